@@ -1,0 +1,20 @@
+package account.api
+
+import com.braronor.deviceinfo.pro.account.mode.ApiException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import network.NetworkException
+
+fun FetchUserFlow(token: String): Flow<Result<Unit>> = flow {
+    val data = try {
+        ApiServiceHolder.service.getVerifyCode(token, 3)
+    } catch (e: NetworkException) {
+        emit(Result.failure(ApiException(e.code, e.message)))
+        return@flow
+    }
+    if (data.isSuccess) {
+        emit(Result.success(Unit))
+    } else {
+        emit(Result.failure(ApiException(data.errCode)))
+    }
+}

@@ -1,0 +1,42 @@
+package account.register;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import core.PayViewModelLazy;
+import com.bumptech.glide.c_2;
+import functions.Function0;
+import runtime.ContinuationImpl;
+
+/**
+ * Chooses the ViewModelProvider.Factory for RegisterViewModel.
+ */
+public final class FragmentViewModelFactory extends ContinuationImpl implements Function0 {
+    public final Fragment fragment;
+    public final PayViewModelLazy ownerLazy;
+
+    public FragmentViewModelFactory(Fragment fragment, PayViewModelLazy payViewModelLazy) {
+        super(0);
+        this.fragment = fragment;
+        this.ownerLazy = payViewModelLazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
+        ViewModelProvider.Factory defaultViewModelProviderFactory;
+        ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerLazy);
+        hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+        // Uses the owner's factory when the owner provides one. Otherwise it falls through to the
+        // fragment's own default, so invoke always returns a factory from one of the two.
+        if (hasDefaultViewModelProviderFactory != null && (defaultViewModelProviderFactory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory()) != null) {
+            return defaultViewModelProviderFactory;
+        }
+        ViewModelProvider.Factory defaultViewModelProviderFactory2 = this.fragment.getDefaultViewModelProviderFactory();
+        c_2.l(defaultViewModelProviderFactory2, "defaultViewModelProviderFactory");
+        return defaultViewModelProviderFactory2;
+    }
+}

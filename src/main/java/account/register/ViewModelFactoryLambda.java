@@ -1,0 +1,53 @@
+package account.register;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import core.PayViewModelLazy;
+import functions.Operation0;
+import lambdas.LambdaBase;
+
+/**
+ * Picks the factory for a lazily created view model. The owner's default factory is used when it
+ * has one, otherwise the fragment's.
+ */
+public final class ViewModelFactoryLambda extends LambdaBase implements Operation0 {
+    public final Fragment fragment;
+    public final PayViewModelLazy viewModelsLazy;
+
+    public ViewModelFactoryLambda(Fragment fragment, PayViewModelLazy payViewModelLazy) {
+        super(0);
+        this.fragment = fragment;
+        this.viewModelsLazy = payViewModelLazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStoreOwner viewModelStoreOwner;
+        // The owner is resolved again on every call and is not cached here.
+        viewModelStoreOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(viewModelsLazy);
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
+        ViewModelProvider.Factory defaultViewModelProviderFactory;
+        if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {
+            hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
+        } else {
+            hasDefaultViewModelProviderFactory = null;
+        }
+        // The fragment is the fallback in two cases: the owner lacks
+        // HasDefaultViewModelProviderFactory, or its factory is null.
+        if (hasDefaultViewModelProviderFactory != null) {
+            defaultViewModelProviderFactory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory();
+            if (defaultViewModelProviderFactory != null) {
+                return defaultViewModelProviderFactory;
+            }
+        }
+        // The fragment's factory is passed to c_2.l under the name defaultViewModelProviderFactory
+        // before it is returned.
+        defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
+        com.bumptech.glide.c_2.l(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        return defaultViewModelProviderFactory;
+    }
+}

@@ -1,0 +1,32 @@
+package account.task
+
+import account.api.ApiServiceHolder
+import account.task.AccountProViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+
+class ResetAccountTask(
+    private val repository: AccountProViewModel,
+    private val token: String,
+) {
+    suspend operator fun invoke() {
+        val service = ApiServiceHolder.service
+        // Same refreshToken(token, true) call as RefreshTokenTask, with a waiting alert and
+        // progress hidden afterwards.
+        val actionFlow = service.refreshToken(token, true)
+            .onStart {
+                repository.alertProgress("等待中...")
+            }.catch {
+                repository.handleTaskError(it)
+            }.onCompletion {
+                repository.hideProgress()
+            }
+        actionFlow.collect {
+            // Unlike RefreshTokenTask, the token is not passed on.
+            repository.handleTaskResult(it)
+        }
+    }
+
+
+}

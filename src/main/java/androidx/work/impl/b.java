@@ -1,0 +1,31 @@
+package androidx.work.impl;
+
+import android.content.Context;
+
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
+import com.bumptech.glide.c_2;
+
+/**
+ * Open helper factory that keeps only the name and callback of the given configuration and
+ * rebuilds it on the stored context.
+ */
+public final class b implements SupportSQLiteOpenHelper.Factory {
+    public final Context a;
+
+    public b(Context context) {
+        this.a = context;
+    }
+
+    @Override
+    public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        Context context = this.a;
+        c_2.m(context, "$context");
+        c_2.m(configuration, "configuration");
+        // The stored context replaces the one in the incoming configuration.
+        SupportSQLiteOpenHelper.Configuration.Builder callback = SupportSQLiteOpenHelper.Configuration.Companion.builder(context).name(configuration.name).callback(configuration.callback);
+        // Keeps the database out of backups and lets it be recreated on corruption
+        return new FrameworkSQLiteOpenHelperFactory().create(callback.noBackupDirectory(true).allowDataLossOnRecovery(true).build());
+    }
+}

@@ -1,0 +1,35 @@
+package androidx.work.impl.utils;
+
+import com.bumptech.glide.c_2;
+
+import loader.LoadResult;
+import loader.LoadedValue;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Callable switching on a: 0 returns the next id stored under "next_alarm_manager_id", and any
+ * other value wraps b in a LoadResult.
+ */
+public final class a_2 implements Callable {
+    public final int a;
+    public final Object b;
+
+    public a_2(int kind, Object target) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.a) {
+            case 0:
+                IdGenerator idGenerator = (IdGenerator) this.b;
+                c_2.m(idGenerator, "this$0");
+                return IdGeneratorKt._access$nextId(idGenerator.a, "next_alarm_manager_id");
+            default:
+                LoadedValue loadedValue = (LoadedValue) this.b;
+                return new LoadResult(loadedValue);
+        }
+    }
+}

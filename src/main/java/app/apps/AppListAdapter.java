@@ -1,0 +1,236 @@
+package app.apps;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analyzer.ImageFadeListener;
+import appinfo.AppInfo;
+import appinfo.AppInfoRepository;
+
+import com.braronor.deviceinfp.R;
+
+import config.BuildFlags;
+
+import fastscroll.SectionTitleProvider;
+
+import focus.AppConfig;
+
+import search.SearchMatch;
+
+import java.util.HashMap;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Adapter over whichever list the fragment currently shows. Rows are either AppInfo or
+ * SearchMatch, and getAppAt unwraps both.
+ */
+public final class AppListAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
+    public final AppsFragment fragment;
+
+    public AppListAdapter(AppsFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final String getSectionTitle(int position) {
+        AppInfo info = AppsFragment.getAppAt(fragment, position);
+        if (info == null) return "";
+        String label = info.label;
+        if (TextUtils.isEmpty(label)) return "";
+        // Fast-scroll title is the first character of the label, upper-cased in the default
+        // locale, e.g. "maps" gives "M". Both a missing row and an empty label give "".
+        return label.substring(0, 1).toUpperCase();
+    }
+
+    @Override
+    public final int getItemCount() {
+        int tab = AppsFragment.defaultTab;
+        return fragment.getCurrentList().size();
+    }
+
+    /**
+     * Marks match.start to start+length in red and bold. For example, start 2 and length 3 on
+     * "Calendar" mark "len". An end past the text length makes setSpan throw
+     * IndexOutOfBoundsException.
+     */
+    public final SpannableString highlightMatch(String text, SearchMatch match) {
+        SpannableString spannable = new SpannableString(text);
+        int color = ContextCompat.getColor(fragment.requireContext(), R.color.md_red_700);
+        ForegroundColorSpan span = new ForegroundColorSpan(color);
+        int start = match.start;
+        int end = match.length + start;
+        spannable.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
+        AppViewHolder holder = (AppViewHolder) h;
+        int tab = AppsFragment.defaultTab;
+        if (fragment.isUnavailable()) return;
+        var appList = fragment.getCurrentList();
+        // Bounds are checked again because appList.get(position) below would throw on a stale
+        // position.
+        if (position < 0 || position >= appList.size()) return;
+        var app = AppsFragment.getAppAt(fragment, position);
+        if (app == null) return;
+        holder.riskView.setVisibility(View.GONE);
+        fragment.requireContext();
+        var suffix = "";
+        var source = TextUtils.isEmpty("") ? "" : fragment.getString(R.string.powered_by, "");
+        var ml = AppInfoRepository.getInstance();
+        var packageName = app.packageName;
+        // An entry in ignoredPackages sets the risk, which defaults to 0. Only when it is 0 are
+        // the pending sets keyed 1 and 2 consulted. Set 1 is checked first, so a package in both
+        // sets gets 1.
+        Integer ignored = (Integer) AppInfoRepository.ignoredPackages.get(packageName);
+        int risk = ignored == null ? 0 : ignored;
+        if (risk == 0) {
+            HashMap pending = ml.pendingUpdates;
+            Set riskySet = (Set) pending.get(1);
+            if (riskySet != null && riskySet.contains(packageName)) {
+                risk = 1;
+            } else {
+                Set virusSet = (Set) pending.get(2);
+                risk = virusSet != null && virusSet.contains(packageName) ? 2 : 0;
+            }
+        }
+
+        if (risk == 0) {
+            holder.riskView.setVisibility(View.GONE);
+        } else {
+            holder.riskView.setVisibility(View.VISIBLE);
+            int securityFlag;
+            // The pending sets yield only 1 or 2, so -1 and -2 come only from ignoredPackages. Any
+            // other nonzero value throws.
+            if (risk == 1 || risk == -1) {
+                securityFlag = R.string.risk_app;
+            } else if (risk == 2 || risk == -2) {
+                securityFlag = R.string.virus_app;
+            } else {
+                throw new IllegalArgumentException("unknown malicious type: " + risk);
+            }
+            var riskContent = fragment.getString(securityFlag);
+            // Only positive types carry the source attribution
+            if (risk != -1 && risk != -2) {
+                suffix = source;
+            }
+            // The suffix is shown in parentheses only when non-empty. The spans below cover only
+            // riskContent, so the suffix keeps the default style.
+            var finalString = TextUtils.isEmpty(suffix) ? riskContent : riskContent + " (" + suffix + ")";
+            SpannableString spannable = new SpannableString(finalString);
+            // -65536 is 0xFFFF0000, opaque red.
+            spannable.setSpan(new ForegroundColorSpan(com.bumptech.glide.d_2.r0(0.8f, -65536)), 0, riskContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new RelativeSizeSpan(1.2f), 0, riskContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, riskContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            holder.riskView.setText(spannable);
+        }
+
+        var adapterData = appList.get(position);
+        var label = app.label;
+        // matchType 1 is set by filterApps for a label hit. Any other type means the hit is in the
+        // package name.
+        if (adapterData instanceof SearchMatch) {
+            SearchMatch match = (SearchMatch) adapterData;
+            if (match.matchType == 1) {
+                holder.nameView.setText(highlightMatch(label, match));
+                holder.pkgNameView.setText(packageName);
+            } else {
+                holder.nameView.setText(label);
+                holder.pkgNameView.setText(highlightMatch(packageName, match));
+            }
+        } else {
+            holder.nameView.setText(label);
+            holder.pkgNameView.setText(packageName);
+        }
+
+        String vf = app.versionName + "(" + app.installTime + ")";
+        holder.versionView.setText(vf);
+
+        ImageView iconView = holder.iconView;
+        com.bumptech.glide.r_2 requestManager = com.bumptech.glide.b.e(iconView);
+        Context glideContext = requestManager.b;
+        com.bumptech.glide.b glide = requestManager.a;
+        com.bumptech.glide.n_2 request = new com.bumptech.glide.n_2(glide, requestManager, Drawable.class, glideContext);
+        Uri iconUri = (Uri) app.iconUri.getValue();
+        l0.a_2 options = request.C(iconUri);
+        // Resource URIs get the theme and a signature of app version and night mode
+        if ("android.resource".equals(iconUri.getScheme())) {
+            Context resourceContext = request.A;
+            l0.a_2 themed = (com.bumptech.glide.n_2) options.r(resourceContext.getTheme());
+            String appPackage = resourceContext.getPackageName();
+            // One version key is kept per package in this map. putIfAbsent keeps the first key
+            // stored when two binds race, and the other bind adopts it.
+            ConcurrentHashMap versionKeys = o0.b.a;
+            w.j_2 versionKey = (w.j_2) versionKeys.get(appPackage);
+            if (versionKey == null) {
+                PackageInfo packageInfo;
+                try {
+                    packageInfo = resourceContext.getPackageManager().getPackageInfo(resourceContext.getPackageName(), 0);
+                } catch (PackageManager.NameNotFoundException e) {
+                    Log.e("AppVersionSignature", "Cannot resolve info for" + resourceContext.getPackageName(), e);
+                    packageInfo = null;
+                }
+                // An unresolvable package gets a random UUID as its version, but only the first
+                // stored key is reused afterwards.
+                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
+                        : UUID.randomUUID().toString();
+                o0.d_2 newKey = new o0.d_2(version);
+                versionKey = (w.j_2) versionKeys.putIfAbsent(appPackage, newKey);
+                if (versionKey == null) {
+                    versionKey = newKey;
+                }
+            }
+            // 0x30 is the UI_MODE_NIGHT mask: 0x10 for day, 0x20 for night, 0 for undefined.
+            int nightMode = resourceContext.getResources().getConfiguration().uiMode & 0x30;
+            options = (com.bumptech.glide.n_2) themed.p(new o0.a_2(nightMode, versionKey));
+        }
+        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) options.k()).e()).B(new ImageFadeListener(this, app)).z(iconView);
+
+        var targetStr = "API " + app.targetSdk;
+        holder.targetApiView.setText(targetStr);
+        holder.nativeLibView.setText(app.dataDir);
+        // Every badge's visibility is set on each bind, so a recycled row keeps nothing from the
+        // previous app.
+        holder.nativeLibView.setVisibility(TextUtils.isEmpty(app.dataDir) ? View.GONE : View.VISIBLE);
+        holder.reactNativeView.setVisibility(app.enabled ? View.VISIBLE : View.GONE);
+        holder.flutterView.setVisibility(app.hidden ? View.VISIBLE : View.GONE);
+        holder.unityView.setVisibility(app.running ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_installed_app, parent, false);
+        AppViewHolder holder = new AppViewHolder(this, v);
+        // On TV the menu icon is hidden and rows scale by 1.02 on focus. A long press still opens
+        // the operations dialog.
+        if (BuildFlags.isTv()) {
+            holder.menuView.setVisibility(View.GONE);
+            AppConfig.scaleOnFocus(1.02f, v);
+        }
+        return holder;
+    }
+}

@@ -1,0 +1,10 @@
+package app.apps;
+
+/**
+ * An item that AdapterSpanSizeLookup stretches across every span of its grid row.
+ */
+public final class FullWidthItem extends ListItem {
+    protected FullWidthItem() {
+        super(0, 0, null, null);
+    }
+}

@@ -1,0 +1,41 @@
+package app.cache.key;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+import cache.CacheKey;
+import util.HashUtil;
+
+/**
+ * Cache key pairing an int with another key; two keys match only when both parts match.
+ */
+public final class IndexedKey implements CacheKey {
+  public final int value;
+  public final CacheKey key;
+
+  public IndexedKey(int value, CacheKey key) {
+    this.value = value;
+    this.key = key;
+  }
+
+  @Override
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
+    key.updateDiskCacheKey(messageDigest);
+    // The wrapped key's bytes go first, then value as four big-endian bytes; reordering them
+    // changes every stored disk key.
+    messageDigest.update(ByteBuffer.allocate(Integer.BYTES).putInt(value).array());
+  }
+
+  @Override
+  public boolean equals(Object o) {
+      return o instanceof IndexedKey &&
+        value == ((IndexedKey) o).value
+        && key.equals(((IndexedKey) o).key);
+  }
+
+  @Override
+  public int hashCode() {
+    // Must stay consistent with equals, which compares both fields.
+    return HashUtil.hash(value, key);
+  }
+}

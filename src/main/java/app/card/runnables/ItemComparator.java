@@ -1,0 +1,96 @@
+package app.card.runnables;
+
+import analyzer.FileEntry;
+import app.appinfo.NativeLibInfo;
+import com.braronor.deviceinfo.card.CpuCard;
+import com.velvonor.lib.fileanalyzer.view.RepeatFileFloatingView;
+
+import java.util.Comparator;
+import java.util.Map;
+
+/**
+ * One comparator whose ordering is picked by kind. 0 orders map entries by Integer value, 1 orders
+ * library names ignoring case, 2 orders by iconRes descending, 3 orders by file size, 4 orders by
+ * path length, and any other kind uses the cache/temp ordering.
+ */
+public final class ItemComparator implements Comparator {
+    public final int kind;
+
+    public ItemComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        int order;
+        switch (this.kind) {
+            case 0: {
+                Map.Entry entry = (Map.Entry) obj;
+                Map.Entry entry2 = (Map.Entry) obj2;
+                int marker = CpuCard.companionMarker;
+                return Integer.compare((Integer) entry.getValue(), (Integer) entry2.getValue());
+            }
+            case 1: {
+                NativeLibInfo nativeLibInfo = (NativeLibInfo) obj;
+                NativeLibInfo nativeLibInfo2 = (NativeLibInfo) obj2;
+                return nativeLibInfo.name.compareToIgnoreCase(nativeLibInfo2.name);
+            }
+            case 2: {
+                NativeLibInfo nativeLibInfo = (NativeLibInfo) obj;
+                NativeLibInfo nativeLibInfo2 = (NativeLibInfo) obj2;
+                // Integer.compare yields -1, 0 or 1, so negating it cannot overflow.
+                return -Integer.compare(nativeLibInfo.iconRes, nativeLibInfo2.iconRes);
+            }
+            case 3: {
+                FileEntry entry = (FileEntry) obj;
+                FileEntry other = (FileEntry) obj2;
+                ItemComparator comparator = RepeatFileFloatingView.fileComparator;
+                return Long.compare(entry.getFile().size, other.getFile().size);
+            }
+            case 4: {
+                FileEntry entry = (FileEntry) obj;
+                FileEntry other = (FileEntry) obj2;
+                ItemComparator comparator = RepeatFileFloatingView.fileComparator;
+                return Integer.compare(entry.getFile().getPath().length(), other.getFile().getPath().length());
+            }
+            default: {
+                FileEntry entry = (FileEntry) obj;
+                FileEntry other = (FileEntry) obj2;
+                ItemComparator comparator = RepeatFileFloatingView.fileComparator;
+                // Cache entries come first, then temp entries, then the rest by size.
+                if (entry != null || other != null) {
+                    // Null entries sort after non-null ones, and two nulls compare equal.
+                    if (entry == null) {
+                        order = 1;
+                    } else {
+                        if (other == null) {
+                            return -1;
+                        }
+                        // The match is a case-insensitive substring anywhere in the full path, so
+                        // a parent directory named "Cache" also counts.
+                        String lowerCase = entry.getFile().getPath().toLowerCase();
+                        String lowerCase2 = other.getFile().getPath().toLowerCase();
+                        if (!lowerCase.contains("cache")) {
+                            if (lowerCase2.contains("cache")) {
+                                return 1;
+                            }
+                            if (!lowerCase.contains("temp")) {
+                                if (lowerCase2.contains("temp")) {
+                                    return 1;
+                                }
+                                // Only when neither path mentions cache or temp do entries fall
+                                // back to ascending size.
+                                return Long.compare(entry.getFile().size, other.getFile().size);
+                            }
+                            return -1;
+                        }
+                        return -1;
+                    }
+                } else {
+                    order = 0;
+                }
+                return order;
+            }
+        }
+    }
+}

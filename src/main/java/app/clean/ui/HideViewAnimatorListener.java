@@ -1,0 +1,52 @@
+package app.clean.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.bumptech.glide.c_2;
+import com.braronor.deviceinfo.clean.StorageCleanActivity;
+
+import ui.layout.ItemCardBinding;
+
+/**
+ * Hides a view once its animation ends. Kind 0 hides scanResultLayout, and any other kind hides
+ * secondaryText.
+ */
+public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
+    public final int kind;
+    public final StorageCleanActivity activity;
+
+    public HideViewAnimatorListener(StorageCleanActivity storageCleanActivity, int i) {
+        this.kind = i;
+        this.activity = storageCleanActivity;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animation) {
+        switch (this.kind) {
+            case 0:
+                c_2.m(animation, "animation");
+                ItemCardBinding itemCardBinding = this.activity.binding;
+                if (itemCardBinding == null) {
+                    c_2.U("binding");
+                    throw null;
+                }
+                View view = itemCardBinding.scanResultLayout;
+                c_2.l(view, "binding.scanResultLayout");
+                // 8 is View.GONE, so the layout stops reserving space for the hidden view.
+                view.setVisibility(8);
+                return;
+            default:
+                c_2.m(animation, "animation");
+                ItemCardBinding itemCardBinding2 = this.activity.binding;
+                if (itemCardBinding2 != null) {
+                    itemCardBinding2.secondaryText.setVisibility(8);
+                    return;
+                } else {
+                    c_2.U("binding");
+                    throw null;
+                }
+        }
+    }
+}

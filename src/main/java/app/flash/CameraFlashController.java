@@ -1,0 +1,158 @@
+package app.flash;
+
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.StreamConfigurationMap;
+import android.util.Size;
+import android.view.Surface;
+
+import java.util.ArrayList;
+
+/**
+ * Torch control through an open camera2 device and single capture requests. It is used as an
+ * alternative to TorchFlashController.
+ */
+public final class CameraFlashController extends FlashController {
+    public CameraDevice cameraDevice;
+    public CameraCaptureSession captureSession;
+    public final SessionStateCallback sessionCallback;
+    public SurfaceTexture surfaceTexture;
+    public Surface surface;
+    public CaptureRequest torchOffRequest;
+    public CaptureRequest torchOnRequest;
+    public AvailabilityListener availabilityListener = new AvailabilityListener(this);
+
+    /**
+     * sessionCallback and availabilityListener exist before openCamera, because the open callback
+     * uses both.
+     */
+    public CameraFlashController(CameraManager cameraManager) {
+        this.sessionCallback = new SessionStateCallback(this);
+        this.cameraManager = cameraManager;
+        String findFlashCameraId = FlashController.findFlashCameraId(cameraManager);
+        this.cameraId = findFlashCameraId;
+        try {
+            this.cameraManager.openCamera(findFlashCameraId, new CameraOpenCallback(this), null);
+        } catch (CameraAccessException unused) {
+            // No open callback will follow this failure, so the torch is marked off here.
+            setTorchOn(false);
+        }
+    }
+
+    /**
+     * After reset, the device is closed, the listener is unregistered and cameraManager is null.
+     * Both flags are false, so isTorchActive stays false and the controller cannot reopen the
+     * camera.
+     */
+    public static void reset(CameraFlashController cameraFlashController) {
+        cameraFlashController.release();
+        cameraFlashController.setTorchOn(false);
+        cameraFlashController.setCameraUnavailable(false);
+    }
+
+    // Creates a capture session on a dummy surface plus torch-on and torch-off requests
+    public static void configureSession(CameraFlashController cameraFlashController) throws CameraAccessException {
+        // An off-screen texture acts as the only output target, because camera2 needs a surface
+        // for capture requests.
+        cameraFlashController.surfaceTexture = new SurfaceTexture(0, false);
+        String id = cameraFlashController.cameraDevice.getId();
+        CameraManager cameraManager = cameraFlashController.cameraManager;
+        StreamConfigurationMap streamConfigurationMap = cameraManager.getCameraCharacteristics(id).get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        Size size = null;
+        if (streamConfigurationMap != null) {
+            // smallest available output size
+            Size[] outputSizes = streamConfigurationMap.getOutputSizes(SurfaceTexture.class);
+            Size size2 = outputSizes[0];
+            int length = outputSizes.length;
+            int i = 0;
+            // Keeps the current pick when it is narrower or shorter than the candidate. For
+            // example, 1920x1080 followed by 640x480 ends at 640x480. For mixed shapes, 1000x500
+            // against 800x600 keeps 1000x500.
+            while (i < length) {
+                Size size3 = outputSizes[i];
+                if (size2.getWidth() < size3.getWidth() || size2.getHeight() < size3.getHeight()) {
+                    size3 = size2;
+                }
+                i++;
+                size2 = size3;
+            }
+            size = size2;
+        }
+        // A missing stream map surfaces as CameraAccessException, which onOpened catches and turns
+        // into a reset.
+        if (size == null) {
+            throw new CameraAccessException(3, "Size is null");
+        }
+        cameraFlashController.surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
+        Surface surface = new Surface(cameraFlashController.surfaceTexture);
+        cameraFlashController.surface = surface;
+        ArrayList arrayList = new ArrayList(1);
+        arrayList.add(surface);
+        // Session creation is asynchronous. turnOn and turnOff also need captureSession, which
+        // only onConfigured sets.
+        cameraFlashController.cameraDevice.createCaptureSession(arrayList, cameraFlashController.sessionCallback, null);
+        // Template 1 is the preview template. Both requests target the same surface as the
+        // session.
+        CaptureRequest.Builder createCaptureRequest = cameraFlashController.cameraDevice.createCaptureRequest(1);
+        // FLASH_MODE 2: torch
+        createCaptureRequest.set(CaptureRequest.FLASH_MODE, 2);
+        createCaptureRequest.addTarget(cameraFlashController.surface);
+        cameraFlashController.torchOnRequest = createCaptureRequest.build();
+        // The off request leaves FLASH_MODE at the template default.
+        CaptureRequest.Builder createCaptureRequest2 = cameraFlashController.cameraDevice.createCaptureRequest(1);
+        createCaptureRequest2.addTarget(cameraFlashController.surface);
+        cameraFlashController.torchOffRequest = createCaptureRequest2.build();
+    }
+
+    @Override // app.flash.FlashControl
+    public final void release() {
+        // The device is closed first. Nulling the fields makes a second call do nothing, and
+        // cameraManager stays null afterwards.
+        CameraDevice cameraDevice = this.cameraDevice;
+        if (cameraDevice != null) {
+            cameraDevice.close();
+            this.cameraDevice = null;
+        }
+        CameraManager cameraManager = this.cameraManager;
+        if (cameraManager == null || this.availabilityListener == null) {
+            return;
+        }
+        cameraManager.unregisterAvailabilityCallback(this.availabilityListener);
+        this.availabilityListener = null;
+        this.cameraManager = null;
+    }
+
+    @Override // app.flash.FlashControl
+    public final void turnOff() {
+        CameraCaptureSession cameraCaptureSession;
+        // Nothing is sent unless the device, session and request exist and the torch is currently
+        // active.
+        if (this.cameraDevice == null || (cameraCaptureSession = this.captureSession) == null || this.torchOffRequest == null || !isTorchActive()) {
+            return;
+        }
+        try {
+            cameraCaptureSession.capture(this.torchOffRequest, null, null);
+            // torchOn changes only after capture returns. An exception leaves the state unchanged.
+            setTorchOn(false);
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override // app.flash.FlashControl
+    public final void turnOn() {
+        CameraCaptureSession cameraCaptureSession;
+        if (this.cameraDevice == null || (cameraCaptureSession = this.captureSession) == null || this.torchOnRequest == null || isTorchActive()) {
+            return;
+        }
+        try {
+            cameraCaptureSession.capture(this.torchOnRequest, null, null);
+            setTorchOn(true);
+        } catch (Exception unused) {
+        }
+    }
+}

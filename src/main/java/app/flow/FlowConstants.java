@@ -1,0 +1,14 @@
+package app.flow;
+
+import config.Assertions;
+
+/**
+ * Holds flow-wide constants, fixed once by the static block when the class loads.
+ */
+public abstract class FlowConstants {
+    public static final int DEFAULT_CONCURRENCY;
+    static {
+        DEFAULT_CONCURRENCY = 0;
+        Assertions.readIntProperty("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
+    }
+}

@@ -1,0 +1,79 @@
+package app.login;
+
+import android.animation.ValueAnimator;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c_2;
+import com.braronor.deviceinfo.pro.account.login.LogInActivity;
+
+import app.state.LoadingData;
+import app.ui.dialog.LoadingDialogFragment;
+import binding.LogInBinding;
+import core.UnitValue;
+import dialogs.LoadingDialogHelper;
+import functions.KeyFactory;
+import lambdas.ContinuationImpl;
+
+/**
+ * Chosen by kind: 0 shows a message, 1 toggles the progress icon and animator, and any other kind
+ * shows or dismisses the loading dialog.
+ */
+public final class LogInLambda extends ContinuationImpl implements KeyFactory {
+    public final int kind;
+    public final LogInActivity activity;
+
+    public LogInLambda(LogInActivity logInActivity, int i) {
+        super(1);
+        this.kind = i;
+        this.activity = logInActivity;
+    }
+
+    @Override // functions.KeyFactory
+    public final Object invoke(Object obj) {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        LogInActivity logInActivity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                String str = (String) obj;
+                LogInResultContract logInResultContract = LogInActivity.Companion;
+                logInActivity.showMessage(str);
+                return unitValue;
+            }
+            case 1: {
+                Boolean bool = (Boolean) obj;
+                LogInBinding logInBinding = logInActivity.binding;
+                // binding must be set before a value arrives; otherwise this throws.
+                if (logInBinding == null) {
+                    c_2.U("binding");
+                    throw null;
+                }
+                ImageView progressIcon = (ImageView) logInBinding.progressIcon;
+                c_2.l(bool, "show");
+                // The hidden state uses INVISIBLE (4), not GONE (8), so the icon keeps its layout
+                // space.
+                progressIcon.setVisibility(bool.booleanValue() ? 0 : 4);
+                ValueAnimator valueAnimator = logInActivity.loadingAnimator;
+                if (bool.booleanValue()) {
+                    // The isRunning checks stop a repeated TRUE from restarting the animation and
+                    // a FALSE from cancelling an idle one.
+                    if (!valueAnimator.isRunning()) {
+                        valueAnimator.start();
+                    }
+                } else if (valueAnimator.isRunning()) {
+                    valueAnimator.cancel();
+                }
+                return unitValue;
+            }
+            default: {
+                LoadingDialogHelper helper = LoadingDialogFragment.helper;
+                // obj must be a LoadingData; otherwise the cast throws.
+                if (((LoadingData) obj).loading) {
+                    LoadingDialogHelper.show(logInActivity);
+                } else {
+                    LoadingDialogHelper.dismiss(logInActivity);
+                }
+                return unitValue;
+            }
+        }
+    }
+}

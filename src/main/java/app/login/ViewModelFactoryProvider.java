@@ -1,0 +1,28 @@
+package app.login;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bumptech.glide.c_2;
+
+import functions.Operation0;
+import lambdas.ContinuationImpl;
+
+/**
+ * Supplies the activity's default ViewModel factory, read from the activity on every call.
+ */
+public final class ViewModelFactoryProvider extends ContinuationImpl implements Operation0 {
+    public final ComponentActivity activity;
+
+    public ViewModelFactoryProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
+        c_2.l(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        return defaultViewModelProviderFactory;
+    }
+}

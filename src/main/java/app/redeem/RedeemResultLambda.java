@@ -1,0 +1,36 @@
+package app.redeem;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.braronor.deviceinfp.R;
+
+import core.UnitValue;
+import functions.KeyFactory;
+import internal.ContinuationImpl;
+
+/**
+ * Receives the fromUserinfoSync flag. The redeem dialog is always dismissed first, whatever the
+ * value.
+ */
+public final class RedeemResultLambda extends ContinuationImpl implements KeyFactory {
+    public final RedeemCodeDialog fragment;
+
+    public RedeemResultLambda(RedeemCodeDialog redeemCodeDialog) {
+        super(1);
+        this.fragment = redeemCodeDialog;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        Boolean bool = (Boolean) p0;
+        RedeemCodeDialog redeemCodeDialog = this.fragment;
+        redeemCodeDialog.dismiss();
+        com.bumptech.glide.c_2.l(bool, "fromUserinfoSync");
+        if (bool.booleanValue()) {
+            // The confirm button has no listener and only closes the tip. Touches outside the tip
+            // do not cancel it.
+            new AlertDialog.Builder(redeemCodeDialog.requireContext()).setTitle(R.string.redeem_code).setMessage(R.string.lifetime_user_no_needed_redeem_tip_use_code_future).setPositiveButton(R.string.confirm, null).show().setCanceledOnTouchOutside(false);
+        }
+        return UnitValue.instance;
+    }
+}

@@ -1,0 +1,19 @@
+package app.registry2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Copies items on construction, so later changes to the source list do not show here.
+ */
+public final class IndexedListCopy {
+    public final ArrayList<Object> _items;
+
+    public final int index;
+
+    public IndexedListCopy(int index, List items) {
+        this._items = new ArrayList<>();
+        this.index = index;
+        _items.addAll(items);
+    }
+}

@@ -1,0 +1,14 @@
+package app.registry2;
+
+import java.util.HashMap;
+
+/**
+ * Each instance owns a fresh empty map, not shared with any other instance.
+ */
+public final class ProviderRegistry implements Registry {
+    public final HashMap<Object, Object> _entryMap;
+
+    public ProviderRegistry() {
+        this._entryMap = new HashMap<>();
+    }
+}

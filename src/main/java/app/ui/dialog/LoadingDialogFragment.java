@@ -1,0 +1,26 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import common.Companion;
+
+public final class LoadingDialogFragment extends DialogFragment {
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        var context = requireContext();
+        com.bumptech.glide.c_2.l(context, "requireContext()");
+        var args = getArguments();
+        String message = null;
+        if (args != null) {
+            // Missing arguments or a missing key leave the message null, which LoadingDialog
+            // treats as no message, keeping the layout text.
+            message = args.getString("key.msg");
+        }
+        return new LoadingDialog(context, message);
+    }
+
+    public static final Companion COMPANION = new Companion(28, 0);
+}

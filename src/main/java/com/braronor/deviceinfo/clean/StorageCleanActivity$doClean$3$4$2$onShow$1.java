@@ -1,0 +1,54 @@
+package com.braronor.deviceinfo.clean;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.b;
+
+import com.bumptech.glide.c_2;
+
+/**
+ * One-shot observer: on the first resume after it is registered, it shows the clean result for the
+ * activity.
+ */
+public final class StorageCleanActivity$doClean$3$4$2$onShow$1 implements DefaultLifecycleObserver {
+    public final StorageCleanActivity activity;
+
+    public StorageCleanActivity$doClean$3$4$2$onShow$1(StorageCleanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResume(LifecycleOwner lifecycleOwner) {
+        c_2.m(lifecycleOwner, "owner");
+        StorageCleanActivity activity = this.activity;
+        // Removed before showCleanResult runs, so later resumes do not replay the result
+        // animations.
+        activity.getLifecycle().removeObserver(this);
+        activity.showCleanResult();
+    }
+
+    @Override
+    public final void onCreate(LifecycleOwner owner) {
+        b.a(this, owner);
+    }
+
+    @Override
+    public final void onStart(LifecycleOwner owner) {
+        b.e(this, owner);
+    }
+
+    @Override
+    public final void onPause(LifecycleOwner owner) {
+        b.c(this, owner);
+    }
+
+    @Override
+    public final void onStop(LifecycleOwner owner) {
+        b.f(this, owner);
+    }
+
+    @Override
+    public final void onDestroy(LifecycleOwner owner) {
+        b.b(this, owner);
+    }
+}

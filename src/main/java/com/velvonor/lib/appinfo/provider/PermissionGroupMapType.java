@@ -1,0 +1,12 @@
+package com.velvonor.lib.appinfo.provider;
+
+import java.util.List;
+import java.util.Map;
+
+import reflect.TypeToken;
+
+/**
+ * Subclassing keeps the generic map type readable at runtime despite erasure.
+ */
+class PermissionGroupMapType extends TypeToken<Map<String, List<String>>> {
+}

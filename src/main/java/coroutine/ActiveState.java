@@ -1,0 +1,13 @@
+package coroutine;
+
+/**
+ * Holds no state. Share INSTANCE rather than creating more.
+ */
+public final class ActiveState implements JobState {
+  public static final ActiveState INSTANCE = new ActiveState();
+
+  @Override
+  public final String toString() {
+    return "Active";
+  }
+}

@@ -1,0 +1,9 @@
+package coroutine;
+
+import base.AbstractElement;
+
+/**
+ * Declares no members of its own, so all behaviour comes from AbstractElement.
+ */
+public abstract class CoroutineContextBase extends AbstractElement {
+}

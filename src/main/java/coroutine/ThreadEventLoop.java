@@ -1,0 +1,17 @@
+package coroutine;
+
+/**
+ * Bound to the thread given at construction, which getThread returns unchanged.
+ */
+public final class ThreadEventLoop extends EventLoopBase {
+  public final Thread thread;
+
+  public ThreadEventLoop(Thread thread) {
+    this.thread = thread;
+  }
+
+  @Override
+  public final Thread getThread() {
+    return this.thread;
+  }
+}

@@ -1,0 +1,47 @@
+package coroutines.context;
+
+import java.io.Serializable;
+
+import functions.Operation2;
+
+/**
+ * A singleton: ContextFoldOperation checks for emptiness by identity against INSTANCE, so other
+ * instances would not be recognised as empty.
+ */
+public final class EmptyCoroutineContext
+implements CoroutineContext, Serializable {
+    public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
+
+    public Object fold(Object initial, Operation2 operation) {
+        return initial;
+    }
+
+    public CoroutineElement get(CoroutineKey key) {
+        com.bumptech.glide.c_2.m(key, "key");
+        return null;
+    }
+
+    /**
+     * equals is not overridden, so equality is identity; the hash is a fixed 0.
+     */
+    public int hashCode() {
+        return 0;
+    }
+
+    public CoroutineContext minusKey(CoroutineKey key) {
+        com.bumptech.glide.c_2.m(key, "key");
+        return this;
+    }
+
+    /**
+     * Returns the argument itself, so the empty context is the identity for plus.
+     */
+    public CoroutineContext plus(CoroutineContext context) {
+        com.bumptech.glide.c_2.m(context, "context");
+        return context;
+    }
+
+    public String toString() {
+        return "EmptyCoroutineContext";
+    }
+}
