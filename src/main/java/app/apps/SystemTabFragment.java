@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import app.theme.DialogUtils;
 import com.braronor.deviceinfo.DeviceInfoApp;
 import com.braronor.deviceinfp.R;
-import o4.AppPreferences;
+import app.common.AppPreferences;
 
 /**
  * System tab. The view is inflated once and reused, and it is themed with the primary color only

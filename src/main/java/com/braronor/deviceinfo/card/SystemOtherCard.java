@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.braronor.deviceinfo.DeviceInfoApp;
 import com.braronor.deviceinfp.R;
 
-import utils.AppPreferences;
+import app.common.AppPreferences;
 import utils.DeviceInfoUtils;
 
 /**
