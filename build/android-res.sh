@@ -14,6 +14,8 @@ rm -rf "$T/built-src" && mkdir -p "$T/built-src"
   awk 'FILENAME == ARGV[1] { sub(/#.*/, ""); gsub(/^[ \t]*(\.\/)?|[ \t]*$/, ""); if ($0 != "") skip[$0] = 1; next }
        { p = $0; while (1) { if (p in skip || (p "/") in skip) next; if (p !~ /\//) break; sub(/\/[^\/]*$/, "", p) } print }' \
     build/not-built.txt - | (cd src/main/java && xargs -r cp -p --parents -t "$T/built-src")
+# stand-ins for outside code (README): always built
+[ -d stubs/java ] && cp -r stubs/java/. "$T/built-src/"
 echo "built-src: $(find "$T/built-src" -type f | wc -l) files"
 
 # 2. AAR classes
@@ -58,8 +60,9 @@ if [ -n "$changed" ] || [ ! -d "$RES" ]; then
 fi
 sres=()
 [ -d src/main/res ] && sres+=(-S src/main/res)
+[ -d src/main/assets ] && sres+=(-A src/main/assets)
 for d in "$RES"/*/; do sres+=(-S "$d"); done
-if [ ! -e "$AP" ] || [ -n "$(find src/main/res "$MAN" "$RES" -newer "$AP" -print -quit 2>/dev/null)" ]; then
+if [ ! -e "$AP" ] || [ -n "$(find src/main/res src/main/assets "$MAN" "$RES" -newer "$AP" -print -quit 2>/dev/null)" ]; then
   rm -rf "$GEN"; mkdir -p "$GEN"
   aapt package -f -m --auto-add-overlay -M "$MAN" "${sres[@]}" -I /usr/share/android-framework-res/framework-res.apk \
     -J "$GEN" -F "$AP" --output-text-symbols "$T/android"

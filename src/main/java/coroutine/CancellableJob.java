@@ -2,17 +2,20 @@ package coroutine;
 
 import com.bumptech.glide.c_2;
 
-public class CancellableJob extends AbstractJob {
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+
+public class CancellableJob extends AbstractCoroutine<Object> {
   protected CancellableJob() {
-    super(null, false);
+    super(EmptyCoroutineContext.INSTANCE, true, false);
   }
 
   /**
-   * Always returns true. parent and cause are handed to c_2.D first.
+   * Always returns true. The context and cause are handed to c_2.D first.
    */
   @Override
-  public final boolean tryCancel(Throwable cause) {
-    c_2.D(parent, cause);
+  protected final boolean handleJobException(Throwable cause) {
+    c_2.D(getContext(), cause);
     return true;
   }
 }

@@ -1,9 +1,9 @@
 package coroutine;
 
-import coroutines.context.CoroutineElement;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Adds nothing to CoroutineElement and serves only as a named subtype.
  */
-public interface ContextElement extends CoroutineElement {
+public interface ContextElement extends CoroutineContext.Element {
 }

@@ -2,7 +2,7 @@ package lordetor;
 
 import android.view.View;
 
-import util.Prefs;
+import app.common.AppPreferences;
 
 /**
  * Stores the vibration test result under "test_vibration", 0 for the failed button and 1
@@ -26,7 +26,7 @@ public final class VibrationButtonListener implements View.OnClickListener {
                 int DEFAULT_INDEX = VibrationTestFragment.DEFAULT_INDEX;
                 // apply() returns before the value is written to disk, so finish() is not delayed
                 // by the write.
-                Prefs.Holder.prefs.edit().putInt("test_vibration", 0).apply();
+                AppPreferences.preferences.edit().putInt("test_vibration", 0).apply();
                 // Skipped when the activity is already finishing, so a second tap does not finish
                 // it again.
                 if (!fragment.isActivityFinishing()) {
@@ -35,7 +35,7 @@ public final class VibrationButtonListener implements View.OnClickListener {
                 break;
             default:
                 DEFAULT_INDEX = VibrationTestFragment.DEFAULT_INDEX;
-                Prefs.Holder.prefs.edit().putInt("test_vibration", 1).apply();
+                AppPreferences.preferences.edit().putInt("test_vibration", 1).apply();
                 if (!fragment.isActivityFinishing()) {
                     fragment.requireActivity().finish();
                 }

@@ -2,7 +2,7 @@ package lordetor;
 
 import android.view.View;
 
-import util.Prefs;
+import app.common.AppPreferences;
 
 /**
  * Stores the volume-down test result under "test_volume_down", 0 for the failed button and 1
@@ -26,7 +26,7 @@ public final class VolumeDownButtonListener implements View.OnClickListener {
                 int DEFAULT_INDEX = VolumeDownTestFragment.DEFAULT_INDEX;
                 // apply() returns before the value is written to disk, so finish() is not delayed
                 // by the write.
-                Prefs.Holder.prefs.edit().putInt("test_volume_down", 0).apply();
+                AppPreferences.preferences.edit().putInt("test_volume_down", 0).apply();
                 // Skipped when the activity is already finishing, so a second tap does not finish
                 // it again.
                 if (!fragment.isActivityFinishing()) {
@@ -35,7 +35,7 @@ public final class VolumeDownButtonListener implements View.OnClickListener {
                 break;
             default:
                 DEFAULT_INDEX = VolumeDownTestFragment.DEFAULT_INDEX;
-                Prefs.Holder.prefs.edit().putInt("test_volume_down", 1).apply();
+                AppPreferences.preferences.edit().putInt("test_volume_down", 1).apply();
                 if (!fragment.isActivityFinishing()) {
                     fragment.requireActivity().finish();
                 }

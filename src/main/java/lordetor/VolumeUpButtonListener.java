@@ -2,7 +2,7 @@ package lordetor;
 
 import android.view.View;
 
-import util.Prefs;
+import app.common.AppPreferences;
 
 /**
  * Stores the volume-up test result under "test_volume_up", 0 for the failed button and 1
@@ -24,14 +24,14 @@ public final class VolumeUpButtonListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 int DEFAULT_INDEX = VolumeUpTestFragment.DEFAULT_INDEX;
-                Prefs.Holder.prefs.edit().putInt("test_volume_up", 0).apply();
+                AppPreferences.preferences.edit().putInt("test_volume_up", 0).apply();
                 // finish() is called here without checking whether the activity is already
                 // finishing.
                 fragment.requireActivity().finish();
                 break;
             default:
                 DEFAULT_INDEX = VolumeUpTestFragment.DEFAULT_INDEX;
-                Prefs.Holder.prefs.edit().putInt("test_volume_up", 1).apply();
+                AppPreferences.preferences.edit().putInt("test_volume_up", 1).apply();
                 fragment.requireActivity().finish();
                 break;
         }

@@ -20,7 +20,7 @@ import com.braronor.deviceinfp.R;
 import base.BaseFragment;
 import app.animation.ClickActionListener;
 import app.threads.BackgroundTask;
-import util.Prefs;
+import app.common.AppPreferences;
 
 /**
  * Wi-Fi test screen with a done button; it listens for Wi-Fi state changes from onCreate until
@@ -74,7 +74,7 @@ public class WifiTestFragment extends BaseFragment {
             if (wifiManager == null) {
                 imageView.setImageResource(R.drawable.img_wifi_failed);
                 messageView.setText(R.string.test_failed);
-                androidx.activity.result.b.x(Prefs.Holder.prefs, "test_wifi", 0);
+                androidx.activity.result.b.x(AppPreferences.preferences, "test_wifi", 0);
             } else {
                 new BackgroundTask(3, this).start();
                 doneButton.setOnClickListener(new ClickActionListener(21, this));

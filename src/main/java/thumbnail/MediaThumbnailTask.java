@@ -16,7 +16,7 @@ import java.io.FileNotFoundException;
 import app.file.FileItem;
 import app.file.FileSystemProvider;
 import config.AppConfig;
-import node.FileEntry;
+import files.FileEntry;
 
 /**
  * Decodes one thumbnail off the main thread. kind 0 is an APK icon, 1 an image file, and any other
@@ -68,7 +68,7 @@ public final class MediaThumbnailTask extends ThumbnailTask {
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
 
         try {
-          FileItem file = FileSystemProvider.instance.fileFor(item.getPath());
+          FileItem file = FileSystemProvider.fileSystem.resolve(item.getPath());
           if (file.exists() && file.isFile()) {
             BitmapFactory.Options opts =
                 new BitmapFactory.Options();

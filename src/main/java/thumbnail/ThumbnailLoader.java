@@ -8,19 +8,17 @@ import android.util.LruCache;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.p_2;
-import com.bumptech.glide.r_2;
 import com.braronor.deviceinfp.R;
 
-import apk.ApkSource;
+import apk.ApkModel;
 import app.analyzer.ImageFadeListener;
-import app.listener.FileTypes;
+import mime.MimeTypes;
 import config.AppConfig;
-import node.FileEntry;
+import files.FileEntry;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -92,7 +90,7 @@ public abstract class ThumbnailLoader {
     if (node != null && target != null && placeholder != null) {
       placeholder.setVisibility(View.VISIBLE);
       placeholder.setAlpha(1.f);
-      placeholder.setImageDrawable(FileTypes.iconFor(AppConfig.appState.context, d_2.S(node.nodeName)));
+      placeholder.setImageDrawable(MimeTypes.iconFor(AppConfig.appState.context, d_2.S(node.name)));
       target.setVisibility(View.INVISIBLE);
       // A non-null utils selects the Glide path. The cache and task path below runs only without
       // it.
@@ -104,26 +102,26 @@ public abstract class ThumbnailLoader {
         androidx.constraintlayout.core.state.b stateLock = ThumbnailLoader.stateLock;
         c_2.m(stateLock, "onSuccess");
         ImageFadeListener listener = new ImageFadeListener(placeholder, target);
-        String typeName = FileTypes.typeNameFromMimeType(d_2.S(node.nodeName));
+        String typeName = MimeTypes.getTypeNameFromMimeType(d_2.S(node.name));
         c_2.l(typeName, "getTypeNameFromMimeType(\u2026peForName(node.nodeName))");
         String lower = typeName.toLowerCase(Locale.ROOT);
         c_2.l(lower, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         if (lower.equals("apk") || lower.equals("image") || lower.equals("video")) {
-          r_2 requestManager = b.e(target);
+          RequestManager requestManager = Glide.with(target);
           Object model;
           // APKs are wrapped in ApkSource, while images and videos go in as a File.
           if (c_2.c(lower, "apk")) {
             String path = node.getPath();
             c_2.l(path, "node.path");
-            model = new ApkSource(path);
+            model = new ApkModel(path);
           } else {
             String path = node.getPath();
             model = new File(path);
           }
-          new n_2(requestManager.a, requestManager, Drawable.class, requestManager.b).C(model).v(listener).z(target);
+          requestManager.as(Drawable.class).load(model).listener(listener).into(target);
         } else {
-          r_2 requestManager = b.e(target);
-          requestManager.i(new p_2(target));
+          RequestManager requestManager = Glide.with(target);
+          requestManager.clear(target);
         }
         return;
       }
@@ -139,7 +137,7 @@ public abstract class ThumbnailLoader {
         return;
       }
 
-      String typeName = FileTypes.typeNameFromMimeType(d_2.S(node.nodeName));
+      String typeName = MimeTypes.getTypeNameFromMimeType(d_2.S(node.name));
       // Compared as is, unlike the Glide path, which lowercases first. The kinds 0, 1 and 2 select
       // the MediaThumbnailTask branches.
       switch (typeName) {

@@ -9,7 +9,7 @@ import com.braronor.deviceinfp.R;
 
 import app.apps.UiDispatchTask;
 import config.AppConfig;
-import node.FileEntry;
+import files.FileEntry;
 import task.ErrorTask;
 
 import java.lang.ref.SoftReference;

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 import network.NetworkException
 
 /** Runs [block] and emits its outcome once as a [Result]. */
-inline fun apiResultFlow(crossinline block: suspend () -> ApiResult) = flow<Result<ApiResult>> {
+inline fun apiResultFlow(crossinline block: suspend () -> ApiResult<*>) = flow<Result<ApiResult<*>>> {
     // Only NetworkException becomes a failure value; any other exception thrown by block reaches
     // the collector.
     val result = try {

@@ -1,8 +1,10 @@
 package account.api
 
+import com.braronor.deviceinfo.pro.account.Sku
 import com.braronor.deviceinfo.pro.account.mode.ApiException
+import com.braronor.deviceinfo.pro.account.mode.ApiResult
 import network.NetworkException
-import service.ServiceLocator
+import network.ServiceLocator
 
 object ApiServiceHolder {
 
@@ -14,7 +16,7 @@ object ApiServiceHolder {
      */
     suspend fun query() =
         try {
-            Result.success(service.query())
+            Result.success(callApi<ApiResult<Sku>> { service.getSkus(it) })
         } catch (cause: NetworkException) {
             Result.failure(ApiException(cause.code, cause.errorMessage))
         }

@@ -1,18 +1,20 @@
 package account.api
 
 import android.os.Parcelable
-import app.AppContextHolder
+import com.braronor.deviceinfo.DeviceInfoApp
 import com.braronor.deviceinfo.pro.account.mode.ApiException
+import com.braronor.deviceinfo.pro.account.mode.ApiResult
 import com.braronor.deviceinfo.pro.account.mode.RedeemResult
+import com.braronor.deviceinfo.pro.account.mode.User
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import network.NetworkException
 
 fun RedeemVipFlow(token: String, code: String): Flow<Result<Parcelable>> = flow {
     // reads the app instance; the value is not used
-    AppContextHolder.app
+    DeviceInfoApp.instance
     val response = try {
-        ApiServiceHolder.service.getUserInfo(token, 1)
+        callApi<ApiResult<User>> { ApiServiceHolder.service.getUserInfo(token, 1, it) }
     } catch (e: NetworkException) {
         emit(Result.failure(ApiException(e.code, e.message)))
         return@flow
@@ -28,7 +30,7 @@ fun RedeemVipFlow(token: String, code: String): Flow<Result<Parcelable>> = flow 
         return@flow
     }
     val result = try {
-        ApiServiceHolder.service.redeem(token, code)
+        callApi<ApiResult<RedeemResult>> { ApiServiceHolder.service.redeem(token, code, it) }
     } catch (e: NetworkException) {
         emit(Result.failure(ApiException(e.code, e.message)))
         return@flow

@@ -1,16 +1,17 @@
 package account.api
 
 import com.braronor.deviceinfo.pro.account.mode.ApiException
+import com.braronor.deviceinfo.pro.account.mode.ApiResult
 import kotlinx.coroutines.flow.flow
 import network.NetworkException
 
 /**
- * Goes through PayApiHolder, not ApiServiceHolder, and emits one Unit result.
+ * Goes through ApiHolder (the WxpayApi service), not ApiServiceHolder, and emits one Unit result.
  */
 inline fun serviceCallWithLong(s: String, i: Long) =
     flow<Result<Unit>> {
         val result = try {
-            PayApiHolder.service.requestWxpay(s, i)
+            callApi<ApiResult<*>> { ApiHolder.api.requestWxpay(s, i, it) }
         } catch (cause: NetworkException) {
             emit(
                 Result.failure(

@@ -1,9 +1,11 @@
 package account.api
 
+import com.braronor.deviceinfo.pro.account.mode.ApiResult
+
 /**
  * Emits one Result; network errors arrive as ApiException failures, not thrown.
  */
 internal inline fun serviceCallWithStringAlt(s: String) =
     apiResultFlow {
-        ApiServiceHolder.service.unbindWechat(s)
+        callApi<ApiResult<*>> { ApiServiceHolder.service.unbindWechat(s, it) }
     }

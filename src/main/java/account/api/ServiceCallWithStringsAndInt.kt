@@ -1,13 +1,14 @@
 package account.api
 
 import com.braronor.deviceinfo.pro.account.mode.ApiException
+import com.braronor.deviceinfo.pro.account.mode.ApiResult
 import kotlinx.coroutines.flow.flow
 import network.NetworkException
 
 inline fun serviceCallWithStringsAndInt(s: String, s1: String, c: Int) =
     flow<Result<Unit>> {
         val result = try {
-            ApiServiceHolder.service.verifyEmail(s, s1, c)
+            callApi<ApiResult<*>> { ApiServiceHolder.service.verifyEmail(s, s1, c, it) }
         } catch (cause: NetworkException) {
             emit(
                 Result.failure(

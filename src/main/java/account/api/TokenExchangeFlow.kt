@@ -1,13 +1,14 @@
 package account.api
 
 import com.braronor.deviceinfo.pro.account.mode.ApiException
+import com.braronor.deviceinfo.pro.account.mode.ApiResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import network.NetworkException
 
 fun TokenExchangeFlow(clientId: String, authCode: String): Flow<Result<Unit>> = flow {
     val data = try {
-        ApiServiceHolder.service.requestEmailVcode(clientId, authCode, 4)
+        callApi<ApiResult<*>> { ApiServiceHolder.service.requestEmailVcode(clientId, authCode, 4, it) }
     } catch (e: NetworkException) {
         emit(Result.failure(ApiException(e.code, e.message)))
         return@flow

@@ -6,7 +6,7 @@ import com.braronor.deviceinfp.R;
 
 import app.appinfo.InfoRows;
 import base.BaseViewModel;
-import event.EventLiveData;
+import livedata.EventLiveData;
 
 /**
  * Each second field is the same object as the one before it, exposed under another name.
@@ -14,6 +14,7 @@ import event.EventLiveData;
 public final class CodeViewModel extends BaseViewModel {
     public final EventLiveData errorMessage = new EventLiveData();
     public final EventLiveData errorMessageData = errorMessage;
+    public final EventLiveData message = errorMessage;
     public final MutableLiveData codeButtonState = new MutableLiveData<>();
     public final MutableLiveData codeButtonStateData = codeButtonState;
     public final MutableLiveData loadingState = new MutableLiveData<>();
@@ -35,14 +36,14 @@ public final class CodeViewModel extends BaseViewModel {
      * All three handlers post getMessage, or a description with the "error@" prefix when it is
      * null. The resend and code variants also restore their button's default label.
      */
-    public static final void handleResendError(CodeViewModel viewModel, Throwable throwable) {
+    public static final void handleSendCodeError(CodeViewModel viewModel, Throwable throwable) {
         MutableLiveData mutableLiveData = viewModel.errorMessage;
         String string = throwable.getMessage();
         mutableLiveData.postValue(string == null ? InfoRows.describe(throwable, "error@") : string);
         viewModel.resendButtonState.postValue(new GetCodeData(BaseViewModel.getString(R.string.get_verification_code), true, false));
     }
 
-    public static final void handleCodeError(CodeViewModel viewModel, Throwable throwable) {
+    public static final void handleVerifyError(CodeViewModel viewModel, Throwable throwable) {
         MutableLiveData mutableLiveData = viewModel.errorMessage;
         String message = throwable.getMessage();
         mutableLiveData.postValue(message == null ? InfoRows.describe(throwable, "error@") : message);

@@ -23,13 +23,13 @@ import app.animation.ClickActionListener;
 import app.redeem.FragmentProvider;
 import app.redeem.ViewModelOwnerLambda;
 import app.redeem.ViewModelStoreLambda;
-import core.PayViewModelLazy;
+import kotlin.Lazy;
 import base.BaseFragment;
-import runtime.Reflection;
-import observer.ObserverWrapper;
+import kotlin.jvm.internal.Reflection;
+import lifecycle.ObserverWrapper;
 import binding.RegisterBinding;
-import util.Assertions;
-import text.StringUtilsKt;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  * Password confirmation screen. It shows the given email highlighted in the summary and forwards
@@ -38,7 +38,7 @@ import text.StringUtilsKt;
 public final class ConfirmPwdFragment extends BaseFragment {
     public static final int NO_FLAGS = 0;
     public RegisterBinding binding;
-    public final PayViewModelLazy viewModel;
+    public final Lazy viewModel;
     public String email;
     public String verificationCode;
     /**
@@ -48,7 +48,7 @@ public final class ConfirmPwdFragment extends BaseFragment {
 
     public ConfirmPwdFragment() {
         FragmentProvider ownerProducer = new FragmentProvider(1, this);
-        PayViewModelLazy lazy = Assertions.lazy(new ViewModelOwnerLambda(ownerProducer, 1));
+        Lazy lazy = LazyKt.lazy(new ViewModelOwnerLambda(ownerProducer, 1));
         // The store, creation-extras and factory producers all share one lazy owner, so they
         // resolve against the same ViewModelStoreOwner.
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RegisterViewModel.class), new ViewModelStoreLambda(lazy, 1), new FragmentCreationExtras(lazy), new FragmentViewModelFactory(this, lazy));
@@ -123,7 +123,7 @@ public final class ConfirmPwdFragment extends BaseFragment {
             throw null;
         }
         // Highlight the e-mail address inside the summary text
-        int i = StringUtilsKt.indexOf(string, str, 0, false, 6);
+        int i = StringsKt.indexOf(string, str, 0, false);
         // The span covers [i, i + length). For example, an email found at index 10 with length 15
         // is coloured from 10 to 25.
         int length = str.length();
@@ -136,7 +136,7 @@ public final class ConfirmPwdFragment extends BaseFragment {
         ((MaterialButton) registerBinding.button).setOnClickListener(new ClickActionListener(i2, this));
         // The observers are bound to the view lifecycle. They stop when the view is destroyed and
         // are registered again on each onViewCreated.
-        PayViewModelLazy payViewModelLazy = this.viewModel;
+        Lazy payViewModelLazy = this.viewModel;
         ((RegisterViewModel) payViewModelLazy.getValue()).errorMessages.observe(getViewLifecycleOwner(), new ObserverWrapper(7, new PasswordResultCallback(this, 0)));
         ((RegisterViewModel) payViewModelLazy.getValue()).loadingStateExposed.observe(getViewLifecycleOwner(), new ObserverWrapper(7, new PasswordResultCallback(this, 1)));
         ((RegisterViewModel) payViewModelLazy.getValue()).loginDataExposed.observe(getViewLifecycleOwner(), new ObserverWrapper(7, new PasswordResultCallback(this, 2)));

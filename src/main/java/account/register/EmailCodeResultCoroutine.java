@@ -3,19 +3,19 @@ package account.register;
 import androidx.lifecycle.MutableLiveData;
 
 import app.appinfo.InfoRows;
-import coroutines.context.Continuation;
-import functions.Operation2;
-import runtime.Failure;
-import runtime.ResultWrapper;
-import runtime.UnitValue;
-import suspending.SuspendBlock;
-import v4.AppConfig;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Result.Failure;
+import core.ResultWrapper;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * On success, posts the email and code pair to verifyResult. On failure, posts the error text to
  * message, with the "error@" description fallback for a null message.
  */
-public final class EmailCodeResultCoroutine extends SuspendBlock implements Operation2 {
+public final class EmailCodeResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String verifyCode;
     public final VerifyCodeViewModel viewModel;
     public final String email;
@@ -32,16 +32,16 @@ public final class EmailCodeResultCoroutine extends SuspendBlock implements Oper
     public final Object invoke(Object resultWrapper, Object continuation) {
         Object value = ((ResultWrapper) resultWrapper).value;
         EmailCodeResultCoroutine coroutine = (EmailCodeResultCoroutine) this.create(new ResultWrapper(value), (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object any) {
-        AppConfig.checkResult(any);
+        ResultKt.throwOnFailure(any);
         Object value = ((ResultWrapper) this.result).value;
-        UnitValue val = (UnitValue) (value instanceof Failure ? null : value);
+        Unit val = (Unit) (value instanceof Failure ? null : value);
         VerifyCodeViewModel viewModel = this.viewModel;
         if (val != null) {
             viewModel.verifyResult.postValue(new VerifyEmailData(this.email, this.verifyCode));
@@ -52,7 +52,7 @@ public final class EmailCodeResultCoroutine extends SuspendBlock implements Oper
             String string = error.getMessage();
             mutableLiveData.postValue(string == null ? InfoRows.describe(error, "error@") : string);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

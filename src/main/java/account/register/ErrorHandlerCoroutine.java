@@ -1,22 +1,22 @@
 package account.register;
 
-import continuation.Completion;
-import core.UnitValue;
-import flow.ValueCollector;
-import functions.Operation3;
-import suspending.SuspendBlock;
-import v4.AppConfig;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * One class serves three error paths, chosen by state. 0 goes to handleSendCodeError, 1 to
  * handleVerifyError, and any other value to handleErrorMessage.
  */
-public final class ErrorHandlerCoroutine extends SuspendBlock implements Operation3 {
+public final class ErrorHandlerCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final int state;
     public final CodeViewModel viewModel;
 
-    public ErrorHandlerCoroutine(CodeViewModel codeViewModel, Completion completion, int state) {
+    public ErrorHandlerCoroutine(CodeViewModel codeViewModel, Continuation completion, int state) {
         super(3, completion);
         this.state = state;
         this.viewModel = codeViewModel;
@@ -28,16 +28,16 @@ public final class ErrorHandlerCoroutine extends SuspendBlock implements Operati
         // invokeSuspend branch on it.
         switch (this.state) {
             case 0: {
-                ValueCollector collector = (ValueCollector) collectorValue;
-                return invokeErrorSuspend((Throwable) throwable, (Completion) completion);
+                FlowCollector collector = (FlowCollector) collectorValue;
+                return invokeErrorSuspend((Throwable) throwable, (Continuation) completion);
             }
             case 1: {
-                ValueCollector collector = (ValueCollector) collectorValue;
-                return invokeErrorSuspend((Throwable) throwable, (Completion) completion);
+                FlowCollector collector = (FlowCollector) collectorValue;
+                return invokeErrorSuspend((Throwable) throwable, (Continuation) completion);
             }
             default: {
-                ValueCollector collector = (ValueCollector) collectorValue;
-                return invokeErrorSuspend((Throwable) throwable, (Completion) completion);
+                FlowCollector collector = (FlowCollector) collectorValue;
+                return invokeErrorSuspend((Throwable) throwable, (Continuation) completion);
             }
         }
     }
@@ -46,9 +46,9 @@ public final class ErrorHandlerCoroutine extends SuspendBlock implements Operati
      * Builds a new instance with the same state and the caught throwable, then runs it at once.
      * This instance's own error field is left as it was. Any state above 1 becomes 2 in the copy.
      */
-    public final Object invokeErrorSuspend(Throwable throwable, Completion completion) {
+    public final Object invokeErrorSuspend(Throwable throwable, Continuation completion) {
         ErrorHandlerCoroutine errorHandlerCoroutine;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         CodeViewModel codeViewModel = this.viewModel;
         switch (state) {
             case 0:
@@ -71,22 +71,22 @@ public final class ErrorHandlerCoroutine extends SuspendBlock implements Operati
 
     @Override
     public final Object invokeSuspend(Object result) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         CodeViewModel codeViewModel = this.viewModel;
         switch (this.state) {
             case 0:
                 // A failed resume result is rethrown before any error reaches the view model.
-                AppConfig.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // error is only set by invokeErrorSuspend. An instance run any other way passes
                 // null here.
                 CodeViewModel.handleSendCodeError(codeViewModel, this.error);
                 return unit;
             case 1:
-                AppConfig.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 CodeViewModel.handleVerifyError(codeViewModel, this.error);
                 return unit;
             default:
-                AppConfig.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 CodeViewModel.handleErrorMessage(codeViewModel, this.error);
                 return unit;
         }

@@ -3,18 +3,18 @@ package account.register;
 import androidx.lifecycle.MutableLiveData;
 
 import app.appinfo.InfoRows;
-import app.flow.FlowCollector;
-import coroutines.context.Continuation;
-import functions.Operation3;
-import runtime.UnitValue;
-import suspending.SuspendBlock;
-import v4.AppConfig;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Catch handler taking collector, throwable and continuation. kind 0 hands the error to
  * VerifyCodeViewModel.handleError; any other kind posts its text to message.
  */
-public final class ErrorHandlerCoroutine2 extends SuspendBlock implements Operation3 {
+public final class ErrorHandlerCoroutine2 extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final VerifyCodeViewModel viewModel;
     public Throwable error;
     public ErrorHandlerCoroutine2(VerifyCodeViewModel viewModel, Continuation continuation, int kind) {
@@ -26,18 +26,18 @@ public final class ErrorHandlerCoroutine2 extends SuspendBlock implements Operat
     public final Object invokeSuspend(Object any) {
         switch (kind) {
             case 0:
-                AppConfig.checkResult(any);
+                ResultKt.throwOnFailure(any);
                 VerifyCodeViewModel.handleError(viewModel, error);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                AppConfig.checkResult(any);
+                ResultKt.throwOnFailure(any);
                 Throwable m = error;
                 MutableLiveData mutableLiveData = viewModel.message;
                 String string = m.getMessage();
                 // getMessage can be null, so a description built with the "error@" prefix is used
                 // instead.
                 mutableLiveData.postValue(string == null ? InfoRows.describe(m, "error@") : string);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
     @Override
@@ -58,7 +58,7 @@ public final class ErrorHandlerCoroutine2 extends SuspendBlock implements Operat
         }
     }
     public final Object invokeWithError(Throwable throwable, Continuation continuation) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 {

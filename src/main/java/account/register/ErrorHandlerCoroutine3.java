@@ -2,15 +2,15 @@ package account.register;
 
 import androidx.lifecycle.MutableLiveData;
 
-import core.UnitValue;
-import functions.Operation3;
-import suspending.SuspendLambda;
-import coroutines.context.Continuation;
-import v4.AppConfig;
-import app.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Reports a flow error to the view model
-public final class ErrorHandlerCoroutine3 extends SuspendLambda implements Operation3 {
+public final class ErrorHandlerCoroutine3 extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     /**
      * Assigned by createAndResume before invokeSuspend runs. invokeSuspend reads it in both kinds,
      * so it must be set first.
@@ -30,7 +30,7 @@ public final class ErrorHandlerCoroutine3 extends SuspendLambda implements Opera
      * Unit.
      */
     public final Object createAndResume(Throwable th, Continuation continuation) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int i = this.kind;
         RegisterViewModel registerViewModel = this.viewModel;
         switch (i) {
@@ -62,17 +62,17 @@ public final class ErrorHandlerCoroutine3 extends SuspendLambda implements Opera
     @Override
     public final Object invokeSuspend(Object obj) {
         String formatError;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int i = this.kind;
         RegisterViewModel registerViewModel = this.viewModel;
         switch (i) {
             case 0:
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Kind 0 hands the error to RegisterViewModel.handleError.
                 RegisterViewModel.handleError(registerViewModel, this.error);
                 return unitValue;
             default:
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Kind 1 only posts the message to errorMessage and changes no other state here.
                 Throwable th = this.error;
                 MutableLiveData mutableLiveData = registerViewModel.errorMessage;

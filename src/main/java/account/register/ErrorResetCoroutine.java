@@ -1,21 +1,21 @@
 package account.register;
 
-import continuation.Completion;
-import core.UnitValue;
-import flow.ValueCollector;
-import functions.Operation3;
-import suspending.SuspendBlock;
-import v4.AppConfig;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Error-stage handler that passes false to loadingState. States 0, 1 and any other value all
  * behave the same. The throwable it receives is never used.
  */
-public final class ErrorResetCoroutine extends SuspendBlock implements Operation3 {
+public final class ErrorResetCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int state;
     public final CodeViewModel viewModel;
 
-    public ErrorResetCoroutine(CodeViewModel codeViewModel, Completion completion, int state) {
+    public ErrorResetCoroutine(CodeViewModel codeViewModel, Continuation completion, int state) {
         super(3, completion);
         this.state = state;
         this.viewModel = codeViewModel;
@@ -26,16 +26,16 @@ public final class ErrorResetCoroutine extends SuspendBlock implements Operation
         // All branches are identical, and the throwable is passed on only to be dropped.
         switch (this.state) {
             case 0: {
-                ValueCollector collector = (ValueCollector) collectorValue;
-                return invokeErrorSuspend((Throwable) throwable, (Completion) completion);
+                FlowCollector collector = (FlowCollector) collectorValue;
+                return invokeErrorSuspend((Throwable) throwable, (Continuation) completion);
             }
             case 1: {
-                ValueCollector collector = (ValueCollector) collectorValue;
-                return invokeErrorSuspend((Throwable) throwable, (Completion) completion);
+                FlowCollector collector = (FlowCollector) collectorValue;
+                return invokeErrorSuspend((Throwable) throwable, (Continuation) completion);
             }
             default: {
-                ValueCollector collector = (ValueCollector) collectorValue;
-                return invokeErrorSuspend((Throwable) throwable, (Completion) completion);
+                FlowCollector collector = (FlowCollector) collectorValue;
+                return invokeErrorSuspend((Throwable) throwable, (Continuation) completion);
             }
         }
     }
@@ -44,8 +44,8 @@ public final class ErrorResetCoroutine extends SuspendBlock implements Operation
      * Builds a fresh instance with the state set to 0, 1 or 2 and runs it at once. The throwable
      * is discarded.
      */
-    public final Object invokeErrorSuspend(Throwable throwable, Completion completion) {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Object invokeErrorSuspend(Throwable throwable, Continuation completion) {
+        Unit unit = Unit.INSTANCE;
         CodeViewModel codeViewModel = this.viewModel;
         switch (state) {
             case 0:
@@ -62,20 +62,20 @@ public final class ErrorResetCoroutine extends SuspendBlock implements Operation
 
     @Override
     public final Object invokeSuspend(Object result) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         CodeViewModel codeViewModel = this.viewModel;
         switch (this.state) {
             case 0:
                 // A failed resume result is rethrown before loadingState is touched.
-                AppConfig.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 androidx.activity.result.b.A(false, codeViewModel.loadingState);
                 return unit;
             case 1:
-                AppConfig.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 androidx.activity.result.b.A(false, codeViewModel.loadingState);
                 return unit;
             default:
-                AppConfig.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 androidx.activity.result.b.A(false, codeViewModel.loadingState);
                 return unit;
         }

@@ -1,21 +1,20 @@
 package account.register;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import core.PayViewModelLazy;
-import functions.Function0;
-import runtime.ContinuationImpl;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies CreationExtras for the lazily created RegisterViewModel.
  */
-public final class FragmentCreationExtras extends ContinuationImpl implements Function0 {
-    public final PayViewModelLazy ownerLazy;
+public final class FragmentCreationExtras extends Lambda implements Function0 {
+    public final Lazy ownerLazy;
 
-    public FragmentCreationExtras(PayViewModelLazy payViewModelLazy) {
+    public FragmentCreationExtras(Lazy payViewModelLazy) {
         super(0);
         this.ownerLazy = payViewModelLazy;
     }
@@ -23,7 +22,7 @@ public final class FragmentCreationExtras extends ContinuationImpl implements Fu
     @Override
     public final Object invoke() {
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         // Uses the owner's default extras when it provides them, else CreationExtras.Empty, so the
         // result is never null.

@@ -1,24 +1,23 @@
 package account.register;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.PayViewModelLazy;
+import kotlin.Lazy;
 import com.bumptech.glide.c_2;
-import functions.Function0;
-import runtime.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Chooses the ViewModelProvider.Factory for RegisterViewModel.
  */
-public final class FragmentViewModelFactory extends ContinuationImpl implements Function0 {
+public final class FragmentViewModelFactory extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final PayViewModelLazy ownerLazy;
+    public final Lazy ownerLazy;
 
-    public FragmentViewModelFactory(Fragment fragment, PayViewModelLazy payViewModelLazy) {
+    public FragmentViewModelFactory(Fragment fragment, Lazy payViewModelLazy) {
         super(0);
         this.fragment = fragment;
         this.ownerLazy = payViewModelLazy;
@@ -28,7 +27,7 @@ public final class FragmentViewModelFactory extends ContinuationImpl implements 
     public final Object invoke() {
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
         ViewModelProvider.Factory defaultViewModelProviderFactory;
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         // Uses the owner's factory when the owner provides one. Otherwise it falls through to the
         // fragment's own default, so invoke always returns a factory from one of the two.

@@ -1,15 +1,15 @@
 package account.register;
 
 import androidx.activity.result.b;
-import core.UnitValue;
-import functions.Operation3;
-import suspending.SuspendLambda;
-import coroutines.context.Continuation;
-import v4.AppConfig;
-import app.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Clears the loading state when the flow completes
-public final class HideLoadingCoroutine extends SuspendLambda implements Operation3 {
+public final class HideLoadingCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     /**
      * Both kinds behave the same: each clears loadingState.
      */
@@ -27,7 +27,7 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Operati
      * error.
      */
     public final Object createAndResume(Throwable th, Continuation continuation) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int i = this.kind;
         RegisterViewModel registerViewModel = this.viewModel;
         switch (i) {
@@ -55,16 +55,16 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Operati
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int i = this.kind;
         RegisterViewModel registerViewModel = this.viewModel;
         switch (i) {
             case 0:
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 b.A(false, registerViewModel.loadingState);
                 return unitValue;
             default:
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 b.A(false, registerViewModel.loadingState);
                 return unitValue;
         }

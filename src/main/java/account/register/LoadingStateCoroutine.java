@@ -1,19 +1,19 @@
 package account.register;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import base.BaseViewModel;
-import coroutines.context.Continuation;
-import functions.Operation2;
-import runtime.UnitValue;
-import suspending.SuspendBlock;
-import v4.AppConfig;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import com.braronor.deviceinfp.R;
 
 /**
  * Flow block for VerifyCodeViewModel that resets the get-code button label. It uses flags false,
  * true, unlike the finished-countdown state true, false.
  */
-public final class LoadingStateCoroutine extends SuspendBlock implements Operation2 {
+public final class LoadingStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VerifyCodeViewModel viewModel;
 
     public LoadingStateCoroutine(VerifyCodeViewModel viewModel, Continuation continuation) {
@@ -26,17 +26,17 @@ public final class LoadingStateCoroutine extends SuspendBlock implements Operati
         // Every call builds a fresh instance and runs it synchronously, returning Unit without
         // suspending.
         LoadingStateCoroutine coroutine = (LoadingStateCoroutine) create((FlowCollector) flowCollector, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object any) {
-        AppConfig.checkResult(any);
+        ResultKt.throwOnFailure(any);
         // postValue lets this run off the main thread.
         this.viewModel.codeButtonState.postValue(new GetCodeData(BaseViewModel.getString(R.string.get_verification_code), false, true));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

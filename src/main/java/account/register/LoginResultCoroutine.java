@@ -4,20 +4,20 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.MutableLiveData;
 
-import core.Failure;
+import kotlin.Result.Failure;
 import core.ResultWrapper;
-import core.UnitValue;
+import kotlin.Unit;
 import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.pro.account.mode.ApiResult;
 import com.braronor.deviceinfo.pro.account.mode.LoginData;
-import coroutines.context.Continuation;
-import functions.Operation2;
-import suspending.SuspendLambda;
-import v4.AppConfig;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import account.task.AccountManager;
 
 // Stores the login data from the API result, or reports the failure
-public final class LoginResultCoroutine extends SuspendLambda implements Operation2 {
+public final class LoginResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the ResultWrapper given to create, which invokeSuspend unwraps.
      */
@@ -42,14 +42,14 @@ public final class LoginResultCoroutine extends SuspendLambda implements Operati
         // instance.
         Object obj3 = ((ResultWrapper) obj).value;
         LoginResultCoroutine loginResultCoroutine = (LoginResultCoroutine) create(new ResultWrapper(obj3), (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         loginResultCoroutine.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppConfig.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Object value = ((ResultWrapper) this.result).value;
         // A Failure yields no ApiResult, so for a failure only the exception check below acts.
         ApiResult apiResult = (ApiResult) (value instanceof Failure ? null : value);
@@ -73,6 +73,6 @@ public final class LoginResultCoroutine extends SuspendLambda implements Operati
         if (exception != null) {
             RegisterViewModel.handleError(registerViewModel, exception);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

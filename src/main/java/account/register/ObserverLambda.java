@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentManager;
 
 import ui.layout.ScreenBinding;
-import core.UnitValue;
+import kotlin.Unit;
 import app.ui.dialog.LoadingDialogFragment;
-import functions.Operation1;
+import kotlin.jvm.functions.Function1;
 import app.ui.AppUtils;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.state.LoadingData;
 
 /**
@@ -22,7 +22,7 @@ import app.state.LoadingData;
  * messages, 1 the get-code control, 2 the loading dialog, 3 the verified result, and any other
  * value the error icon and shake.
  */
-public final class ObserverLambda extends LambdaBase implements Operation1 {
+public final class ObserverLambda extends Lambda implements Function1 {
     public final VerifyEmailFragment fragment;
     public final int kind;
 
@@ -34,7 +34,7 @@ public final class ObserverLambda extends LambdaBase implements Operation1 {
 
     @Override
     public final Object invoke(Object value) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         VerifyEmailFragment verifyEmailFragment = this.fragment;
         switch (this.kind) {
             case 0: {

@@ -9,19 +9,19 @@ import androidx.fragment.app.FragmentManager;
 import app.ui.AppUtils;
 import app.ui.dialog.LoadingDialogFragment;
 import app.state.LoadingData;
-import core.UnitValue;
+import kotlin.Unit;
 import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.pro.account.mode.LoginData;
 import com.braronor.deviceinfp.R;
-import functions.KeyFactory;
-import runtime.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback class serves all four ConfirmPwdFragment observers. The kind picks the payload type
  * invoke casts to, so each instance must observe only its matching stream, or the cast throws
  * ClassCastException.
  */
-public final class PasswordResultCallback extends ContinuationImpl implements KeyFactory {
+public final class PasswordResultCallback extends Lambda implements Function1 {
     public final int kind;
     public final ConfirmPwdFragment fragment;
 
@@ -34,7 +34,7 @@ public final class PasswordResultCallback extends ContinuationImpl implements Ke
     // kind 0: error message, 1: loading state, 2: login data result, other: password changed
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int i = this.kind;
         ConfirmPwdFragment confirmPwdFragment = this.fragment;
         switch (i) {

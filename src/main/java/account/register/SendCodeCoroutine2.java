@@ -2,29 +2,29 @@ package account.register;
 
 import base.BaseViewModel;
 import com.braronor.deviceinfp.R;
-import continuation.Completion;
-import core.Failure;
-import core.Outcome;
-import core.UnitValue;
-import functions.Operation2;
-import suspending.SuspendBlock;
-import v4.AppConfig;
+import kotlin.coroutines.Continuation;
+import kotlin.Result.Failure;
+import core.ResultWrapper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
- * Handles the Outcome of a send-code request. On success it starts codeButtonTimer and posts the
+ * Handles the ResultWrapper of a send-code request. On success it starts codeButtonTimer and posts the
  * success message. On failure it passes the error to handleVerifyError.
  */
-public final class SendCodeCoroutine2 extends SuspendBlock implements Operation2 {
+public final class SendCodeCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final CodeViewModel viewModel;
 
-    public SendCodeCoroutine2(CodeViewModel codeViewModel, Completion completion) {
+    public SendCodeCoroutine2(CodeViewModel codeViewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = codeViewModel;
     }
 
     @Override
-    public final Completion create(Object value, Completion completion) {
+    public final Continuation create(Object value, Continuation completion) {
         SendCodeCoroutine2 sendCodeCoroutine = new SendCodeCoroutine2(this.viewModel, completion);
         sendCodeCoroutine.result = value;
         return sendCodeCoroutine;
@@ -32,31 +32,31 @@ public final class SendCodeCoroutine2 extends SuspendBlock implements Operation2
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        // The incoming value is rewrapped in a new Outcome and stored as result before the block
+        // The incoming value is rewrapped in a new ResultWrapper and stored as result before the block
         // runs.
-        SendCodeCoroutine2 sendCodeCoroutine = (SendCodeCoroutine2) create(new Outcome(((Outcome) value).value), (Completion) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        SendCodeCoroutine2 sendCodeCoroutine = (SendCodeCoroutine2) create(new ResultWrapper(((ResultWrapper) value).value), (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         sendCodeCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object resumeValue) {
-        AppConfig.throwOnFailure(resumeValue);
-        Object outcomeValue = ((Outcome) result).value;
-        // A Failure marks a failed request. Any other value is cast to UnitValue, so a success
+        ResultKt.throwOnFailure(resumeValue);
+        Object outcomeValue = ((ResultWrapper) result).value;
+        // A Failure marks a failed request. Any other value is cast to Unit, so a success
         // carrying another type throws ClassCastException.
-        UnitValue unit = outcomeValue instanceof Failure ? null : (UnitValue) outcomeValue;
+        Unit unit = outcomeValue instanceof Failure ? null : (Unit) outcomeValue;
         CodeViewModel codeViewModel = this.viewModel;
         if (unit != null) {
             codeViewModel.codeButtonTimer.start();
             codeViewModel.message.postValue(BaseViewModel.getString(R.string.send_verify_code_success));
         }
         // The failure check runs after the success branch, whether or not that branch ran.
-        Throwable error = Outcome.exceptionOrNull(outcomeValue);
+        Throwable error = ResultWrapper.exceptionOrNull(outcomeValue);
         if (error != null) {
             CodeViewModel.handleVerifyError(codeViewModel, error);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

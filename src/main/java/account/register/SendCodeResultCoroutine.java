@@ -1,19 +1,19 @@
 package account.register;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import base.BaseViewModel;
-import functions.Operation2;
-import runtime.Failure;
-import runtime.ResultWrapper;
-import runtime.UnitValue;
-import suspending.SuspendBlock;
-import v4.AppConfig;
+import kotlin.jvm.functions.Function2;
+import kotlin.Result.Failure;
+import core.ResultWrapper;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import com.braronor.deviceinfp.R;
 
 /**
  * Handles the outcome of sending a verification code for VerifyCodeViewModel.
  */
-public final class SendCodeResultCoroutine extends SuspendBlock implements Operation2 {
+public final class SendCodeResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VerifyCodeViewModel viewModel;
 
     public SendCodeResultCoroutine(VerifyCodeViewModel viewModel, Continuation continuation) {
@@ -25,21 +25,21 @@ public final class SendCodeResultCoroutine extends SuspendBlock implements Opera
     public final Object invoke(Object resultWrapper, Object continuation) {
         Object value = ((ResultWrapper) resultWrapper).value;
         SendCodeResultCoroutine coroutine = (SendCodeResultCoroutine) this.create(new ResultWrapper(value), (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppConfig.checkResult(result);
+        ResultKt.throwOnFailure(result);
         Object value = ((ResultWrapper) this.result).value;
         VerifyCodeViewModel viewModel = this.viewModel;
         // The label is reset before the outcome is checked, so a failure leaves the default state.
         // On success, the countdown then overwrites it.
         viewModel.codeButtonState.postValue(new GetCodeData(BaseViewModel.getString(R.string.get_verification_code), true, false));
         // A Failure marks an error; any other value is taken as Unit.
-        UnitValue success = (UnitValue) (value instanceof Failure ? null : value);
+        Unit success = (Unit) (value instanceof Failure ? null : value);
         if (success != null) {
             // The countdown starts only after a successful send.
             viewModel.codeButtonTimer.start();
@@ -50,7 +50,7 @@ public final class SendCodeResultCoroutine extends SuspendBlock implements Opera
         if (error != null) {
             VerifyCodeViewModel.handleError(viewModel, error);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,16 +1,16 @@
 package account.register;
 
-import app.flow.FlowCollector;
-import coroutines.context.Continuation;
-import functions.Operation2;
-import runtime.UnitValue;
-import suspending.SuspendBlock;
-import v4.AppConfig;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Flow start hook for VerifyCodeViewModel that passes true and loadingState to b.A.
  */
-public final class ShowLoadingCoroutine extends SuspendBlock implements Operation2 {
+public final class ShowLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VerifyCodeViewModel viewModel;
 
     public ShowLoadingCoroutine(VerifyCodeViewModel viewModel, Continuation continuation) {
@@ -21,16 +21,16 @@ public final class ShowLoadingCoroutine extends SuspendBlock implements Operatio
     @Override
     public final Object invoke(Object flowCollector, Object continuation) {
         ShowLoadingCoroutine coroutine = (ShowLoadingCoroutine) create((FlowCollector) flowCollector, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object any) {
-        AppConfig.checkResult(any);
+        ResultKt.throwOnFailure(any);
         androidx.activity.result.b.A(true, this.viewModel.loadingState);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,15 +1,15 @@
 package account.register;
 
 import androidx.activity.result.b;
-import core.UnitValue;
-import functions.Operation2;
-import suspending.SuspendLambda;
-import coroutines.context.Continuation;
-import v4.AppConfig;
-import app.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Marks the view model as loading when the flow starts
-public final class ShowLoadingCoroutine2 extends SuspendLambda implements Operation2 {
+public final class ShowLoadingCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RegisterViewModel viewModel;
 
     public ShowLoadingCoroutine2(RegisterViewModel registerViewModel, Continuation continuation) {
@@ -27,17 +27,17 @@ public final class ShowLoadingCoroutine2 extends SuspendLambda implements Operat
         // Each call builds a fresh instance, so nothing is kept between flow starts. The result of
         // invokeSuspend is discarded and Unit is returned.
         ShowLoadingCoroutine2 showLoadingCoroutine2 = (ShowLoadingCoroutine2) create((FlowCollector) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         showLoadingCoroutine2.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppConfig.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The loading flag is set to true when the flow starts. HideLoadingCoroutine sets the same
         // loadingState back to false.
         b.A(true, this.viewModel.loadingState);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

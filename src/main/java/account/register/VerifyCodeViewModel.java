@@ -13,16 +13,17 @@ public final class VerifyCodeViewModel extends BaseViewModel {
      * Each exposed field is the same object as its counterpart, so a post to one is seen by
      * observers of the other.
      */
-    public final EventLiveData errorMessages = errorMessage;
-    public final MutableLiveData uiState = new MutableLiveData();
-    public final MutableLiveData uiStateExposed = uiState;
-    public final MutableLiveData sendResult = new MutableLiveData();
-    public final MutableLiveData sendResultExposed = sendResult;
+    public final EventLiveData messageData = errorMessage;
+    public final EventLiveData message = errorMessage;
+    public final MutableLiveData codeButtonState = new MutableLiveData();
+    public final MutableLiveData codeButtonStateData = codeButtonState;
+    public final MutableLiveData loadingState = new MutableLiveData();
+    public final MutableLiveData loadingStateData = loadingState;
     public final MutableLiveData verifyResult = new MutableLiveData();
-    public final MutableLiveData verifyResultExposed = verifyResult;
+    public final MutableLiveData verifyResultData = verifyResult;
     public final MutableLiveData requestState = new MutableLiveData();
-    public final MutableLiveData requestStateExposed = requestState;
-    public final CodeCountdownTimer countDownJob = new CodeCountdownTimer(this, 2);
+    public final MutableLiveData resultDataLive = requestState;
+    public final CodeCountdownTimer codeButtonTimer = new CodeCountdownTimer(this, 2);
 
     public static final void handleError(VerifyCodeViewModel verifyCodeViewModel, Throwable th) {
         MutableLiveData mutableLiveData = verifyCodeViewModel.errorMessage;
@@ -34,12 +35,12 @@ public final class VerifyCodeViewModel extends BaseViewModel {
         }
         mutableLiveData.postValue(message);
         // After any error, a new GetCodeData with the get-verification-code label is posted.
-        verifyCodeViewModel.uiState.postValue(new GetCodeData(BaseViewModel.getString(R.string.get_verification_code), true, false));
+        verifyCodeViewModel.codeButtonState.postValue(new GetCodeData(BaseViewModel.getString(R.string.get_verification_code), true, false));
     }
 
     @Override
     public final void onCleanup() {
         // Cancelling here keeps the countdown from outliving the view model.
-        this.countDownJob.cancel();
+        this.codeButtonTimer.cancel();
     }
 }

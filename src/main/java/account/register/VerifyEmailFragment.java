@@ -44,13 +44,13 @@ import app.redeem.ViewModelOwnerLambda;
 import app.redeem.ViewModelStoreLambda;
 import app.theme.DialogUtils;
 import base.BaseFragment;
-import checks.Assertions;
-import event.EventLiveData;
+import kotlin.LazyKt;
+import livedata.EventLiveData;
 import listeners.IndexedCheckedListener;
-import observers.ObserverWrapper;
-import reflection.Reflection;
-import runtime.PayViewModelLazy;
-import strings.StringUtilsKt;
+import lifecycle.ObserverWrapper;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
 import ui.layout.ScreenBinding;
 
 /**
@@ -60,7 +60,7 @@ import ui.layout.ScreenBinding;
 public final class VerifyEmailFragment extends BaseFragment {
     public static final int DEFAULT_VTYPE = 0;
 
-    public final PayViewModelLazy viewModel;
+    public final Lazy viewModel;
     // Endless back-and-forth animation, cancelled in onDestroy
     public final ValueAnimator shakeAnimator;
 
@@ -78,10 +78,10 @@ public final class VerifyEmailFragment extends BaseFragment {
 
     public VerifyEmailFragment() {
         FragmentProvider ownerProducer = new FragmentProvider(2, this);
-        PayViewModelLazy storeOwner = Assertions.lazily(new ViewModelOwnerLambda(ownerProducer, 2));
+        Lazy storeOwner = LazyKt.lazy(new ViewModelOwnerLambda(ownerProducer, 2));
         // The view model is only created on the first getViewModel call, not here in the
         // constructor.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.kotlinClassOf(VerifyCodeViewModel.class),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VerifyCodeViewModel.class),
                 new ViewModelStoreLambda(storeOwner, 2), new ViewModelExtrasLambda(storeOwner),
                 new ViewModelFactoryLambda(this, storeOwner));
         Resources resources = DeviceInfoApp.instance.getResources();
@@ -175,13 +175,13 @@ public final class VerifyEmailFragment extends BaseFragment {
         }
         ScreenBinding screenBinding = binding;
         if (screenBinding != null) {
-            Editable text = ((TextInputEditText) screenBinding.inputEmail).getText();
+            Editable text = ((TextInputEditText) screenBinding.nameInput).getText();
             // Typed text is trimmed. A field with no Editable yields null rather than an empty
             // string.
             if (text != null) {
                 String source = text.toString();
                 if (source != null) {
-                    return StringUtilsKt.trim(source).toString();
+                    return StringsKt.trim(source).toString();
                 }
             }
             return null;
@@ -220,15 +220,15 @@ public final class VerifyEmailFragment extends BaseFragment {
             com.bumptech.glide.c_2.U("binding");
             throw null;
         }
-        ((AppCompatTextView) binding.btnGetCode).setOnClickListener(new ClickActionListener(11, this));
-        ((MaterialButton) binding.btnNextStep).setOnClickListener(new IndexedClickListener(5, this, binding));
-        TextInputEditText textInputEditText = (TextInputEditText) binding.inputEmail;
+        ((AppCompatTextView) binding.headerView).setOnClickListener(new ClickActionListener(11, this));
+        ((MaterialButton) binding.titleInput).setOnClickListener(new IndexedClickListener(5, this, binding));
+        TextInputEditText textInputEditText = (TextInputEditText) binding.nameInput;
         // Editing is allowed only when no email came from the arguments.
         textInputEditText.setEnabled(this.email == null);
         textInputEditText.setText(this.email);
         int i = this.vtype;
-        TextView textView = binding.tvTitle;
-        TextView textView2 = binding.textLoginNow;
+        TextView textView = binding.labelThree;
+        TextView textView2 = binding.labelOne;
         if (i != 1) {
             if (i != 2) {
                 throw new IllegalArgumentException(androidx.activity.result.b.h("unknown vtype[", this.vtype, "]"));
@@ -256,19 +256,19 @@ public final class VerifyEmailFragment extends BaseFragment {
             textView2.setText(spannableString);
             // Without LinkMovementMethod the clickable span ignores taps.
             textView2.setMovementMethod(LinkMovementMethod.getInstance());
-            View linearLayout = binding.checkboxContainer;
+            View linearLayout = binding.bodyLayout;
             com.bumptech.glide.c_2.l(linearLayout, "checkboxContainer");
             // The agreement checkbox exists only in create-account mode.
             linearLayout.setVisibility(0);
-            CompoundButton checkBox = (CheckBox) binding.checkboxAgree;
+            CompoundButton checkBox = (CheckBox) binding.checkBox;
             Context requireContext = requireContext();
             com.bumptech.glide.c_2.l(requireContext, "requireContext()");
-            checkBox.setButtonTintList(DialogUtils.createTintList(requireContext, ContextCompat.getColor(requireContext(), R.color.colorPrimary)));
+            checkBox.setButtonTintList(DialogUtils.tintList(requireContext, ContextCompat.getColor(requireContext(), R.color.colorPrimary)));
             checkBox.setOnCheckedChangeListener(new IndexedCheckedListener(4, this));
             Context requireContext2 = requireContext();
             com.bumptech.glide.c_2.l(requireContext2, "requireContext()");
             int hintColor = com.bumptech.glide.d_2.y(requireContext2, android.R.attr.textColorHint);
-            TextView textView3 = binding.tvAgreeContent;
+            TextView textView3 = binding.labelTwo;
             textView3.setTextColor(hintColor);
             LogInResultContract logInResultContract = LogInActivity.LOGIN_CONTRACT;
             Context requireContext3 = requireContext();
@@ -280,23 +280,23 @@ public final class VerifyEmailFragment extends BaseFragment {
         // re-register when the view is recreated.
         EventLiveData messageData = getViewModel().messageData;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        VerifyEmailObserverLambda observer = new VerifyEmailObserverLambda(this, 0);
+        ObserverLambda observer = new ObserverLambda(this, 0);
         messageData.observe(viewLifecycleOwner, new ObserverWrapper(8, observer));
         LiveData codeButtonStateData = getViewModel().codeButtonStateData;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-        VerifyEmailObserverLambda observer2 = new VerifyEmailObserverLambda(this, 1);
+        ObserverLambda observer2 = new ObserverLambda(this, 1);
         codeButtonStateData.observe(viewLifecycleOwner2, new ObserverWrapper(8, observer2));
         LiveData loadingStateData = getViewModel().loadingStateData;
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-        VerifyEmailObserverLambda observer3 = new VerifyEmailObserverLambda(this, 2);
+        ObserverLambda observer3 = new ObserverLambda(this, 2);
         loadingStateData.observe(viewLifecycleOwner3, new ObserverWrapper(8, observer3));
         LiveData verifyResultData = getViewModel().verifyResultData;
         LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-        VerifyEmailObserverLambda observer4 = new VerifyEmailObserverLambda(this, 3);
+        ObserverLambda observer4 = new ObserverLambda(this, 3);
         verifyResultData.observe(viewLifecycleOwner4, new ObserverWrapper(8, observer4));
         LiveData resultDataLive = getViewModel().resultDataLive;
         LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
-        VerifyEmailObserverLambda observer5 = new VerifyEmailObserverLambda(this, 4);
+        ObserverLambda observer5 = new ObserverLambda(this, 4);
         resultDataLive.observe(viewLifecycleOwner5, new ObserverWrapper(8, observer5));
     }
 }

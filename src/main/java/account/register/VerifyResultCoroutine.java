@@ -8,19 +8,19 @@ import com.braronor.deviceinfo.pro.account.mode.ApiResult;
 import com.braronor.deviceinfo.pro.account.mode.User;
 
 import account.task.AccountManager;
-import coroutines.context.Continuation;
-import functions.Operation2;
-import runtime.Failure;
-import runtime.ResultWrapper;
-import runtime.UnitValue;
-import suspending.SuspendBlock;
-import v4.AppConfig;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Result.Failure;
+import core.ResultWrapper;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Handles a verification response for CodeViewModel, publishing the returned data and updating the
  * stored account.
  */
-public final class VerifyResultCoroutine extends SuspendBlock implements Operation2 {
+public final class VerifyResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CodeViewModel viewModel;
 
     public VerifyResultCoroutine(CodeViewModel codeViewModel, Continuation continuation) {
@@ -32,14 +32,14 @@ public final class VerifyResultCoroutine extends SuspendBlock implements Operati
     public final Object invoke(Object wrapper, Object continuation) {
         Object value = ((ResultWrapper) wrapper).value;
         VerifyResultCoroutine coroutine = (VerifyResultCoroutine) this.create(new ResultWrapper(value), (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppConfig.checkResult(result);
+        ResultKt.throwOnFailure(result);
         Object value = ((ResultWrapper) this.result).value;
         ApiResult apiResult = (ApiResult) (value instanceof Failure ? null : value);
         CodeViewModel viewModel = this.viewModel;
@@ -62,7 +62,7 @@ public final class VerifyResultCoroutine extends SuspendBlock implements Operati
         if (error != null) {
             CodeViewModel.handleErrorMessage(viewModel, error);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,22 +1,21 @@
 package account.register;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import core.PayViewModelLazy;
-import functions.Operation0;
-import lambdas.LambdaBase;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies CreationExtras for a lazily created view model. They come from the owner resolved
  * through viewModelsLazy.
  */
-public final class ViewModelExtrasLambda extends LambdaBase implements Operation0 {
-    public final PayViewModelLazy viewModelsLazy;
+public final class ViewModelExtrasLambda extends Lambda implements Function0 {
+    public final Lazy viewModelsLazy;
 
-    public ViewModelExtrasLambda(PayViewModelLazy payViewModelLazy) {
+    public ViewModelExtrasLambda(Lazy payViewModelLazy) {
         super(0);
         this.viewModelsLazy = payViewModelLazy;
     }
@@ -25,7 +24,7 @@ public final class ViewModelExtrasLambda extends LambdaBase implements Operation
     public final Object invoke() {
         ViewModelStoreOwner viewModelStoreOwner;
         // The owner is resolved again on every call and is not cached here.
-        viewModelStoreOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(viewModelsLazy);
+        viewModelStoreOwner = ((ViewModelStoreOwner) viewModelsLazy.getValue());
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
         CreationExtras creationExtras;
         // An owner without HasDefaultViewModelProviderFactory yields CreationExtras.Empty, so

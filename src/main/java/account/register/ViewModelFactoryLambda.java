@@ -1,24 +1,23 @@
 package account.register;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.PayViewModelLazy;
-import functions.Operation0;
-import lambdas.LambdaBase;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks the factory for a lazily created view model. The owner's default factory is used when it
  * has one, otherwise the fragment's.
  */
-public final class ViewModelFactoryLambda extends LambdaBase implements Operation0 {
+public final class ViewModelFactoryLambda extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final PayViewModelLazy viewModelsLazy;
+    public final Lazy viewModelsLazy;
 
-    public ViewModelFactoryLambda(Fragment fragment, PayViewModelLazy payViewModelLazy) {
+    public ViewModelFactoryLambda(Fragment fragment, Lazy payViewModelLazy) {
         super(0);
         this.fragment = fragment;
         this.viewModelsLazy = payViewModelLazy;
@@ -28,7 +27,7 @@ public final class ViewModelFactoryLambda extends LambdaBase implements Operatio
     public final Object invoke() {
         ViewModelStoreOwner viewModelStoreOwner;
         // The owner is resolved again on every call and is not cached here.
-        viewModelStoreOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(viewModelsLazy);
+        viewModelStoreOwner = ((ViewModelStoreOwner) viewModelsLazy.getValue());
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
         ViewModelProvider.Factory defaultViewModelProviderFactory;
         if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {

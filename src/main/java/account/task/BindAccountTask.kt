@@ -1,6 +1,10 @@
 package account.task
 
 import account.api.ApiServiceHolder
+import account.api.apiResultFlow
+import account.api.callApi
+import com.braronor.deviceinfo.pro.account.mode.ApiResult
+import com.braronor.deviceinfo.pro.account.mode.User
 import account.task.AccountProViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
@@ -14,7 +18,7 @@ class BindAccountTask(
     suspend operator fun invoke() {
         val service = ApiServiceHolder.service
 
-        val actionFlow = service.bindAccount(token, authCode)
+        val actionFlow = apiResultFlow { callApi<ApiResult<User>> { service.bindWechat(token, authCode, it) } }
             .onStart {
                 // Uses alertProgress with a message rather than the plain showProgress used
                 // elsewhere.

@@ -2,18 +2,18 @@ package account.task;
 
 import com.braronor.deviceinfo.pro.account.mode.ApiResult;
 import com.braronor.deviceinfo.pro.account.mode.BindHuaweiOrderResult;
-import core.Failure;
+import kotlin.Result.Failure;
 import core.ResultWrapper;
-import core.UnitValue;
-import coroutines.context.Continuation;
-import functions.Operation2;
-import suspending.SuspendLambda;
-import util.AppConfig;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Handles the bind-order response. Both a null payload and a wrapped failure go to reportError0.
  */
-public final class BindHuaweiOrderLambda extends SuspendLambda implements Operation2 {
+public final class BindHuaweiOrderLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final AccountProViewModel viewModel;
 
@@ -29,20 +29,20 @@ public final class BindHuaweiOrderLambda extends SuspendLambda implements Operat
         return bindHuaweiOrderLambda;
     }
 
-    @Override // functions.Operation2
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The raw value is wrapped again, so create always receives a ResultWrapper in result.
         Object obj3 = ((ResultWrapper) obj).value;
         Continuation continuation = (Continuation) obj2;
         BindHuaweiOrderLambda bindHuaweiOrderLambda = (BindHuaweiOrderLambda) create(new ResultWrapper(obj3), continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         bindHuaweiOrderLambda.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppConfig.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Object obj2 = ((ResultWrapper) this.result).value;
         // A Failure value becomes null and skips the success branch. That failure is reported
         // separately below.
@@ -69,6 +69,6 @@ public final class BindHuaweiOrderLambda extends SuspendLambda implements Operat
         if (exception != null) {
             AccountProViewModel.reportError0(accountProViewModel, exception);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

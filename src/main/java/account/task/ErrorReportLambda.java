@@ -1,17 +1,17 @@
 package account.task;
 
-import core.UnitValue;
-import coroutines.context.Continuation;
-import app.flow.FlowCollector;
-import functions.Operation3;
-import suspending.SuspendLambda;
-import util.AppConfig;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * A three-argument suspend lambda shared by five flow error handlers. The state value is fixed at
  * construction and picks which reportError method receives the error.
  */
-public final class ErrorReportLambda extends SuspendLambda implements Operation3 {
+public final class ErrorReportLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final int state;
     public final AccountProViewModel viewModel;
@@ -31,7 +31,7 @@ public final class ErrorReportLambda extends SuspendLambda implements Operation3
      * result is always Unit and never a suspension marker.
      */
     public final Object invokeWithError(Throwable th, Continuation continuation) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int i = this.state;
         AccountProViewModel accountProViewModel = this.viewModel;
         switch (i) {
@@ -65,7 +65,7 @@ public final class ErrorReportLambda extends SuspendLambda implements Operation3
         }
     }
 
-    @Override // functions.Operation3
+    @Override // functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // The first argument is cast to FlowCollector but never used. Only the throwable and the
         // continuation are passed on. A wrong type in any slot fails with ClassCastException.
@@ -91,29 +91,29 @@ public final class ErrorReportLambda extends SuspendLambda implements Operation3
     // state selects which error handler of the view model receives the error
     @Override
     public final Object invokeSuspend(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int i = this.state;
         AccountProViewModel accountProViewModel = this.viewModel;
         switch (i) {
             case 0:
                 // Rethrows when the resume value is a failure, before any handler runs.
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AccountProViewModel.reportError0(accountProViewModel, this.error);
                 return unitValue;
             case 1:
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AccountProViewModel.reportError1(accountProViewModel, this.error);
                 return unitValue;
             case 2:
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AccountProViewModel.reportError2(accountProViewModel, this.error);
                 return unitValue;
             case 3:
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AccountProViewModel.reportError3(accountProViewModel, this.error);
                 return unitValue;
             default:
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AccountProViewModel.reportError4(accountProViewModel, this.error);
                 return unitValue;
         }

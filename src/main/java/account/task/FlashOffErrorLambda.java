@@ -1,18 +1,18 @@
 package account.task;
 
 import androidx.activity.result.b;
-import core.UnitValue;
-import coroutines.context.Continuation;
-import app.flow.FlowCollector;
-import functions.Operation3;
-import suspending.SuspendLambda;
-import util.AppConfig;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Three-argument suspend lambda run when a flow ends with an error. All three states do the same
  * work on the view model's loading field and differ only in the state value.
  */
-public final class FlashOffErrorLambda extends SuspendLambda implements Operation3 {
+public final class FlashOffErrorLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int state;
     public final AccountProViewModel viewModel;
 
@@ -27,7 +27,7 @@ public final class FlashOffErrorLambda extends SuspendLambda implements Operatio
      * dropped here.
      */
     public final Object invokeWithError(Throwable th, Continuation continuation) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int i = this.state;
         AccountProViewModel accountProViewModel = this.viewModel;
         switch (i) {
@@ -44,7 +44,7 @@ public final class FlashOffErrorLambda extends SuspendLambda implements Operatio
         }
     }
 
-    @Override // functions.Operation3
+    @Override // functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // The collector argument is cast but unused. A wrong type still fails with
         // ClassCastException.
@@ -63,21 +63,21 @@ public final class FlashOffErrorLambda extends SuspendLambda implements Operatio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int i = this.state;
         AccountProViewModel accountProViewModel = this.viewModel;
         switch (i) {
             case 0:
                 // A failed resume value is rethrown before loading is touched.
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 b.A(false, accountProViewModel.loading);
                 return unitValue;
             case 1:
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 b.A(false, accountProViewModel.loading);
                 return unitValue;
             default:
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 b.A(false, accountProViewModel.loading);
                 return unitValue;
         }

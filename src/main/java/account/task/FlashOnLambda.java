@@ -1,18 +1,18 @@
 package account.task;
 
 import androidx.activity.result.b;
-import core.UnitValue;
-import coroutines.context.Continuation;
-import app.flow.FlowCollector;
-import functions.Operation2;
-import suspending.SuspendLambda;
-import util.AppConfig;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Flow start hook paired with FlashOffErrorLambda. It passes true where that class passes false,
  * on the same loading field of the view model.
  */
-public final class FlashOnLambda extends SuspendLambda implements Operation2 {
+public final class FlashOnLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountProViewModel viewModel;
 
     public FlashOnLambda(AccountProViewModel accountProViewModel, Continuation continuation) {
@@ -26,18 +26,18 @@ public final class FlashOnLambda extends SuspendLambda implements Operation2 {
         return new FlashOnLambda(this.viewModel, continuation);
     }
 
-    @Override // functions.Operation2
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         FlashOnLambda flashOnLambda = (FlashOnLambda) create((FlowCollector) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         flashOnLambda.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppConfig.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         b.A(true, this.viewModel.loading);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,18 +4,18 @@ import base.BaseViewModel;
 import com.braronor.deviceinfo.pro.account.mode.ApiResult;
 import com.braronor.deviceinfo.pro.account.mode.User;
 import com.braronor.deviceinfp.R;
-import core.Failure;
+import kotlin.Result.Failure;
 import core.ResultWrapper;
-import core.UnitValue;
-import coroutines.context.Continuation;
-import functions.Operation2;
-import suspending.SuspendLambda;
-import util.AppConfig;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Handles the reload-user response. Both null data and wrapped failures go to reportError3.
  */
-public final class LoadUserLambda extends SuspendLambda implements Operation2 {
+public final class LoadUserLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final AccountProViewModel viewModel;
 
@@ -31,19 +31,19 @@ public final class LoadUserLambda extends SuspendLambda implements Operation2 {
         return loadUserLambda;
     }
 
-    @Override // functions.Operation2
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Object obj3 = ((ResultWrapper) obj).value;
         Continuation continuation = (Continuation) obj2;
         LoadUserLambda loadUserLambda = (LoadUserLambda) create(new ResultWrapper(obj3), continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         loadUserLambda.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppConfig.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Object obj2 = ((ResultWrapper) this.result).value;
         // A Failure value becomes null and skips the success branch.
         ApiResult apiResult = (ApiResult) (obj2 instanceof Failure ? null : obj2);
@@ -69,6 +69,6 @@ public final class LoadUserLambda extends SuspendLambda implements Operation2 {
         if (exception != null) {
             AccountProViewModel.reportError3(accountProViewModel, exception);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

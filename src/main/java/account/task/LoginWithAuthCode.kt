@@ -1,6 +1,10 @@
 package account.task
 
 import account.api.ApiServiceHolder
+import account.api.apiResultFlow
+import account.api.callApi
+import com.braronor.deviceinfo.pro.account.mode.ApiResult
+import com.braronor.deviceinfo.pro.account.mode.User
 import account.task.UserViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
@@ -13,7 +17,8 @@ class LoginWithAuthCode(
 ) {
     suspend operator fun invoke() {
         val service = ApiServiceHolder.service
-        val actionFlow = service.loginWithAuthCode(token, authCode)
+        // Binds the Huawei ID of the auth code to the signed-in account (api/bind_huawei).
+        val actionFlow = apiResultFlow { callApi<ApiResult<User>> { service.bindHuawei(token, authCode, it) } }
             .onStart {
                 repository.showProgress()
             }.catch {

@@ -1,6 +1,10 @@
 package account.task
 
 import account.api.ApiServiceHolder
+import account.api.apiResultFlow
+import account.api.callApi
+import com.braronor.deviceinfo.pro.account.mode.ApiResult
+import com.braronor.deviceinfo.pro.account.mode.User
 import account.task.AccountProViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -12,7 +16,7 @@ class RefreshTokenTask(
     suspend operator fun invoke() {
         val service = ApiServiceHolder.service
         // The request starts only at collect, so onStart shows progress before anything is sent.
-        val actionFlow = service.refreshToken(token, true)
+        val actionFlow = apiResultFlow { callApi<ApiResult<User>> { service.getUserInfo(token, 1, it) } }
             .onStart {
                 repository.showProgress()
             }.catch {

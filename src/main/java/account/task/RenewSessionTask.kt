@@ -1,6 +1,10 @@
 package account.task
 
 import account.api.ApiServiceHolder
+import account.api.apiResultFlow
+import account.api.callApi
+import com.braronor.deviceinfo.pro.account.mode.ApiResult
+import com.braronor.deviceinfo.pro.account.mode.User
 import account.task.UserViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
@@ -13,7 +17,8 @@ class RenewSessionTask(
     suspend operator fun invoke() {
         val service = ApiServiceHolder.service
         // Same pipeline as ValidateTokenTask; only the service call differs.
-        val actionFlow = service.renewSession(token)
+        // Unbinds the WeChat account (api/unbind_wechat).
+        val actionFlow = apiResultFlow { callApi<ApiResult<User>> { service.unbindWechat(token, it) } }
             .onStart {
                 repository.showProgress()
             }.catch {

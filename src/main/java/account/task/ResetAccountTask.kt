@@ -1,6 +1,10 @@
 package account.task
 
 import account.api.ApiServiceHolder
+import account.api.apiResultFlow
+import account.api.callApi
+import com.braronor.deviceinfo.pro.account.mode.ApiResult
+import com.braronor.deviceinfo.pro.account.mode.User
 import account.task.AccountProViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
@@ -12,9 +16,9 @@ class ResetAccountTask(
 ) {
     suspend operator fun invoke() {
         val service = ApiServiceHolder.service
-        // Same refreshToken(token, true) call as RefreshTokenTask, with a waiting alert and
+        // Same api/userinfo (sync_order 1) call as RefreshTokenTask, with a waiting alert and
         // progress hidden afterwards.
-        val actionFlow = service.refreshToken(token, true)
+        val actionFlow = apiResultFlow { callApi<ApiResult<User>> { service.getUserInfo(token, 1, it) } }
             .onStart {
                 repository.alertProgress("等待中...")
             }.catch {

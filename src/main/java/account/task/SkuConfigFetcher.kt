@@ -9,7 +9,7 @@ class SkuConfigFetcher {
     suspend operator fun invoke() {
         // A thrown call or a failed result both end the fetch silently
         val apiResult = kotlin.runCatching {
-            ApiServiceHolder.service.getSkuConfig()
+            ApiServiceHolder.query()
         }.getOrNull()?.getOrNull() ?: return
 
         // A result without data also leaves the stored config untouched.

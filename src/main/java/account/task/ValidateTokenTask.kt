@@ -1,6 +1,10 @@
 package account.task
 
 import account.api.ApiServiceHolder
+import account.api.apiResultFlow
+import account.api.callApi
+import com.braronor.deviceinfo.pro.account.mode.ApiResult
+import com.braronor.deviceinfo.pro.account.mode.User
 import account.task.UserViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
@@ -12,7 +16,8 @@ class ValidateTokenTask(
 ) {
     suspend operator fun invoke() {
         val service = ApiServiceHolder.service
-        val actionFlow = service.validateToken(token)
+        // Unbinds the Huawei ID (api/unbind_huawei).
+        val actionFlow = apiResultFlow { callApi<ApiResult<User>> { service.unbindHuawei(token, it) } }
             .onStart {
                 repository.showProgress()
             }.catch {

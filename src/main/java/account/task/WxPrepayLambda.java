@@ -6,20 +6,20 @@ import com.braronor.deviceinfo.pro.account.mode.WxpayData;
 import com.braronor.deviceinfp.R;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import core.Failure;
+import kotlin.Result.Failure;
 import core.ResultWrapper;
-import core.UnitValue;
-import coroutines.context.Continuation;
-import functions.Operation2;
-import suspending.SuspendLambda;
-import util.AppConfig;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import app.wxapi.WxApiHolder;
 
 /**
  * Turns a prepay response into a WeChat PayReq and sends it. Null data and wrapped failures both
  * go to reportError1.
  */
-public final class WxPrepayLambda extends SuspendLambda implements Operation2 {
+public final class WxPrepayLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final AccountProViewModel viewModel;
 
@@ -35,19 +35,19 @@ public final class WxPrepayLambda extends SuspendLambda implements Operation2 {
         return wxPrepayLambda;
     }
 
-    @Override // functions.Operation2
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Object obj3 = ((ResultWrapper) obj).value;
         Continuation continuation = (Continuation) obj2;
         WxPrepayLambda wxPrepayLambda = (WxPrepayLambda) create(new ResultWrapper(obj3), continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         wxPrepayLambda.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppConfig.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Object obj2 = ((ResultWrapper) this.result).value;
         // A Failure value becomes null, so no PayReq is built for it.
         ApiResult apiResult = (ApiResult) (obj2 instanceof Failure ? null : obj2);
@@ -91,6 +91,6 @@ public final class WxPrepayLambda extends SuspendLambda implements Operation2 {
         if (exception != null) {
             AccountProViewModel.reportError1(accountProViewModel, exception);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,23 +12,21 @@ import ads.InterstitialState;
 import app.appinfo.TabPage;
 import app.listener.StateListener;
 
-import common.Interceptor;
-
-import concurrent.TaskScheduler;
-
-import connection.PoolManager;
+import h5.SaveTask;
 
 import coroutine.ActivityUtils;
 
-import network.Route;
-import network.RouteParam;
+import okhttp3.ConnectionPool;
+import okhttp3.ResponseBody;
+import okhttp3.Route;
+
+import retrofit2.Converter;
 
 import shared.AdHolder;
 
-import storage.SaveTask;
-
 import thumbnail.MediaThumbnailTask;
 
+import java.io.IOException;
 import java.util.LinkedHashSet;
 import java.util.Optional;
 import java.util.Set;
@@ -40,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * What target holds depends on the constructor. Each method casts target to the type it needs, so
  * calling a method that does not match how the instance was built throws ClassCastException.
  */
-public final class AdTaskManager implements StateListener, Interceptor {
+public final class AdTaskManager implements StateListener, Converter {
 
     // holds a different object depending on the constructor used
     public Object target;
@@ -68,7 +66,8 @@ public final class AdTaskManager implements StateListener, Interceptor {
     }
     private void initPool(TimeUnit timeUnit) {
         com.bumptech.glide.c_2.m(timeUnit, "timeUnit");
-        this.target = new PoolManager(TaskScheduler.DEFAULT, timeUnit);
+        // okhttp's pool with its default limits: 5 idle connections, each kept 5 time units.
+        this.target = new ConnectionPool(5, 5, timeUnit);
     }
     public AdTaskManager(TimeUnit timeUnit) {
         initPool(timeUnit);
@@ -138,9 +137,9 @@ public final class AdTaskManager implements StateListener, Interceptor {
     }
 
     @Override
-    public Object resolveOptional(Object input) {
-        // The input must be a RouteParam. A null result from the delegate becomes
+    public Object convert(Object input) throws IOException {
+        // The input must be a ResponseBody. A null result from the delegate becomes
         // Optional.empty().
-        return Optional.ofNullable(((Interceptor) target).resolveOptional((RouteParam) input));
+        return Optional.ofNullable(((Converter) target).convert((ResponseBody) input));
     }
 }

@@ -3,16 +3,16 @@ package app.account;
 import app.state.LoadingData;
 import app.ui.AppUtils;
 import app.ui.dialog.LoadingDialogFragment;
-import lang.UnitValue;
+import kotlin.Unit;
 import com.braronor.deviceinfo.pro.account.delete.DeleteAccountActivity;
-import functions.KeyFactory;
-import lambda.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Observer callbacks of the delete-account screen: 0 shows a message,
  * 1 toggles the loading dialog, anything else closes the screen.
  */
-public final class AccountActionHandler extends ContinuationImpl implements KeyFactory {
+public final class AccountActionHandler extends Lambda implements Function1 {
 
     public final /* synthetic */ int index;
     public final /* synthetic */ DeleteAccountActivity activity;
@@ -29,7 +29,7 @@ public final class AccountActionHandler extends ContinuationImpl implements KeyF
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int index = this.index;
         DeleteAccountActivity activity = this.activity;
         switch (index) {
@@ -45,10 +45,10 @@ public final class AccountActionHandler extends ContinuationImpl implements KeyF
                 // return the unit value.
                 if (loadingData.show) {
                     AppUtils appUtils = LoadingDialogFragment.DEFAULT_KEY;
-                    AppUtils.show(activity);
+                    AppUtils.showDefaultLoading(activity);
                 } else {
                     AppUtils appUtils = LoadingDialogFragment.DEFAULT_KEY;
-                    AppUtils.dismiss(activity);
+                    AppUtils.dismissLoading(activity);
                 }
                 return unitValue;
             }

@@ -1,7 +1,7 @@
 package app.account;
 
 import androidx.lifecycle.MutableLiveData;
-import viewmodel.BaseViewModel;
+import base.BaseViewModel;
 import livedata.EventLiveData;
 
 public final class AccountViewModel extends BaseViewModel {

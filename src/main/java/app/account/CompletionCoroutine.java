@@ -1,22 +1,22 @@
 package app.account;
 
-import account.register.EmailViewModel;
-import app.flow.FlowCollector;
+import account.register.VerifyCodeViewModel;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.redeem.RedeemViewModel;
-import lang.UnitValue;
-import coroutines.context.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import nickname.NicknameViewModel;
-import pay.PayViewModel;
-import viewmodel.BaseViewModel;
-import suspending.CoroutineLambda;
-import functions.Operation3;
-import v4.AppConfig;
+import viewmodel.PayViewModel;
+import base.BaseViewModel;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
 
 /**
  * Completion handler for five view models. Kind 0 is Account, 1 Redeem, 2 Email, 3 Nickname, and
  * any other value Pay. Each branch passes false with that view model's own field.
  */
-public final class CompletionCoroutine extends CoroutineLambda implements Operation3 {
+public final class CompletionCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final /* synthetic */ int kind;
     public final /* synthetic */ BaseViewModel owner;
@@ -32,7 +32,7 @@ public final class CompletionCoroutine extends CoroutineLambda implements Operat
      * error. The default branch passes 4, so a kind of 9 becomes 4.
      */
     public final Object invokeCompletion(Throwable throwable, Continuation continuation) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int kind = this.kind;
         BaseViewModel baseViewModel = this.owner;
         switch (kind) {
@@ -47,7 +47,7 @@ public final class CompletionCoroutine extends CoroutineLambda implements Operat
                 return unitValue;
             }
             case 2: {
-                CompletionCoroutine coroutine = new CompletionCoroutine((EmailViewModel) baseViewModel, continuation, 2);
+                CompletionCoroutine coroutine = new CompletionCoroutine((VerifyCodeViewModel) baseViewModel, continuation, 2);
                 coroutine.invokeSuspend(unitValue);
                 return unitValue;
             }
@@ -93,31 +93,31 @@ public final class CompletionCoroutine extends CoroutineLambda implements Operat
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int kind = this.kind;
         BaseViewModel baseViewModel = this.owner;
         switch (kind) {
             case 0:
                 // Rethrows a failed resume value before the view model is touched.
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 androidx.activity.result.b.A(false, ((AccountViewModel) baseViewModel).messageData);
                 return unitValue;
             case 1:
-                AppConfig.throwOnFailure(obj);
-                androidx.activity.result.b.A(false, ((RedeemViewModel) baseViewModel).resultLiveData);
+                ResultKt.throwOnFailure(obj);
+                androidx.activity.result.b.A(false, ((RedeemViewModel) baseViewModel).result);
                 return unitValue;
             case 2:
-                AppConfig.throwOnFailure(obj);
-                androidx.activity.result.b.A(false, ((EmailViewModel) baseViewModel).sendResult);
+                ResultKt.throwOnFailure(obj);
+                androidx.activity.result.b.A(false, ((VerifyCodeViewModel) baseViewModel).loadingState);
                 return unitValue;
             case 3:
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 androidx.activity.result.b.A(false, ((NicknameViewModel) baseViewModel).liveData);
                 return unitValue;
             // Default always means PayViewModel, so a new view model needs its own case here and
             // in invokeCompletion.
             default:
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 androidx.activity.result.b.A(false, ((PayViewModel) baseViewModel).liveData);
                 return unitValue;
         }

@@ -2,14 +2,14 @@ package app.account;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import functions.Operation0;
-import lambda.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default ViewModel factory. It is read each time invoke runs, not when
  * this object is built.
  */
-public final class DefaultFactoryGetter extends ContinuationImpl implements Operation0 {
+public final class DefaultFactoryGetter extends Lambda implements Function0 {
     public final /* synthetic */ ComponentActivity activity;
 
     public /* synthetic */ DefaultFactoryGetter(ComponentActivity componentActivity) {

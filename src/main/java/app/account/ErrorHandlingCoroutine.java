@@ -2,23 +2,23 @@ package app.account;
 
 import androidx.lifecycle.MutableLiveData;
 import app.appinfo.InfoRows;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.redeem.RedeemViewModel;
-import lang.UnitValue;
-import coroutines.context.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import nickname.NicknameViewModel;
-import pay.PayViewModel;
-import viewmodel.BaseViewModel;
-import suspending.CoroutineLambda;
-import functions.Operation3;
-import v4.AppConfig;
+import viewmodel.PayViewModel;
+import base.BaseViewModel;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
 
 /**
  * Catch handler shared by four view models. Kind 0 is AccountViewModel, 1 RedeemViewModel, 2
  * NicknameViewModel, and any other value PayViewModel. The owner must match the kind, or the casts
  * throw ClassCastException.
  */
-public final class ErrorHandlingCoroutine extends CoroutineLambda implements Operation3 {
+public final class ErrorHandlingCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public Throwable error;
     public final /* synthetic */ int kind;
@@ -35,7 +35,7 @@ public final class ErrorHandlingCoroutine extends CoroutineLambda implements Ope
      * instance never holds an error. The default branch passes 3, so a kind of 7 becomes 3.
      */
     public final Object invokeWithError(Throwable throwable, Continuation continuation) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int kind = this.kind;
         BaseViewModel baseViewModel = this.owner;
         switch (kind) {
@@ -92,12 +92,12 @@ public final class ErrorHandlingCoroutine extends CoroutineLambda implements Ope
     @Override
     public final Object invokeSuspend(Object obj) {
         String message;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int kind = this.kind;
         BaseViewModel baseViewModel = this.owner;
         switch (kind) {
             case 0: {
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // The error is set only by invokeWithError before this runs. A coroutine built any
                 // other way has a null error and fails on getMessage.
                 Throwable throwable = this.error;
@@ -113,7 +113,7 @@ public final class ErrorHandlingCoroutine extends CoroutineLambda implements Ope
                 return unitValue;
             }
             case 1: {
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Throwable throwable = this.error;
                 MutableLiveData liveData = ((RedeemViewModel) baseViewModel).messageEvent;
                 message = throwable.getMessage();
@@ -124,7 +124,7 @@ public final class ErrorHandlingCoroutine extends CoroutineLambda implements Ope
                 return unitValue;
             }
             case 2: {
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Throwable throwable = this.error;
                 // Nickname and Pay errors go to their view models' own handleError instead of a
                 // posted message.
@@ -132,7 +132,7 @@ public final class ErrorHandlingCoroutine extends CoroutineLambda implements Ope
                 return unitValue;
             }
             default: {
-                AppConfig.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Throwable throwable = this.error;
                 PayViewModel.handleError((PayViewModel) baseViewModel, throwable);
                 return unitValue;

@@ -1,17 +1,17 @@
 package app.account;
 
-import app.flow.FlowCollector;
-import lang.UnitValue;
-import coroutines.context.Continuation;
-import suspending.CoroutineLambda;
-import functions.Operation2;
-import v4.AppConfig;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Start hook for an AccountViewModel flow. It passes true with messageData, and
  * CompletionCoroutine kind 0 passes false with it.
  */
-public final class LoadingCoroutine extends CoroutineLambda implements Operation2 {
+public final class LoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final /* synthetic */ AccountViewModel viewModel;
 
@@ -30,7 +30,7 @@ public final class LoadingCoroutine extends CoroutineLambda implements Operation
         // Each call builds a fresh coroutine and runs its body at once. The collector is cast but
         // never used.
         LoadingCoroutine coroutine = (LoadingCoroutine) create((FlowCollector) obj, (Continuation) continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         coroutine.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -38,8 +38,8 @@ public final class LoadingCoroutine extends CoroutineLambda implements Operation
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume value before the view model is touched.
-        AppConfig.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         androidx.activity.result.b.A(true, this.viewModel.messageData);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,19 @@ package app.account;
 import account.task.AccountManager;
 import androidx.lifecycle.MutableLiveData;
 import app.appinfo.InfoRows;
-import lang.Failure;
-import lang.ResultWrapper;
-import lang.UnitValue;
-import coroutines.context.Continuation;
-import suspending.CoroutineLambda;
-import functions.Operation2;
-import v4.AppConfig;
+import kotlin.Result.Failure;
+import core.ResultWrapper;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Handles an account request's result. A non-null success posts true to loadingData and starts an
  * account refresh. An error posts its message to eventChannel.
  */
-public final class ResultCoroutine extends CoroutineLambda implements Operation2 {
+public final class ResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
     public final /* synthetic */ AccountViewModel viewModel;
@@ -39,7 +39,7 @@ public final class ResultCoroutine extends CoroutineLambda implements Operation2
         Object outcome = ((ResultWrapper) obj).value;
         Continuation continuation = (Continuation) continuationArg;
         ResultCoroutine coroutine = (ResultCoroutine) create(new ResultWrapper(outcome), continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         coroutine.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -47,7 +47,7 @@ public final class ResultCoroutine extends CoroutineLambda implements Operation2
     @Override
     public final Object invokeSuspend(Object obj) {
         String message;
-        AppConfig.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Object outcome = ((ResultWrapper) this.result).value;
         // A Failure counts as no value. A success carrying null also skips the refresh.
         Object value = outcome instanceof Failure ? null : outcome;
@@ -67,6 +67,6 @@ public final class ResultCoroutine extends CoroutineLambda implements Operation2
             }
             liveData.postValue(message);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

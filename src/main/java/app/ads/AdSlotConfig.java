@@ -3,13 +3,13 @@ package app.ads;
 import android.os.Build;
 import android.os.Bundle;
 
-import adapi.AdRequest;
+import ads.AdRequest;
 import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.DeviceInfoApp;
 import com.braronor.deviceinfp.R;
 
-import common.AppPreferences;
-import common.BuildFlags;
+import app.common.AppPreferences;
+import util.BuildFlags;
 
 /**
  * 所有广告位配置集中管理。
@@ -128,7 +128,7 @@ public abstract class AdSlotConfig {
 
     homeSlot = new AdRequest();
     homeSlot.platform = 4;
-    homeSlot.unitId =
+    homeSlot.placementId =
         DeviceInfoApp.instance.getString(
             noDownload ? R.string.gdt_native_dashboard_no_download : R.string.gdt_native_dashboard);
     homeSlot.adType = 1;
@@ -137,7 +137,7 @@ public abstract class AdSlotConfig {
     // bannerSlot
     bannerSlot = new AdRequest();
     bannerSlot.platform = 4;
-    bannerSlot.unitId =
+    bannerSlot.placementId =
         DeviceInfoApp.instance.getString(
             noDownload
                 ? R.string.gdt_banner_appinfo_no_download
@@ -148,7 +148,7 @@ public abstract class AdSlotConfig {
     // 兜底请求：复用 bannerSlot 的配置
     var bannerNoDownloadFallback = new AdRequest();
     bannerNoDownloadFallback.platform = bannerSlot.platform;
-    bannerNoDownloadFallback.unitId = bannerSlot.unitId;
+    bannerNoDownloadFallback.placementId = bannerSlot.placementId;
     bannerNoDownloadFallback.adType = bannerSlot.adType;
     // Gets its own Point rather than sharing bannerSlot's, so a write to one size never reaches
     // the other.
@@ -161,7 +161,7 @@ public abstract class AdSlotConfig {
 
     bridgeSlot = new AdRequest();
     bridgeSlot.platform = 4;
-    bridgeSlot.unitId =
+    bridgeSlot.placementId =
         DeviceInfoApp.instance.getString(
             noDownload
                 ? R.string.gdt_splash_splash_no_download
@@ -171,9 +171,9 @@ public abstract class AdSlotConfig {
     // 兜底请求：复用 bridgeSlot 的配置
     var bridgeFallback = new AdRequest();
     bridgeFallback.platform = bridgeSlot.platform;
-    bridgeFallback.unitId = bridgeSlot.unitId;
+    bridgeFallback.placementId = bridgeSlot.placementId;
     bridgeFallback.adType = bridgeSlot.adType;
-    // Shares platform, unit id and type with bridgeSlot. Neither has a size set, and applySizes
+    // Shares platform, placement id and type with bridgeSlot. Neither has a size set, and applySizes
     // does not size them.
     bridgeSlot.fallback = bridgeFallback;
 

@@ -13,8 +13,7 @@ import java.util.Stack;
 
 import common.PackageSnapshot;
 import coroutine.ActivityUtils;
-import ref.IntRef;
-import ref.LongRef;
+import kotlin.jvm.internal.Ref;
 import task.BackgroundTaskRunner;
 
 /**
@@ -40,8 +39,8 @@ public final class AnalyzeTask implements Runnable {
                 int i2 = FileDetailDialog.ZERO;
                 com.bumptech.glide.c_2.m(this.file, "$file");
                 com.bumptech.glide.c_2.m(this.owner, "this$0");
-                LongRef sizeRef = new LongRef();
-                IntRef count = new IntRef();
+                Ref.LongRef sizeRef = new Ref.LongRef();
+                Ref.IntRef count = new Ref.IntRef();
                 // An explicit stack instead of recursion, so a deeply nested tree does not deepen
                 // the call stack.
                 Stack<File> pending = new Stack<>();
@@ -55,7 +54,7 @@ public final class AnalyzeTask implements Runnable {
                     }
                     // Every popped directory is counted, including the root and any that cannot be
                     // listed. A root with two subdirectories gives 3.
-                    count.value++;
+                    count.element++;
                     File current = pending.pop();
                     File[] children = current.listFiles();
                     // listFiles returns null for unreadable entries; such directories still count
@@ -67,8 +66,8 @@ public final class AnalyzeTask implements Runnable {
                     for (File childFile : children) {
                         // Entries that are neither a regular file nor a directory are skipped.
                         if (childFile.isFile()) {
-                            long j = sizeRef.value;
-                            sizeRef.value = childFile.length() + j;
+                            long j = sizeRef.element;
+                            sizeRef.element = childFile.length() + j;
                         } else if (childFile.isDirectory()) {
                             pending.push(childFile);
                         }

@@ -2,14 +2,14 @@ package app.analyzer;
 
 import com.braronor.deviceinfo.clean.StorageCleanActivity;
 
-import ad.ListenerBase;
+import ads.BaseAdListener;
 import ads.tencent.AdTaskManager;
 
 /**
  * Hands the AdTaskManager to its owner. Kind 0 expects a StorageAnalyzingFragment and any other
  * kind a StorageCleanActivity, otherwise the cast fails.
  */
-public final class CallbackBinder extends ListenerBase {
+public final class CallbackBinder extends BaseAdListener {
     public final int kind;
     public final Object target;
 

@@ -9,12 +9,12 @@ import com.braronor.deviceinfp.R;
 
 import account.task.AccountManager;
 import account.task.AccountProViewModel;
-import ad.InterstitialState;
+import ads.InterstitialState;
 import coroutine.ActivityUtils;
 import iap.IapManager;
 import prostatus.AccountState;
 import scan.ScanSession;
-import text.StringUtilsKt;
+import kotlin.text.StringsKt;
 import worker.TaskHolder;
 import wrap.Wrapper;
 
@@ -33,11 +33,11 @@ public final class DialogCloseListener implements InterstitialState {
     }
 
     @Override
-    public void onError() {
+    public void onAdFailed() {
         switch (this.kind) {
             case 0:
                 // An error is handled exactly like a close.
-                onClose();
+                onAdClosed();
                 return;
             default: {
                 TaskHolder taskHolder = (TaskHolder) ((Wrapper) this.owner).value;
@@ -50,7 +50,7 @@ public final class DialogCloseListener implements InterstitialState {
     }
 
     @Override
-    public void onShow() {
+    public void onAdShown() {
     }
 
     public void refreshProStatus() {
@@ -63,7 +63,7 @@ public final class DialogCloseListener implements InterstitialState {
                 // The token only counts when it is non-null and not blank.
                 String token = iapManager.prefs.getString("key_huawei_order_token", null);
                 AccountManager accountManager = AccountManager.INSTANCE;
-                boolean hasToken = token != null && !StringUtilsKt.isBlank(token);
+                boolean hasToken = token != null && !StringsKt.isBlank(token);
                 AccountState state;
                 // An available VIP, or no activated pro, gives the default state. An activated pro
                 // with a token suggests binding it to the account, and one without a token reports
@@ -105,7 +105,7 @@ public final class DialogCloseListener implements InterstitialState {
     }
 
     @Override
-    public void onClose() {
+    public void onAdClosed() {
         switch (this.kind) {
             case 0: {
                 Fragment fragment = (StorageAnalyzingFragment) this.owner;

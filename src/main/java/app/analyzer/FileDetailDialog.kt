@@ -19,6 +19,7 @@ import com.braronor.deviceinfp.R
 import mime.MimeTypes
 import task.BackgroundTaskRunner
 import ui.layout.FileDetailBinding
+import opener.launchFile
 import java.io.File
 import java.util.Locale
 
@@ -95,7 +96,7 @@ class FileDetailDialog : AppCompatDialogFragment() {
         if (type == "apk") {
             binding.apkDetails.visibility = View.VISIBLE
             binding.dividerApk.visibility = View.VISIBLE
-            BackgroundTaskRunner.execute(AnalyzeTask(file, this, 1))
+            BackgroundTaskRunner.runInBackground(AnalyzeTask(file, this, 1))
         } else {
             binding.apkDetails.visibility = View.GONE
             binding.dividerApk.visibility = View.GONE
@@ -133,19 +134,19 @@ class FileDetailDialog : AppCompatDialogFragment() {
         // directly.
         Glide.with(binding.iconThumb)
             .load(if (type == "apk") ApkModel(file.path) else file)
-            .v(ThumbLoadListener(binding))
+            .listener(ThumbLoadListener(binding))
             .into(binding.iconThumb)
 
         // The resolution row and its task apply only to video and image types.
         if (type == "video" || type == "image") {
             binding.resolutionLayout.visibility = View.VISIBLE
-            BackgroundTaskRunner.execute(FileInfoTask(type, this))
+            BackgroundTaskRunner.runInBackground(FileInfoTask(type, this))
         } else {
             binding.resolutionLayout.visibility = View.GONE
         }
         // This covers directories and also paths that are neither a file nor a directory.
         if (!file.isFile) {
-            BackgroundTaskRunner.execute(AnalyzeTask(file, this, 0))
+            BackgroundTaskRunner.runInBackground(AnalyzeTask(file, this, 0))
         }
         val dialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.properties)

@@ -96,7 +96,7 @@ public final class FileInfoTask implements Runnable {
                     com.bumptech.glide.c_2.U("binding");
                     throw null;
                 }
-                binding.resolutionText.setText(this.value);
+                binding.resolution.setText(this.value);
                 return;
             }
         }

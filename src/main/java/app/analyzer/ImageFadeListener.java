@@ -8,15 +8,16 @@ import java.util.HashMap;
 
 import appinfo.AppInfo;
 import app.apps.AppListAdapter;
-import image.load.DataSource;
-import image.request.RequestListener;
-import image.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Kind is set by the constructor. Two ImageViews give kind 0, which fades in a loaded image; an
  * adapter and AppInfo give kind 1, which caches the loaded app icon.
  */
-public final class ImageFadeListener implements RequestListener {
+public final class ImageFadeListener implements RequestListener<Drawable> {
     public final int kind;
     public final Object target;
     public final Object owner;
@@ -28,26 +29,24 @@ public final class ImageFadeListener implements RequestListener {
     }
 
     @Override
-    public final void onResourceReady(Object obj, Object obj2, Target loadTarget, DataSource dataSource, boolean z) {
+    public final boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> loadTarget, DataSource dataSource, boolean z) {
         switch (this.kind) {
             case 0:
                 // Both branches call the same method, which does its own switch on kind.
-                handleResource((Drawable) obj, obj2, dataSource);
-                return;
+                return handleResource(obj, obj2, dataSource);
             default:
-                handleResource((Drawable) obj, obj2, dataSource);
-                return;
+                return handleResource(obj, obj2, dataSource);
         }
     }
 
     @Override
-    public final void onLoadFailed(Target loadTarget) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> loadTarget, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
                 com.bumptech.glide.c_2.m(loadTarget, "target");
-                return;
+                return false;
             default:
-                return;
+                return false;
         }
     }
 

@@ -12,9 +12,9 @@ import com.braronor.deviceinfp.R;
 import action.ActionCallback;
 import app.theme.DialogUtils;
 import app.ui.dialog.ConfirmClickListener;
-import common.AppPreferences;
+import app.common.AppPreferences;
 import coroutine.ActivityUtils;
-import save.SaveTask;
+import h5.SaveTask;
 
 /**
  * Serves two roles whose fields differ. onAction shows a permission rationale dialog using a
@@ -58,7 +58,7 @@ public final class PermissionCallback implements ActivityResultCallback, ActionC
                 .show();
         AppPreferences preferences = AppPreferences.INSTANCE;
         // Styling is applied after show().
-        DialogUtils.styleDialog(dialog, AppPreferences.getAccentColor(), AppPreferences.getDialogStyle());
+        DialogUtils.styleDialog(dialog, AppPreferences.getAccentColor());
     }
 
     @Override

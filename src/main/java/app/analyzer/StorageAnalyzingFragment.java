@@ -12,11 +12,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.braronor.deviceinfo.DeviceInfoApp;
 import com.braronor.deviceinfp.R;
 
-import ad.AdRequest;
+import ads.AdRequest;
 import ads.tencent.AdTaskManager;
 import app.ads.AdSlotConfig;
-import base.BaseFragment;
-import common.AppPreferences;
+import app.common.AppPreferences;
 import coroutine.ActivityUtils;
 import scan.ScanSession;
 import worker.TaskHolder;
@@ -25,7 +24,7 @@ import worker.TaskHolder;
  * Shows a looping analysis animation and holds back the result so the animation runs for a minimum
  * time. Also requests an interstitial ad for non-pro users.
  */
-public class StorageAnalyzingFragment extends BaseFragment {
+public class StorageAnalyzingFragment extends AnalysisFragment {
     public static final int DEFAULT_MODE = 0;
 
     public LottieAnimationView animationView = null;
@@ -108,7 +107,7 @@ public class StorageAnalyzingFragment extends BaseFragment {
         animationView.setRepeatCount(ValueAnimator.INFINITE);
         ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
         content.addView(animationView, lp);
-        animationView.d();
+        animationView.playAnimation();
     }
 
     @Override
@@ -148,7 +147,7 @@ public class StorageAnalyzingFragment extends BaseFragment {
         LottieAnimationView view = this.animationView;
         if (view != null) {
             content.removeView(view);
-            this.animationView.a();
+            this.animationView.cancelAnimation();
         }
     }
 

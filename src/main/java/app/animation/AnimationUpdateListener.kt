@@ -41,7 +41,8 @@ class AnimationUpdateListener(
                 val fraction = animation.getAnimatedFraction()
                 val k = fraction.toDouble()
                 if (k > 0.7 && k <= 0.9) {
-                    view.midAlpha = ((0.7 - k) / 0.2 * 255.0).toInt()
+                    // Fades from 255 at fraction 0.7 to 0 at fraction 0.9.
+                    view.midAlpha = ((0.9 - k) / 0.2 * 255.0).toInt()
                 }
                 if (k >= 0.8) {
                     // Fades from 255 at fraction 0.8 to 0 at fraction 1.0, e.g. 0.9 gives 127.

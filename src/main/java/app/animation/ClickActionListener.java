@@ -59,27 +59,27 @@ import app.screentest.GrayTestFragment;
 import app.tracking.TrackerDispatcher;
 import app.ui.dialog.MissingPermissionDialog;
 import appinfo.AppInfoRepository;
-import coroutine.ActivityUtils;
-import profile.NicknameFragment;
-import profile.NicknameUpdateTask;
-import profile.NicknameViewModel;
+import app.theme.DialogUtils;
+import nickname.NicknameFragment;
+import nickname.NicknameUpdateTask;
+import nickname.NicknameViewModel;
 import lordetor.ContainerFragment;
 import lordetor.WifiTestFragment;
-import util.AppPreferences;
+import app.common.AppPreferences;
 import util.BuildFlags;
-import util.DeviceInfoUtils;
-import viewbinding.RegisterBinding;
+import utils.DeviceInfoUtils;
+import binding.RegisterBinding;
 import applist.AppListAdapter;
 import applist.AppListDialogContext;
 import applist.AppListDialogData;
-import viewmodel.BaseViewModel;
+import base.BaseViewModel;
 import permission.PermissionChecker;
-import repeat.FileItem;
+import scan.FileItem;
 import databinding.FragmentBinding;
 import ui.theme.ThemeAdapter;
 import ui.theme.ThemeViewHolder;
 import view.widget.NumberGridView;
-import strings.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 import com.bumptech.glide.c_2;
 import com.google.android.material.textfield.TextInputEditText;
@@ -244,7 +244,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 String str = text != null ? text.toString() : null;
                 viewModel.getClass();
                 // Null or blank input ends the click silently, with no message posted.
-                if (str == null || StringUtilsKt.isBlank(str)) {
+                if (str == null || StringsKt.isBlank(str)) {
                     break;
                 }
                 // Only letters, digits and '-' are allowed in a code
@@ -298,21 +298,21 @@ public final class ClickActionListener implements View.OnClickListener {
                         RegisterBinding binding = fragment.binding;
                         if (binding != null) {
                             Editable editablePwd = ((TextInputEditText) binding.passwordInput).getText();
-                            String pwd = editablePwd != null ? StringUtilsKt.trim(editablePwd.toString()).toString() : null;
+                            String pwd = editablePwd != null ? StringsKt.trim((CharSequence) editablePwd.toString()).toString() : null;
                             RegisterBinding binding2 = fragment.binding;
                             if (binding2 == null) {
                                 c_2.U("binding");
                                 throw null;
                             }
                             Editable editableConfirmPwd = ((TextInputEditText) binding2.confirmPasswordInput).getText();
-                            String confirmPwd = editableConfirmPwd != null ? StringUtilsKt.trim(editableConfirmPwd.toString()).toString() : null;
+                            String confirmPwd = editableConfirmPwd != null ? StringsKt.trim((CharSequence) editableConfirmPwd.toString()).toString() : null;
                             viewModel.getClass();
 
                             // Checks run in a fixed order and only the first failure is posted:
                             // blank, under 6, over 16, then mismatch. Both inputs are trimmed
                             // first, so "  abc12  " becomes "abc12" (5 chars) and gets the
                             // minimum-length message.
-                            boolean isEmpty = pwd == null || StringUtilsKt.isBlank(pwd);
+                            boolean isEmpty = pwd == null || StringsKt.isBlank(pwd);
                             String string;
                             if (isEmpty) {
                                 string = BaseViewModel.getString(R.string.please_input_pwd);
@@ -384,7 +384,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 int type = fragment.vtype;
                 viewModel.getClass();
                 boolean isEmpty;
-                isEmpty = inputEmail == null || StringUtilsKt.isBlank(inputEmail);
+                isEmpty = inputEmail == null || StringsKt.isBlank(inputEmail);
                 if (isEmpty || (inputEmail.length() == 0) ? false : Pattern.compile("^([A-Za-z0-9_\\-\\.])+\\@([A-Za-z0-9_\\-\\.])+\\.([A-Za-z]{2,8})$").matcher(inputEmail).matches()) {
                     c_2.I(ViewModelKt.getViewModelScope(viewModel), null, 0, new SyncCountCoroutine(inputEmail, type, viewModel, null), 3);
                 } else {
@@ -407,7 +407,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         Editable text = ((AppCompatEditText) binding.input).getText();
                         String nickname = text != null ? text.toString() : null;
                         viewModel.getClass();
-                        if (nickname == null || StringUtilsKt.isBlank(nickname)) {
+                        if (nickname == null || StringsKt.isBlank(nickname)) {
                             i = R.string.please_input_nickname;
                             nickname = BaseViewModel.getString(i);
                             viewModel.message.postValue(nickname);
@@ -490,7 +490,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Fragment fragment = (MainTabFragment) target;
                 int i = MainTabFragment.INIT_FLAG;
                 MainActivity activity = (MainActivity) fragment.requireActivity();
-                activity.openTab(MainTab.class);
+                activity.showFragment(MainTab.class);
                 break;
             }
             case 17: {
@@ -648,11 +648,11 @@ public final class ClickActionListener implements View.OnClickListener {
                         // only when this is the last row or the next row's groupId is -1. A
                         // collapse posts mode 1 only when a next row exists with a groupId other
                         // than -1. Otherwise the list is left as is.
-                        group.status.expanded = !group.status.expanded;
+                        group.state.expanded = !group.state.expanded;
                         view3.adapter.notifyItemChanged(position);
                         View view4;
                         RepeatListChangeTask task;
-                        if (group.status.expanded) {
+                        if (group.state.expanded) {
                             if (position != view3.groups.size() - 1
                                     && ((FileItem) view3.groups.get(position + 1)).groupId != -1) {
                                 break;
@@ -687,7 +687,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         .setView((int) R.layout.appa_dialog_app_list)
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
-                ActivityUtils.instance.delegate.styleDialog(dialog);
+                DialogUtils.styleDialog(dialog, AppPreferences.accentColor());
                 // Touching outside does not close this dialog; the cancel button does.
                 dialog.setCanceledOnTouchOutside(false);
                 RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_view);

@@ -21,12 +21,13 @@ public final class LayoutRunnable implements Runnable {
     public final void run() {
         switch (this.id) {
             case 0:
-                View view = layout.c.g_3;
+                // The end icon, found by the id Material gives it.
+                View view = layout.findViewById(com.google.android.material.R.id.text_input_end_icon);
                 view.performClick();
                 view.jumpDrawablesToCurrentState();
                 return;
             default:
-                layout.d.requestLayout();
+                layout.getEditText().requestLayout();
                 return;
         }
     }

@@ -108,7 +108,7 @@ public final class ActivityViewHolder extends RecyclerView.ViewHolder implements
                 .setMessage(messageRes)
                 .setNegativeButton(android.R.string.ok, null)
                 .show();
-        ((DialogTheme) AppConfig.themeHolder.theme).applyDialogStyle(dialog);
+        ((DialogTheme) AppConfig.ThemeHolder.current).applyDialogStyle(dialog);
     }
 
     @Override

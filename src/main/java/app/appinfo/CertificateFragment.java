@@ -9,16 +9,15 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.AppConfig;
-import app.lang.ObjectUtils;
+import v4.AppConfig;
 import app.theme.DialogTheme;
 import app.theme.DialogUtils;
-import app.util.InfoUtils;
 
 import com.braronor.deviceinfp.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.text.SimpleDateFormat;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -34,7 +33,7 @@ public class CertificateFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // init view
     rootView = (ScrollView) inflater.inflate(R.layout.appi_appinfo_certificate, container, false);
-    DialogUtils.styleScrollView((ScrollView) rootView, ((DialogTheme) AppConfig.ThemeHolder.theme));
+    DialogUtils.applyTheme((ScrollView) rootView, ((DialogTheme) AppConfig.ThemeHolder.current));
     // Without info, the empty scroll view is shown and fillRows can fill it later.
     if (info == null) {
       return rootView;
@@ -48,12 +47,11 @@ public class CertificateFragment extends Fragment {
     if (rootView == null) return;
     CertificateInfo certificate = info;
     LinearLayout container = rootView.findViewById(R.id.content);
-    List entries = InfoUtils.entries;
     // create & add rows
     LayoutInflater inflater = LayoutInflater.from(container.getContext());
     // The CN country uses year-first order with the AM/PM marker before the hour. Others use
     // day/month/two-digit year with the marker after. Both use 12-hour "hh".
-    String dateFormat = ObjectUtils.areEqual("CN", Locale.getDefault().getCountry())
+    String dateFormat = Intrinsics.areEqual("CN", Locale.getDefault().getCountry())
         ? "yyyy-MM-dd a hh:mm" : "dd/MM/yy hh:mm a";
     // A new formatter per call, in the default locale, so AM/PM text is localized.
     final SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.getDefault());

@@ -21,11 +21,12 @@ public final class ContentProviderTab implements TabPage {
         if (fragment == null) {
             fragment = new ProviderFragment();
         }
+        fragment.tab = this;
         return fragment;
     }
 
     @Override
     public String getName() {
-        return AppConfig.appContext.getString(R.string.appi_content_provider);
+        return AppConfig.context.getString(R.string.appi_content_provider);
     }
 }

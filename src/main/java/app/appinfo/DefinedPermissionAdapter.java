@@ -72,6 +72,7 @@ public final class DefinedPermissionAdapter extends RecyclerView.Adapter{
         // previous item.
         int visibility = item.selected ? View.VISIBLE : View.GONE;
         viewHolder.detailsContainer.setVisibility(visibility);
+        viewHolder.arrow.setRotation(item.selected ? 180 : 0);
     }
 
     @NonNull

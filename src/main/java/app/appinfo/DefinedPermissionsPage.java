@@ -22,6 +22,7 @@ public final class DefinedPermissionsPage implements TabPage {
         if (frag == null) {
             fragment = frag = new DefinedPermissionsFragment();
         }
+        frag.tab = this;
         return frag;
     }
 

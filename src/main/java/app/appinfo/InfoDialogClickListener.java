@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.core.AppConfig;
+import v4.AppConfig;
 import app.theme.DialogTheme;
 
 /**
@@ -29,6 +29,6 @@ public final class InfoDialogClickListener implements View.OnClickListener {
         .setMessage(v.getContext().getString(messageRes))
         .setNegativeButton(android.R.string.ok, null)
         .show();
-    ((DialogTheme) AppConfig.ThemeHolder.theme).applyDialogStyle(dialog);
+    ((DialogTheme) AppConfig.ThemeHolder.current).applyDialogStyle(dialog);
   }
 }

@@ -14,7 +14,7 @@ public class NativeLibFragment extends ListFragment<NativeLibraryTab> {
   @Override
   public final void updateData(NativeLibraryTab data) {
     // Shares the tab's list rather than copying it. The adapter is null until the view exists.
-    items = data.libraries;
+    items = data.providers;
     if (adapter != null) adapter.notifyDataSetChanged();
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppConfig;
+import v4.AppConfig;
 import app.databinding.NativeLibItemBinding;
 import app.theme.DialogTheme;
 
@@ -27,7 +27,7 @@ public final class NativeLibViewHolder extends RecyclerView.ViewHolder implement
     Drawable bg = binding.tagLib.getBackground();
     if (bg != null) {
       bg = c_2.V(bg,
-          ((DialogTheme) AppConfig.ThemeHolder.theme).getPrimaryColor(itemView.getContext()));
+          ((DialogTheme) AppConfig.ThemeHolder.current).getPrimaryColor(itemView.getContext()));
       // 0x99 is about 60% opacity.
       bg.setAlpha(0x99);
       binding.tagLib.setBackground(bg);

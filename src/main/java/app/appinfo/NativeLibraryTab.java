@@ -21,11 +21,12 @@ public final class NativeLibraryTab implements TabPage {
         if (fragment == null) {
             fragment = new NativeLibFragment();
         }
+        fragment.updateData(this);
         return fragment;
     }
 
     @Override
     public String getName() {
-        return AppConfig.appContext.getString(R.string.appi_native_lib);
+        return AppConfig.context.getString(R.string.appi_native_lib);
     }
 }

@@ -3,7 +3,7 @@ package app.appinfo;
 import android.content.pm.PermissionInfo;
 import android.os.Build;
 
-import util.InfoFormatter;
+import h5.FormatUtils;
 
 /**
  * Built from a PermissionInfo; label, description and selected are left unset by the constructor
@@ -40,7 +40,7 @@ public final class PermissionItem {
 
         // The text is computed once here, so later changes to the PermissionInfo are not
         // reflected.
-        protectionText = InfoFormatter.formatProtection(protection, 
+        protectionText = FormatUtils.formatProtection(protection, 
             protectionFlags);
     }
 }

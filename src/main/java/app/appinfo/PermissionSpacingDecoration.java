@@ -38,6 +38,6 @@ public final class PermissionSpacingDecoration extends RecyclerView.ItemDecorati
         // The else means a list with one item gets full padding on top but only half at the
         // bottom.
         if (position == 0) outRect.top = padding;
-        else if (position == owner.recyclerView.getItemCount() - 1) outRect.bottom = padding;
+        else if (position == owner.adapter.getItemCount() - 1) outRect.bottom = padding;
     }
 }

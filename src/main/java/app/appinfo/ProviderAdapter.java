@@ -76,6 +76,7 @@ public final class ProviderAdapter extends RecyclerView.Adapter {
         // left by its previous item.
         int visibility = item.expanded ? View.VISIBLE : View.GONE;
         viewHolder.detailsContainer.setVisibility(visibility);
+        viewHolder.arrow.setRotation(item.expanded ? 180 : 0);
     }
 
     @NonNull

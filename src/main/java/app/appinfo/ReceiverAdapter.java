@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.databinding.ReceiverItemBinding;
-import app.util.InfoUtils;
+import h5.FormatUtils;
 
 import com.braronor.deviceinfp.R;
 
@@ -47,8 +47,8 @@ public final class ReceiverAdapter extends RecyclerView.Adapter {
     final ActivityInfo info = item.info;
 
     ReceiverItemBinding binding = vh.binding;
-    binding.permission.setText(InfoUtils.formatPermission(info.permission));
-    binding.exported.setText(InfoUtils.formatBoolean(info.exported));
+    binding.permission.setText(FormatUtils.formatPermission(info.permission));
+    binding.exported.setText(FormatUtils.bool(info.exported));
     binding.tvClass.setText(info.name);
     binding.tagWidget.setVisibility(item.hasWidgetProvider ?
         View.VISIBLE : View.GONE);
@@ -56,6 +56,7 @@ public final class ReceiverAdapter extends RecyclerView.Adapter {
     // here.
     binding.detailsContainer.setVisibility(item.expanded ?
         View.VISIBLE : View.GONE);
+    binding.arrow.setRotation(item.expanded ? 180 : 0);
     binding.label.setText(item.label);
   }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppConfig;
+import v4.AppConfig;
 import app.theme.DialogTheme;
 import app.theme.DialogUtils;
 
@@ -39,7 +39,7 @@ public class ReceiverFragment extends Fragment {
     // not added twice.
     if (recyclerView == null) {
       recyclerView = (RecyclerView) inflater.inflate(R.layout.appi_appinfo_broadcast_receiver, container, false);
-      DialogUtils.styleRecyclerView(recyclerView, ((DialogTheme) AppConfig.ThemeHolder.theme));
+      DialogUtils.applyTheme(recyclerView, ((DialogTheme) AppConfig.ThemeHolder.current));
       adapter = new ReceiverAdapter(this);
       recyclerView.setAdapter(adapter);
       recyclerView.addItemDecoration(new ReceiverSpacingDecoration(this));

@@ -2,7 +2,7 @@ package app.appinfo;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.AppConfig;
+import v4.AppConfig;
 
 import com.braronor.deviceinfp.R;
 
@@ -22,6 +22,7 @@ public final class ReceiverTab implements TabPage {
     if (fragment == null) {
       fragment = new ReceiverFragment();
     }
+    fragment.tab = this;
     return fragment;
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppConfig;
+import v4.AppConfig;
 import app.databinding.ReceiverItemBinding;
 import app.theme.DialogTheme;
 
@@ -44,7 +44,7 @@ public final class ReceiverViewHolder extends RecyclerView.ViewHolder implements
     Drawable bg = binding.tagWidget.getBackground();
     if (bg != null) {
       bg = c_2.V(bg,
-          ((DialogTheme) AppConfig.ThemeHolder.theme).getPrimaryColor(itemView.getContext()));
+          ((DialogTheme) AppConfig.ThemeHolder.current).getPrimaryColor(itemView.getContext()));
       // 0x99 is 153 of 255, about 60% opacity.
       bg.setAlpha(0x99);
       binding.tagWidget.setBackground(bg);
@@ -57,7 +57,7 @@ public final class ReceiverViewHolder extends RecyclerView.ViewHolder implements
         .setMessage(msgRes)
         .setNegativeButton(android.R.string.ok, null)
         .show();
-    ((DialogTheme) AppConfig.ThemeHolder.theme).applyDialogStyle(dialog);
+    ((DialogTheme) AppConfig.ThemeHolder.current).applyDialogStyle(dialog);
   }
 
   @Override

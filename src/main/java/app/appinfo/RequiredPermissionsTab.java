@@ -9,12 +9,13 @@ import java.util.ArrayList;
 import v4.AppConfig;
 
 /**
- * The fragment is created on the first request and then reused. getName ignores the title field.
+ * The fragment is created on the first request and then reused. packageName is the package whose
+ * requested permissions these are.
  */
 public final class RequiredPermissionsTab implements TabPage {
 
     public RequiredPermissionFragment fragment;
-    public String title;
+    public String packageName;
     public ArrayList items;
 
     @Override
@@ -22,11 +23,12 @@ public final class RequiredPermissionsTab implements TabPage {
         if (fragment == null) {
             fragment = new RequiredPermissionFragment();
         }
+        fragment.tab = this;
         return fragment;
     }
 
     @Override
     public String getName() {
-        return AppConfig.appContext.getString(R.string.appi_required_permissions);
+        return AppConfig.context.getString(R.string.appi_required_permissions);
     }
 }

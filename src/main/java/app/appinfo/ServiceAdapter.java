@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.braronor.deviceinfp.R;
 import ui.layout.ScreenBinding;
-import util.InfoFormatter;
+import h5.FormatUtils;
 
 /**
  * Binds ServiceItem entries from the fragment's list onto service cards held in a ScreenBinding.
@@ -44,24 +44,25 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceViewHolder
         ServiceItem item = (ServiceItem) fragment.itemList.items.get(position);
         ServiceInfo info = item.info;
 
-        holder.binding.checkBox.setText(InfoFormatter.formatPermission(info.permission));
+        holder.binding.checkBox.setText(FormatUtils.formatPermission(info.permission));
 
         ScreenBinding binding = holder.binding;
-        binding.labelOne.setText(InfoFormatter.formatBoolean(info.exported));
-        binding.emailInput.setText(InfoFormatter.formatBoolean(item.stopWithTask));
-        binding.nameInput.setText(InfoFormatter.formatBoolean(item.flagExtra));
-        binding.labelThree.setText(InfoFormatter.formatBoolean(item.isolated));
+        binding.labelOne.setText(FormatUtils.bool(info.exported));
+        binding.emailInput.setText(FormatUtils.bool(item.stopWithTask));
+        binding.nameInput.setText(FormatUtils.bool(item.flagExtra));
+        binding.labelThree.setText(FormatUtils.bool(item.isolated));
         ((TextView) binding.loadingBar).setText(info.name);
         binding.titleInput.setText(item.label);
 
         // Below API 24 the external row is hidden by the holder, so its text is not set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.binding.labelTwo.setText(InfoFormatter.formatBoolean(item.zygoteFlag));
+            holder.binding.labelTwo.setText(FormatUtils.bool(item.zygoteFlag));
         }
 
         // Visibility is set on every bind because holders are recycled; otherwise one item's
         // expanded state or tag would show on another.
         binding.bodyLayout.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
+        binding.iconImage.setRotation(item.expanded ? 180 : 0);
         ((TextView) binding.emailInputLayout).setVisibility(item.quickSettingsTile ? View.VISIBLE : View.GONE);
     }
 

@@ -36,6 +36,6 @@ public final class ServiceSpacingDecoration extends RecyclerView.ItemDecoration 
 
         // Because of the else, a sole item (first and also last) keeps half padding at the bottom.
         if (position == 0) outRect.top = padding;
-        else if (position == owner.recyclerView.getItemCount() - 1) outRect.bottom = padding;
+        else if (position == owner.adapter.getItemCount() - 1) outRect.bottom = padding;
     }
 }

@@ -71,7 +71,7 @@ public final class ServiceViewHolder extends RecyclerView.ViewHolder implements 
         Drawable drawable = qstileTag.getBackground();
         // The tag may have no background, in which case it keeps its plain look.
         if (drawable != null) {
-            drawable = c_2.V(drawable, ((DialogTheme) AppConfig.themeHolder.theme).getPrimaryColor(itemView.getContext()));
+            drawable = c_2.V(drawable, ((DialogTheme) AppConfig.ThemeHolder.current).getPrimaryColor(itemView.getContext()));
             // 153 out of 255 is 0.6, the 60% opacity.
             drawable.setAlpha(153);
             qstileTag.setBackground(drawable);
@@ -90,7 +90,7 @@ public final class ServiceViewHolder extends RecyclerView.ViewHolder implements 
                 .setMessage(messageRes)
                 .setNegativeButton(android.R.string.ok, null)
                 .show();
-        ((DialogTheme) AppConfig.themeHolder.theme).applyDialogStyle(dialog);
+        ((DialogTheme) AppConfig.ThemeHolder.current).applyDialogStyle(dialog);
     }
 
     @Override

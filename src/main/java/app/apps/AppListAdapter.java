@@ -1,10 +1,6 @@
 package app.apps;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -12,7 +8,6 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,18 +22,16 @@ import appinfo.AppInfoRepository;
 
 import com.braronor.deviceinfp.R;
 
-import config.BuildFlags;
+import util.BuildFlags;
 
 import fastscroll.SectionTitleProvider;
 
-import focus.AppConfig;
+import v4.AppConfig;
 
 import search.SearchMatch;
 
 import java.util.HashMap;
 import java.util.Set;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Adapter over whichever list the fragment currently shows. Rows are either AppInfo or
@@ -170,44 +163,10 @@ public final class AppListAdapter extends RecyclerView.Adapter implements Sectio
         holder.versionView.setText(vf);
 
         ImageView iconView = holder.iconView;
-        com.bumptech.glide.r_2 requestManager = com.bumptech.glide.b.e(iconView);
-        Context glideContext = requestManager.b;
-        com.bumptech.glide.b glide = requestManager.a;
-        com.bumptech.glide.n_2 request = new com.bumptech.glide.n_2(glide, requestManager, Drawable.class, glideContext);
         Uri iconUri = (Uri) app.iconUri.getValue();
-        l0.a_2 options = request.C(iconUri);
-        // Resource URIs get the theme and a signature of app version and night mode
-        if ("android.resource".equals(iconUri.getScheme())) {
-            Context resourceContext = request.A;
-            l0.a_2 themed = (com.bumptech.glide.n_2) options.r(resourceContext.getTheme());
-            String appPackage = resourceContext.getPackageName();
-            // One version key is kept per package in this map. putIfAbsent keeps the first key
-            // stored when two binds race, and the other bind adopts it.
-            ConcurrentHashMap versionKeys = o0.b.a;
-            w.j_2 versionKey = (w.j_2) versionKeys.get(appPackage);
-            if (versionKey == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = resourceContext.getPackageManager().getPackageInfo(resourceContext.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    Log.e("AppVersionSignature", "Cannot resolve info for" + resourceContext.getPackageName(), e);
-                    packageInfo = null;
-                }
-                // An unresolvable package gets a random UUID as its version, but only the first
-                // stored key is reused afterwards.
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                        : UUID.randomUUID().toString();
-                o0.d_2 newKey = new o0.d_2(version);
-                versionKey = (w.j_2) versionKeys.putIfAbsent(appPackage, newKey);
-                if (versionKey == null) {
-                    versionKey = newKey;
-                }
-            }
-            // 0x30 is the UI_MODE_NIGHT mask: 0x10 for day, 0x20 for night, 0 for undefined.
-            int nightMode = resourceContext.getResources().getConfiguration().uiMode & 0x30;
-            options = (com.bumptech.glide.n_2) themed.p(new o0.a_2(nightMode, versionKey));
-        }
-        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) options.k()).e()).B(new ImageFadeListener(this, app)).z(iconView);
+        // Glide's load(Uri) applies the resource theme and the app-version/night-mode signature to
+        // android.resource URIs itself.
+        com.bumptech.glide.Glide.with(iconView).load(iconUri).listener(new ImageFadeListener(this, app)).into(iconView);
 
         var targetStr = "API " + app.targetSdk;
         holder.targetApiView.setText(targetStr);

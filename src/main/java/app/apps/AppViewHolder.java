@@ -15,7 +15,7 @@ import appinfo.AppInfo;
 import com.braronor.deviceinfp.R;
 import com.velvonor.lib.appinfo.AppInfoActivity;
 
-import config.AppPreferences;
+import app.common.AppPreferences;
 
 /**
  * Row holder for one installed app. Taps on the row and on the menu icon share one handler, and a

@@ -26,14 +26,14 @@ import appinfo.AppInfoRepository;
 import com.braronor.deviceinfo.DeviceInfoApp;
 import com.braronor.deviceinfp.R;
 
-import config.AppPreferences;
-import config.BuildFlags;
+import app.common.AppPreferences;
+import util.BuildFlags;
 
 import app.display.ScreenSize;
 
-import executor.BackgroundTaskRunner;
+import task.BackgroundTaskRunner;
 
-import focus.AppConfig;
+import v4.AppConfig;
 
 import loader.SaveTask;
 
@@ -51,7 +51,7 @@ import java.util.List;
  * Installed-apps tab. filterMode picks the list: 0 is systemApps, 1 is thirdPartyApps and any
  * other value is userApps. While a query is active, filteredApps holds SearchMatch rows instead.
  */
-public class AppsFragment extends TabFragment {
+public class AppsFragment extends BaseTabFragment {
 
     public static final int defaultTab = 0;
     public AppListAdapter listAdapter;
@@ -68,6 +68,8 @@ public class AppsFragment extends TabFragment {
     public final ArrayList thirdPartyApps = new ArrayList<AppInfo>();
     public final ArrayList filteredApps = new ArrayList<SearchMatch>();
     public SaveTask appLoader;
+    /** App icons by package name, kept as the list loads them. */
+    public final java.util.HashMap iconCache = new java.util.HashMap();
     public final AppsObserver packageListener = new AppsObserver(this);
 
     /**

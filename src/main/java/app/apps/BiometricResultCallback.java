@@ -2,7 +2,7 @@ package app.apps;
 
 import androidx.biometric.BiometricPrompt;
 
-import o4.AppPrefs;
+import app.common.AppPreferences;
 
 /**
  * Records the outcome as a state: 1 on success, 2 when the negative button dismisses the prompt,
@@ -12,14 +12,14 @@ public final class BiometricResultCallback extends BiometricPrompt.Authenticatio
 
     @Override
     public final void onAuthenticationError(int errorCode, CharSequence errString) {
-        AppPrefs prefs;
+        AppPreferences prefs;
         int state;
         // 13 is BiometricPrompt.ERROR_NEGATIVE_BUTTON.
         if (errorCode == 13) {
-            prefs = AppPrefs.instance;
+            prefs = AppPreferences.instance;
             state = 2;
         } else {
-            prefs = AppPrefs.instance;
+            prefs = AppPreferences.instance;
             state = 0;
         }
 
@@ -28,11 +28,11 @@ public final class BiometricResultCallback extends BiometricPrompt.Authenticatio
 
     @Override
     public final void onAuthenticationFailed() {
-        AppPrefs.instance.setBiometricState(0);
+        AppPreferences.instance.setBiometricState(0);
     }
 
     @Override
     public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-        AppPrefs.instance.setBiometricState(1);
+        AppPreferences.instance.setBiometricState(1);
     }
 }

@@ -5,6 +5,6 @@ package app.apps;
  */
 public final class FullWidthItem extends ListItem {
     protected FullWidthItem() {
-        super(0, 0, null, null);
+        super(1, 0, null, null);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.braronor.deviceinfp.R;
 
-import config.AppPreferences;
+import app.common.AppPreferences;
 
 import app.ui.dialog.MissingPermissionDialog;
 

@@ -21,14 +21,14 @@ import com.google.android.material.button.MaterialButton;
 import com.braronor.deviceinfo.DeviceInfoApp;
 import com.braronor.deviceinfp.R;
 import coroutine.ActivityUtils;
-import o4.AppPreferences;
-import o4.BuildFlags;
-import o4.DeviceInfoUtils;
-import p4.BackgroundTaskRunner;
-import r3.StorageInfo;
+import app.common.AppPreferences;
+import util.BuildFlags;
+import utils.DeviceInfoUtils;
+import task.BackgroundTaskRunner;
+import model.StorageInfo;
 import shape.AccountInfo;
-import u3.PermissionChecker;
-import u3.PermissionRequester;
+import permission.PermissionChecker;
+import permission.PermissionRequester;
 import v4.AppConfig;
 
 import java.util.Locale;
@@ -86,7 +86,7 @@ public class StorageTabFragment extends BaseTabFragment {
             this.contentLayout = (LinearLayout) this.rootView.findViewById(R.id.content);
 
             // Fills the storage list off the main thread
-            BackgroundTaskRunner.execute(new androidx.profileinstaller.a_2(this, inflater, color, 6));
+            BackgroundTaskRunner.runInBackground(new androidx.profileinstaller.a_2(this, inflater, color, 6));
         }
 
         return this.rootView;
@@ -252,6 +252,94 @@ public class StorageTabFragment extends BaseTabFragment {
         // runs 1.2 s after resume.
         this.handler.removeCallbacks(this.refreshTask);
         this.handler.postDelayed(this.refreshTask, 1200L);
+    }
+
+    /**
+     * Builds the storage cards off the main thread (androidx.profileinstaller.a_2 kind 6): the RAM
+     * card (refreshed by refreshTask), one card per mounted storage, a total line, the media-files
+     * card and the analysis button; then posts them into contentLayout (CardLayoutRunnable mode 1).
+     */
+    public final void buildContent(LayoutInflater inflater, int color) {
+        View ramCard = inflater.inflate(R.layout.item_tab_storage, this.contentLayout, false);
+        ramCard.findViewById(R.id.btn_analyze).setVisibility(View.GONE);
+        ramCard.findViewById(R.id.btn_clean).setVisibility(View.GONE);
+        ramCard.findViewById(R.id.btn_analyze_topend).setVisibility(View.GONE);
+
+        LinearLayout storageCards = new LinearLayout(inflater.getContext());
+        storageCards.setOrientation(LinearLayout.VERTICAL);
+        int padding = inflater.getContext().getResources().getDimensionPixelSize(R.dimen.content_padding);
+        double total = 0;
+        double free = 0;
+        java.util.LinkedHashMap<String, String> volumes = new java.util.LinkedHashMap<>();
+        volumes.put(Environment.getDataDirectory().getAbsolutePath(), DeviceInfoApp.getAppString(R.string.internal_storage));
+        volumes.put(Environment.getRootDirectory().getAbsolutePath(), DeviceInfoApp.getAppString(R.string.system));
+        java.io.File[] externals = inflater.getContext().getExternalFilesDirs(null);
+        for (int i = 1; i < externals.length; i++) {
+            // Removable volumes: the path above Android/data/<package>/files.
+            if (externals[i] != null) {
+                String path = externals[i].getAbsolutePath();
+                int cut = path.indexOf("/Android/");
+                volumes.put(cut > 0 ? path.substring(0, cut) : path, DeviceInfoApp.getAppString(R.string.sd_card));
+            }
+        }
+        for (java.util.Map.Entry<String, String> volume : volumes.entrySet()) {
+            model.StorageInfo info = new model.StorageInfo(volume.getKey());
+            info.update();
+            if (info.total <= 0) {
+                continue;
+            }
+            total += info.total;
+            free += info.free;
+            View card = inflateStorageItem(volume.getValue(), info, inflater);
+            final String path = volume.getKey();
+            View.OnClickListener analyze = v -> {
+                this.selectedPath = path;
+                new app.animation.ClickActionListener(19, this).onClick(v);
+            };
+            card.findViewById(R.id.btn_analyze).setOnClickListener(analyze);
+            card.findViewById(R.id.btn_analyze_topend).setOnClickListener(analyze);
+            card.findViewById(R.id.btn_clean).setVisibility(View.GONE);
+            storageCards.addView(card, createTopMarginParams(storageCards.getChildCount() == 0 ? 0 : padding));
+        }
+
+        TextView totalView = new TextView(inflater.getContext());
+        totalView.setText(String.format(Locale.getDefault(), "%s: %.1f GB, %s: %.1f GB",
+                DeviceInfoApp.getAppString(R.string.total), total, DeviceInfoApp.getAppString(R.string.free), free));
+
+        com.braronor.deviceinfo.view.kv.KvCard mediaCard = new com.braronor.deviceinfo.view.kv.KvCard(inflater.getContext(), null);
+        mediaCard.setContent(DeviceInfoApp.getAppString(R.string.media_files), mediaCounts(inflater.getContext()));
+
+        MaterialButton analyzeButton = new MaterialButton(inflater.getContext());
+        analyzeButton.setText(R.string.storage_analyze);
+        DialogUtils.tintButton(analyzeButton, color);
+        analyzeButton.setOnClickListener(v -> {
+            this.selectedPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+            new app.animation.ClickActionListener(19, this).onClick(v);
+        });
+
+        BackgroundTaskRunner.post(new app.card.runnables.CardLayoutRunnable(this, ramCard, storageCards, totalView,
+                mediaCard, null, analyzeButton));
+    }
+
+    /** How many images, videos and audio files the media store knows of. */
+    private static java.util.List<app.lanlato.KvItem> mediaCounts(android.content.Context context) {
+        java.util.List<app.lanlato.KvItem> items = new java.util.ArrayList<>();
+        android.net.Uri[] uris = {android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI};
+        int[] labels = {R.string.images, R.string.videos, R.string.audio};
+        for (int i = 0; i < uris.length; i++) {
+            String value;
+            try (android.database.Cursor cursor = context.getContentResolver().query(uris[i],
+                    new String[]{android.provider.BaseColumns._ID}, null, null, null)) {
+                value = cursor == null ? "-" : String.valueOf(cursor.getCount());
+            } catch (RuntimeException e) {
+                // No read access to the media yet.
+                value = "-";
+            }
+            items.add(app.lanlato.KvItem.ofText(context.getString(labels[i]), value, false));
+        }
+        return items;
     }
 
     static {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import ads.tencent.AdTaskManager;
 import app.appinfo.AppInfo;
 import app.appinfo.RequiredPermissionInfo;
-import app.card.runnables.CardListUpdateTask;
+import app.card.runnables.UiUpdateTask;
 import com.braronor.deviceinfo.view.kv.KvCard;
 import com.braronor.deviceinfp.R;
 import com.velvonor.lib.appinfo.AppInfoActivity;
@@ -26,14 +26,14 @@ import h5.PermissionActionHandler;
 import h5.PermissionItem;
 import h5.PermissionStatusFormatter;
 import lordetor.ProximityScreen;
-import o5.FileEntry;
+import files.FileEntry;
 import o5.ScanJob;
-import p4.BackgroundTaskRunner;
+import task.BackgroundTaskRunner;
 import r.AppListResult;
 import a6.AppListItem;
 import thumbnail.ThumbnailLoader;
 import thumbnail.ThumbnailTask;
-import u5.ScanSession;
+import scan.ScanSession;
 import v5.AnalysisBase;
 import v5.AnalysisStep;
 import v5.AnalysisTask;
@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * One Runnable for several unrelated jobs. kind picks the case and fixes the types of target and
  * payload. Case 4 loads data and hands the result to case 5 on the UI thread. Case 1 passes its
- * cards on through postToUi.
+ * cards on through post.
  */
 public final class UiDispatchTask implements Runnable {
     public final int kind;
@@ -80,11 +80,11 @@ public final class UiDispatchTask implements Runnable {
                     simIndex++;
                 }
 
-                BackgroundTaskRunner.postToUi(new CardListUpdateTask(fragment, infoItems, statusItems, cards, 6));
+                BackgroundTaskRunner.post(new UiUpdateTask(fragment, infoItems, statusItems, cards, 6));
                 break;
             }
             case 2: {
-                AppsFragment fragment = (AppsFragment) this.target;
+                AppListFragment fragment = (AppListFragment) this.target;
                 ArrayList newItems = (ArrayList) this.payload;
 
                 // The list is replaced in place and the adapter is notified before visibility

@@ -59,7 +59,7 @@ public final class UiUpdateTask implements Runnable {
                 RepeatDeleteListener listener = (RepeatDeleteListener) data;
                 ProgressBar progressBar = (ProgressBar) icon;
                 // For example, value 3 with a total of 10 shows "3/10" and sets the progress to 3.
-                label.setText(value + "/" + listener.holder.info.total);
+                label.setText(value + "/" + listener.holder.view.selectedCount);
                 progressBar.setProgress(value);
                 break;
         }

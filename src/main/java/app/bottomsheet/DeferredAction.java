@@ -39,7 +39,9 @@ public final class DeferredAction implements Runnable {
         switch (count) {
             case 0:
                 BottomSheetBehavior sheet = (BottomSheetBehavior) this.target;
-                sheet.n((View) payload, count2, false);
+                // Material's startSettling is private in 1.11; setState settles the sheet's view
+                // into the state the same way.
+                sheet.setState(count2);
                 return;
             default:
                 // At most count tasks run per call. The loop stops early once poll returns null

@@ -1,17 +1,13 @@
 package app.bottomsheet;
 
-import android.view.View;
-
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.o_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.TaskRunnable;
 
-import java.lang.ref.Reference;
 
 /**
  * Coalesces state changes into a single post on the next animation frame. Only the latest
@@ -40,38 +36,14 @@ public final class DeferredStateUpdater {
     public DeferredStateUpdater(SideSheetBehavior behavior) {
         this.kind = 1;
         this.behavior = behavior;
-        this.updater = new a_2(8, this);
+        this.updater = new TaskRunnable(8, this);
     }
 
+    /**
+     * Material's own StateSettlingTracker.continueSettlingToState. The sheet's view reference is
+     * private in Material 1.11 (which runs its own tracker), so a request made here is refused.
+     */
     public final void updateState(int newState) {
-        int kind = this.kind;
-        CoordinatorLayout.Behavior behavior = this.behavior;
-        Runnable update = this.updater;
-        switch (kind) {
-            case 0:
-                BottomSheetBehavior sheet = (BottomSheetBehavior) behavior;
-                Reference reference = sheet.U;
-                // With no view attached, the request is dropped rather than kept for later.
-                if (reference != null && reference.get() != null) {
-                    this.pendingState = newState;
-                    // Calls made before the posted runnable runs only overwrite pendingState and
-                    // do not post again.
-                    if (!this.scheduled) {
-                        ViewCompat.postOnAnimation((View) sheet.U.get(), update);
-                        this.scheduled = true;
-                    }
-                }
-                return;
-            default:
-                SideSheetBehavior sidesheet = (SideSheetBehavior) behavior;
-                Reference ref = sidesheet.n;
-                if (ref != null && ref.get() != null) {
-                    this.pendingState = newState;
-                    if (!this.scheduled) {
-                        ViewCompat.postOnAnimation((View) sidesheet.n.get(), update);
-                        this.scheduled = true;
-                    }
-                }
-        }
+        throw new UnsupportedOperationException("the sheet's view reference is private in Material 1.11: " + behavior);
     }
 }

@@ -44,10 +44,10 @@ public final class SavedState extends AbsSavedState {
      */
     public SavedState(Parcelable superState, BottomSheetBehavior behavior) {
         super(superState);
-        this.state = behavior.L;
-        this.peekHeight = behavior.e;
-        this.skipCollapsed = behavior.b_3;
-        this.hideable = behavior.I;
-        this.fitToContents = behavior.J;
+        this.state = behavior.getState();
+        this.peekHeight = behavior.getPeekHeight();
+        this.skipCollapsed = behavior.getSkipCollapsed();
+        this.hideable = behavior.isHideable();
+        this.fitToContents = behavior.isFitToContents();
     }
 }

@@ -21,7 +21,7 @@ public final class StateCommand implements AccessibilityViewCommand {
 
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        this.behavior.k(this.state);
+        this.behavior.setState(this.state);
         return true;
     }
 }

@@ -37,6 +37,7 @@ object ScreenSize {
     /**
      * Evaluated once, after the init block above has set screenDiagonal; 7 is compared in inches.
      */
+    @JvmField
     val isLargeScreen: Boolean = screenDiagonal >= 7
 
     val isEnabled: Boolean = true

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.bumptech.glide.c_2;
 
-import app.appinfo.AppConfig;
+import com.braronor.deviceinfo.DeviceInfoApp;
 import app.saf.DocumentEntry;
 
 import java.io.File;
@@ -92,7 +92,7 @@ public final class DocumentFileAdapter implements FileItem {
             return null;
         }
         try {
-            Context context = AppConfig.appContext;
+            Context context = DeviceInfoApp.appContext;
             c_2.k(context);
             ContentResolver contentResolver = context.getContentResolver();
             Uri uri = documentEntry.getUri();

@@ -10,31 +10,35 @@ import androidx.documentfile.provider.DocumentFile;
 
 import com.bumptech.glide.c_2;
 
-import app.appinfo.AppConfig;
+import com.braronor.deviceinfo.DeviceInfoApp;
 import app.documents.ContinuationKey;
-import app.io.Assertions;
-import app.lazy.ServiceLazy;
+import app.io.IOUtils;
 import app.saf.DocumentEntry;
 import app.saf.DocumentFileEntry;
 import appinfo.ServiceFactory;
 import app.storage.DocumentTreeRoot;
-import app.text.StringUtilsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 import coroutine.ActivityUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Sends paths under an allowed root to document adapters; every other path, and every path while
- * no roots are set, falls back to a plain file.
+ * Sends paths under an allowed root (Android/data) to document adapters when the SAF tree for it
+ * has been granted; every other path, and every path while the tree is not granted, falls back to
+ * a plain file.
  */
 public final class DocumentFileSystem extends ActivityUtils {
     public final ArrayList allowedRoots = new ArrayList<>(2);
-    public final ServiceLazy rootsLazy;
+    public final Lazy rootsLazy;
 
     public DocumentFileSystem() {
         ServiceFactory serviceFactory = ServiceFactory.serviceFactory;
-        this.rootsLazy = new ServiceLazy(serviceFactory);
+        this.rootsLazy = LazyKt.lazy(serviceFactory);
+        // Android/data is the folder that plain file access can't read from Android 11 on.
+        allowedRoots.add(StorageConstants.EXTERNAL_STORAGE_PATH + File.separator + "Android" + File.separator + "data");
     }
 
     @Override // coroutine.ActivityUtils
@@ -49,7 +53,7 @@ public final class DocumentFileSystem extends ActivityUtils {
         c_2.l(str2, "separator");
         String realPath;
         // Exactly one trailing separator is dropped, e.g. "/x/y/" becomes "/x/y".
-        if (StringUtilsKt.endsWithSeparator(str, str2, false)) {
+        if (StringsKt.endsWith(str, str2, false)) {
             realPath = str.substring(0, str.length() - 1);
             c_2.l(realPath, "this as java.lang.String…ing(startIndex, endIndex)");
         } else {
@@ -59,8 +63,8 @@ public final class DocumentFileSystem extends ActivityUtils {
         String str3 = StorageConstants.EXTERNAL_STORAGE_PATH;
         // Paths not already under external storage are rebased onto it, so "DCIM/a" and "/DCIM/a"
         // both end up as the storage path plus "/DCIM/a".
-        if (!StringUtilsKt.startsWithPrefix(realPath, str3, false)) {
-            if (StringUtilsKt.startsWithPrefix(realPath, str2, false)) {
+        if (!StringsKt.startsWith(realPath, str3, false)) {
+            if (StringsKt.startsWith(realPath, str2, false)) {
                 realPath = realPath.substring(1);
                 c_2.l(realPath, "this as java.lang.String).substring(startIndex)");
             }
@@ -70,14 +74,14 @@ public final class DocumentFileSystem extends ActivityUtils {
             sb.append(realPath);
             realPath = sb.toString();
         }
-        Context context = AppConfig.appContext;
+        Context context = DeviceInfoApp.appContext;
         c_2.k(context);
         for (String root : (ArrayList<String>) arrayList) {
             // Roots are matched as plain string prefixes, so root "/a/b" also matches "/a/bc".
-            if (!StringUtilsKt.startsWithPrefix(realPath, root, false)) {
+            if (!StringsKt.startsWith(realPath, root, false)) {
                 continue;
             }
-            ServiceLazy serviceLazy = this.rootsLazy;
+            Lazy serviceLazy = this.rootsLazy;
             // An unavailable tree root ends the search, and the original path goes to
             // JavaFileAdapter.
             if (!((DocumentTreeRoot) serviceLazy.getValue()).isAvailable()) {
@@ -108,12 +112,12 @@ public final class DocumentFileSystem extends ActivityUtils {
                     if (cursorQuery != null) {
                         cursorQuery.moveToFirst();
                     }
-                    builtEntry = ContinuationKey.buildEntry(context, documentEntry2, cursorQuery);
+                    builtEntry = ContinuationKey.createEntry(context, documentEntry2, cursorQuery);
                 } catch (Exception unused) {
                     // Keep the plain document entry when the metadata query fails
                 } finally {
                     // The cursor is closed even when the query or buildEntry throws.
-                    Assertions.closeQuietly(cursorQuery);
+                    IOUtils.closeQuietly(cursorQuery);
                 }
                 // When buildEntry fails or returns null, the plain DocumentFileEntry is kept. When
                 // no tree URI could be built, the adapter gets a null entry.

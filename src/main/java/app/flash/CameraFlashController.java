@@ -38,8 +38,9 @@ public final class CameraFlashController extends FlashController {
         this.cameraId = findFlashCameraId;
         try {
             this.cameraManager.openCamera(findFlashCameraId, new CameraOpenCallback(this), null);
-        } catch (CameraAccessException unused) {
-            // No open callback will follow this failure, so the torch is marked off here.
+        } catch (CameraAccessException | IllegalArgumentException | SecurityException unused) {
+            // No open callback will follow this failure (no access, no back camera with a flash,
+            // no camera permission), so the torch is marked off here.
             setTorchOn(false);
         }
     }

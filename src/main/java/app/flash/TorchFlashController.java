@@ -38,7 +38,7 @@ public final class TorchFlashController extends FlashController {
         try {
             // torchOn is not set here. It changes only when onTorchModeChanged reports the new
             // mode.
-            androidx.print.a_2.n(this.cameraManager, this.cameraId);
+            this.cameraManager.setTorchMode(this.cameraId, false);
         } catch (Exception unused) {
         }
     }

@@ -1,12 +1,12 @@
 package app.flow;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Callback interface for Flow collectors.
  * Used to receive emitted values from a flow.
  */
-public interface FlowCollector {
+public interface FlowCollector extends kotlinx.coroutines.flow.FlowCollector {
     /**
      * ThrowingFlowCollector never returns from emit. It always throws instead.
      */

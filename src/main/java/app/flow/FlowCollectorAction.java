@@ -1,6 +1,6 @@
 package app.flow;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Interface with a single collect method.

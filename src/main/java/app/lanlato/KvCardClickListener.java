@@ -3,6 +3,7 @@ package app.lanlato;
 import android.view.View;
 
 import com.braronor.deviceinfo.view.kv.KvCard;
+import com.braronor.deviceinfo.view.kv.KvCard.Callback;
 
 /**
  * Both handler indices run the same code: the card's callback gets the item's valueResId. Any
@@ -31,13 +32,13 @@ public final class KvCardClickListener implements View.OnClickListener {
                 // Read at click time, so a later change to the item is seen. This can be -1 when
                 // the item came from ofText.
                 int resId = kvItem.valueResId;
-                ((androidx.constraintlayout.core.state.a_2) callback).e(resId);
+                callback.onItemAction(resId);
                 return;
             }
             default: {
                 Callback callback = kvCard.callback;
                 int resId = kvItem.valueResId;
-                ((androidx.constraintlayout.core.state.a_2) callback).e(resId);
+                callback.onItemAction(resId);
                 return;
             }
         }

@@ -7,11 +7,10 @@ import com.braronor.deviceinfo.view.GpsSkyView;
 
 import app.apps.FeedbackFragment;
 
-import config.BuildFlags;
+import util.BuildFlags;
 
 import gnss.SatelliteInfo;
 
-import shape.AccountInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -68,14 +67,14 @@ public final class GnssCallback extends GnssStatus.Callback {
                     // of 0 leaves every list empty.
                     for (int i2 = 0; i2 < satelliteCount; i2++) {
                         SatelliteInfo satelliteInfo = new SatelliteInfo();
-                        androidx.dynamicanimation.animation.a_2.m(gnssStatus, i2);
-                        androidx.dynamicanimation.animation.a_2.A(gnssStatus, i2);
-                        androidx.dynamicanimation.animation.a_2.C(gnssStatus, i2);
+                        satelliteInfo.svid = gnssStatus.getSvid(i2);
+                        satelliteInfo.cn0 = gnssStatus.getCn0DbHz(i2);
+                        satelliteInfo.elevation = gnssStatus.getElevationDegrees(i2);
                         satelliteInfo.constellation = com.bumptech.glide.c_2.r(gnssStatus.getConstellationType(i2));
                         if (BuildFlags.extendedGnssSupported) {
-                            androidx.core.graphics.drawable.a_2.r(gnssStatus, i2);
+                            satelliteInfo.carrierFrequency = gnssStatus.getCarrierFrequencyHz(i2);
                         }
-                        androidx.dynamicanimation.animation.a_2.D(gnssStatus, i2);
+                        satelliteInfo.azimuth = gnssStatus.getAzimuthDegrees(i2);
                         List list2 = (List) groups.get(satelliteInfo.constellation);
                         // The first satellite of a constellation not seen before creates its list.
                         if (list2 == null) {
@@ -87,7 +86,7 @@ public final class GnssCallback extends GnssStatus.Callback {
                     // Notification comes only after every group is rebuilt, so no partial list is
                     // seen.
                     FeedbackFragment.onSatellitesChanged((FeedbackFragment) target);
-                    AccountInfo accountInfo = feedbackFragment.accountInfo;
+                    GnssPresenter accountInfo = feedbackFragment.accountInfo;
                     if (accountInfo != null) {
                         accountInfo.update(feedbackFragment.viewState);
                     }

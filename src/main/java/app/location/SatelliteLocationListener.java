@@ -9,7 +9,6 @@ import com.braronor.deviceinfo.location.RealtimeSatelliteActivity;
 
 import app.apps.FeedbackFragment;
 
-import shape.AccountInfo;
 
 import java.util.Objects;
 
@@ -45,7 +44,7 @@ public final class SatelliteLocationListener implements LocationListener {
                 // keeps the last accepted one.
                 if (!feedbackFragment.isUnavailable()) {
                     feedbackFragment.lastLocation = location;
-                    AccountInfo accountInfo = feedbackFragment.accountInfo;
+                    GnssPresenter accountInfo = feedbackFragment.accountInfo;
                     // Without accountInfo only lastLocation is stored; otherwise the location is
                     // pushed and the view state refreshed.
                     if (accountInfo != null) {

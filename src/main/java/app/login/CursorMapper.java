@@ -6,18 +6,18 @@ import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.pro.account.mode.LoginData;
 
 import app.saf.SafRecord;
-import core.UnitValue;
+import kotlin.Unit;
 import coroutine.ButtonState;
 import coroutine.CoroutineJob;
 import coroutines.context.CoroutineElement;
-import functions.KeyFactory;
-import lambdas.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 to 9 have shared instances. Kind 10 and above exist only if built through the
  * constructor.
  */
-public final class CursorMapper extends ContinuationImpl implements KeyFactory {
+public final class CursorMapper extends Lambda implements Function1 {
     public static final CursorMapper CURSOR_READER_0 = new CursorMapper(0);
     public static final CursorMapper CURSOR_READER_1 = new CursorMapper(1);
     public static final CursorMapper CURSOR_READER_2 = new CursorMapper(2);
@@ -62,13 +62,13 @@ public final class CursorMapper extends ContinuationImpl implements KeyFactory {
         }
     }
 
-    @Override // functions.KeyFactory
+    @Override // functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 LoginData loginData = (LoginData) obj;
                 // The LoginData is ignored, and only Unit is returned.
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
                 return mapCursor((Cursor) obj);

@@ -1,16 +1,16 @@
 package app.login;
 
-import app.flow.FlowCollector;
-import core.UnitValue;
-import coroutines.context.Continuation;
-import coroutines.impl.SuspendLambda;
-import functions.Operation3;
-import v4.AppConfig;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
 
 /**
- * Reports a flow error: variant 0 through LoginViewModel.showError, any other variant through LoginErrorReporter.
+ * Reports a flow error through LoginViewModel.showError (both variants).
  */
-public final class ErrorReporterLambda extends SuspendLambda implements Operation3 {
+public final class ErrorReporterLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     /**
      * Both variants capture the same view model; only the reporting path in invokeSuspend differs.
      */
@@ -30,7 +30,7 @@ public final class ErrorReporterLambda extends SuspendLambda implements Operatio
      * as 1.
      */
     public final Object handleError(Throwable throwable, Continuation completion) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int selector = variant;
         LoginViewModel viewModel = this.viewModel;
         switch (selector) {
@@ -63,17 +63,17 @@ public final class ErrorReporterLambda extends SuspendLambda implements Operatio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int selector = variant;
         LoginViewModel viewModel = this.viewModel;
         switch (selector) {
             case 0:
-                AppConfig.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 LoginViewModel.showError(viewModel, error);
                 return unit;
             default:
-                AppConfig.throwOnFailure(result);
-                LoginErrorReporter.report(viewModel, error);
+                ResultKt.throwOnFailure(result);
+                LoginViewModel.showError(viewModel, error);
                 return unit;
         }
     }

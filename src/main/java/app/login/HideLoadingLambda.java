@@ -1,17 +1,16 @@
 package app.login;
 
-import app.flow.FlowCollector;
-import core.UnitValue;
-import coroutines.context.Continuation;
-import coroutines.impl.SuspendLambda;
-import functions.Operation3;
-import livedata.LiveDataUtils;
-import v4.AppConfig;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
 
 /**
  * Posts false to loginState. Both variants do the same thing, and the throwable is never read.
  */
-public final class HideLoadingLambda extends SuspendLambda implements Operation3 {
+public final class HideLoadingLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final LoginViewModel viewModel;
     public final int variant;
 
@@ -26,7 +25,7 @@ public final class HideLoadingLambda extends SuspendLambda implements Operation3
      * cleared the same way whether or not a throwable was passed.
      */
     public final Object handleError(Throwable throwable, Continuation completion) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int selector = variant;
         LoginViewModel viewModel = this.viewModel;
         switch (selector) {
@@ -57,17 +56,17 @@ public final class HideLoadingLambda extends SuspendLambda implements Operation3
 
     @Override
     public final Object invokeSuspend(Object result) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int selector = variant;
         LoginViewModel viewModel = this.viewModel;
         switch (selector) {
             case 0:
-                AppConfig.throwOnFailure(result);
-                LiveDataUtils.postFlag(false, viewModel.loginState);
+                ResultKt.throwOnFailure(result);
+                androidx.activity.result.b.A(false, viewModel.loginState);
                 return unit;
             default:
-                AppConfig.throwOnFailure(result);
-                LiveDataUtils.postFlag(false, viewModel.loginState);
+                ResultKt.throwOnFailure(result);
+                androidx.activity.result.b.A(false, viewModel.loginState);
                 return unit;
         }
     }

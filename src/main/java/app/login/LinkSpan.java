@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bumptech.glide.c_2;
 
-import common.BuildFlags;
+import util.BuildFlags;
 
 /**
  * Kind 0 opens the privacy policy, and any other kind opens the terms of service.

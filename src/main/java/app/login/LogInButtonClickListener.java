@@ -24,8 +24,8 @@ import app.listener.FeatureFlags;
 import app.wxapi.WxApiHolder;
 import base.BaseViewModel;
 import binding.LogInBinding;
-import core.UnitValue;
-import strings.StringUtilsKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 registers with email and password, kind 1 sends an IWXAPI auth request, and any other
@@ -76,17 +76,17 @@ public final class LogInButtonClickListener implements View.OnClickListener {
                 Editable emailText = ((TextInputEditText) logInBinding.emailInput).getText();
                 // Both fields are trimmed, so surrounding spaces never count toward the password
                 // length limit.
-                String email = (emailText == null || (email = emailText.toString()) == null) ? null : StringUtilsKt.trim(email).toString();
+                String email = (emailText == null || (email = emailText.toString()) == null) ? null : StringsKt.trim(email).toString();
                 Editable passwordText = ((TextInputEditText) logInBinding.passwordInput).getText();
-                String password = (passwordText == null || (password = passwordText.toString()) == null) ? null : StringUtilsKt.trim(password).toString();
+                String password = (passwordText == null || (password = passwordText.toString()) == null) ? null : StringsKt.trim(password).toString();
                 boolean isChecked = ((CheckBox) logInBinding.agreeCheckBox).isChecked();
                 viewModel.getClass();
                 int i2 = R.string.please_enter_correct_email;
-                if ((email == null || StringUtilsKt.isBlank(email)) || !Pattern.compile("^([A-Za-z0-9_\\-\\.])+\\@([A-Za-z0-9_\\-\\.])+\\.([A-Za-z]{2,8})$").matcher(email).matches()) {
+                if ((email == null || StringsKt.isBlank(email)) || !Pattern.compile("^([A-Za-z0-9_\\-\\.])+\\@([A-Za-z0-9_\\-\\.])+\\.([A-Za-z]{2,8})$").matcher(email).matches()) {
                     viewModel.errorMessage.postValue(BaseViewModel.getString(i2));
                     return;
                 }
-                if ((password == null || StringUtilsKt.isBlank(password)) ? false : true) {
+                if ((password == null || StringsKt.isBlank(password)) ? false : true) {
                     if (!isChecked) {
                         viewModel.errorMessage.postValue(BaseViewModel.formatString(R.string.please_read_s_and_s, BaseViewModel.getString(R.string.privacy_policy), BaseViewModel.getString(R.string.term_of_service)));
                         // loadingFlag also receives TRUE here, the same as in the other two
@@ -154,7 +154,7 @@ public final class LogInButtonClickListener implements View.OnClickListener {
                     viewModel3.getClass();
                     if (isChecked2) {
                         androidx.activity.result.b.A(true, viewModel3.loginState);
-                        activityResultLauncher.launch(UnitValue.INSTANCE);
+                        activityResultLauncher.launch(Unit.INSTANCE);
                         return;
                     } else {
                         String e2 = BaseViewModel.formatString(R.string.please_read_s_and_s, BaseViewModel.getString(R.string.privacy_policy), BaseViewModel.getString(R.string.term_of_service));

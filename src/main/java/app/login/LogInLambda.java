@@ -9,16 +9,16 @@ import com.braronor.deviceinfo.pro.account.login.LogInActivity;
 import app.state.LoadingData;
 import app.ui.dialog.LoadingDialogFragment;
 import binding.LogInBinding;
-import core.UnitValue;
-import dialogs.LoadingDialogHelper;
-import functions.KeyFactory;
-import lambdas.ContinuationImpl;
+import kotlin.Unit;
+import app.ui.AppUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Chosen by kind: 0 shows a message, 1 toggles the progress icon and animator, and any other kind
  * shows or dismisses the loading dialog.
  */
-public final class LogInLambda extends ContinuationImpl implements KeyFactory {
+public final class LogInLambda extends Lambda implements Function1 {
     public final int kind;
     public final LogInActivity activity;
 
@@ -28,9 +28,9 @@ public final class LogInLambda extends ContinuationImpl implements KeyFactory {
         this.activity = logInActivity;
     }
 
-    @Override // functions.KeyFactory
+    @Override // functions.Function1
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         LogInActivity logInActivity = this.activity;
         switch (this.kind) {
             case 0: {
@@ -65,12 +65,12 @@ public final class LogInLambda extends ContinuationImpl implements KeyFactory {
                 return unitValue;
             }
             default: {
-                LoadingDialogHelper helper = LoadingDialogFragment.helper;
+                AppUtils helper = LoadingDialogFragment.DEFAULT_KEY;
                 // obj must be a LoadingData; otherwise the cast throws.
-                if (((LoadingData) obj).loading) {
-                    LoadingDialogHelper.show(logInActivity);
+                if (((LoadingData) obj).show) {
+                    AppUtils.showDefaultLoading(logInActivity);
                 } else {
-                    LoadingDialogHelper.dismiss(logInActivity);
+                    AppUtils.dismissLoading(logInActivity);
                 }
                 return unitValue;
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.pro.account.login.LogInActivity;
 
-import strings.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One callback for two launchers, chosen by kind. Kind 0 receives the register result as a
@@ -45,7 +45,7 @@ public final class LogInResultCallback implements ActivityResultCallback {
                 viewModel.getClass();
                 // A null or blank string does not start the coroutine and goes to loginState
                 // instead.
-                if (str == null || StringUtilsKt.isBlank(str)) {
+                if (str == null || StringsKt.isBlank(str)) {
                     androidx.activity.result.b.A(false, viewModel.loginState);
                     return;
                 } else {

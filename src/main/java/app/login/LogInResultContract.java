@@ -12,8 +12,7 @@ import com.braronor.deviceinfo.pro.account.login.LogInActivity;
 import com.braronor.deviceinfo.pro.account.mode.LoginData;
 
 import app.listener.FeatureFlags;
-import appcontext.AppContextHolder;
-import compat.ParcelCompat;
+
 
 /**
  * The input is a Boolean that becomes the show-register-entrance extra. The output is a LoginData,
@@ -28,11 +27,11 @@ public final class LogInResultContract extends ActivityResultContract {
         if (i != -1 || intent == null) {
             loginData = null;
         } else {
-            DeviceInfoApp deviceInfoApp = AppContextHolder.app;
+            DeviceInfoApp deviceInfoApp = DeviceInfoApp.instance;
             // On API 33 and later the data is read through ParcelCompat. Older versions read the
             // key.login_data extra directly.
             loginData = FeatureFlags.atLeastT ?
-                (LoginData) (Parcelable) ParcelCompat.getLoginData(intent) :
+                (LoginData) intent.getParcelableExtra("key.login_data", LoginData.class) :
                 (LoginData) intent.getParcelableExtra("key.login_data");
         }
         return loginData;

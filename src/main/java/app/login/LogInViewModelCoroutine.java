@@ -1,16 +1,16 @@
 package app.login;
 
-import app.flow.FlowCollector;
-import core.UnitValue;
-import coroutines.context.Continuation;
-import functions.Operation2;
-import result.AppConfig;
-import suspend.SuspendLambda;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * The FlowCollector passed to create is not kept. The body only sets loginState.
  */
-public final class LogInViewModelCoroutine extends SuspendLambda implements Operation2 {
+public final class LogInViewModelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginViewModel viewModel;
 
     public LogInViewModelCoroutine(LoginViewModel loginViewModel, Continuation continuation) {
@@ -23,10 +23,10 @@ public final class LogInViewModelCoroutine extends SuspendLambda implements Oper
         return new LogInViewModelCoroutine(this.viewModel, continuation);
     }
 
-    @Override // functions.Operation2
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         LogInViewModelCoroutine coroutine = (LogInViewModelCoroutine) create((FlowCollector) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         // Runs the body at once and returns Unit. The body never suspends, so nothing is returned
         // to the caller but Unit.
         coroutine.invokeSuspend(unitValue);
@@ -36,8 +36,8 @@ public final class LogInViewModelCoroutine extends SuspendLambda implements Oper
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume value before loginState is touched.
-        AppConfig.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         androidx.activity.result.b.A(true, this.viewModel.loginState);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

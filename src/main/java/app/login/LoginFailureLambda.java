@@ -8,20 +8,20 @@ import account.task.AccountManager;
 import com.braronor.deviceinfo.pro.account.mode.ApiResult;
 import com.braronor.deviceinfo.pro.account.mode.LoginData;
 import com.braronor.deviceinfp.R;
-import core.Failure;
+import kotlin.Result.Failure;
 import core.ResultWrapper;
-import core.UnitValue;
-import coroutines.context.Continuation;
-import coroutines.impl.SuspendLambda;
-import functions.Operation2;
-import v4.AppConfig;
-import viewmodel.BaseViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import base.BaseViewModel;
 
 /**
- * Same handling as LoginSuccessLambda, except that errors go through LoginErrorReporter instead of
- * showError. This includes a result with missing data.
+ * Same handling as LoginSuccessLambda (the result of the Huawei sign-in); errors, a result with
+ * missing data included, go to LoginViewModel.showError.
  */
-public final class LoginFailureLambda extends SuspendLambda implements Operation2 {
+public final class LoginFailureLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginViewModel viewModel;
     public Object result;
 
@@ -42,14 +42,14 @@ public final class LoginFailureLambda extends SuspendLambda implements Operation
         Object value = ((ResultWrapper) resultWrapper).value;
         Continuation completion = (Continuation) continuation;
         LoginFailureLambda lambda = (LoginFailureLambda) this.create(new ResultWrapper(value), completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object raw) {
-        AppConfig.throwOnFailure(raw);
+        ResultKt.throwOnFailure(raw);
         Object value = ((ResultWrapper) this.result).value;
         // A Failure yields null here, so only the exception check below reports it. A non-Failure
         // that is not an ApiResult throws ClassCastException.
@@ -57,7 +57,7 @@ public final class LoginFailureLambda extends SuspendLambda implements Operation
         LoginViewModel viewModel = this.viewModel;
         if (apiResult != null) {
             if (apiResult.getData() == null) {
-                LoginErrorReporter.report(viewModel, new NullPointerException("null data in result."));
+                LoginViewModel.showError(viewModel, new NullPointerException("null data in result."));
             } else {
                 AccountManager.INSTANCE.saveLoginData((LoginData) apiResult.getData());
                 // On success this also posts the success text and the data, exactly as
@@ -71,8 +71,8 @@ public final class LoginFailureLambda extends SuspendLambda implements Operation
 
         Throwable exception = ResultWrapper.exceptionOrNull(value);
         if (exception != null) {
-            LoginErrorReporter.report(viewModel, exception);
+            LoginViewModel.showError(viewModel, exception);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,20 +8,20 @@ import account.task.AccountManager;
 import com.braronor.deviceinfo.pro.account.mode.ApiResult;
 import com.braronor.deviceinfo.pro.account.mode.LoginData;
 import com.braronor.deviceinfp.R;
-import core.Failure;
+import kotlin.Result.Failure;
 import core.ResultWrapper;
-import core.UnitValue;
-import coroutines.context.Continuation;
-import coroutines.impl.SuspendLambda;
-import functions.Operation2;
-import v4.AppConfig;
-import viewmodel.BaseViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import base.BaseViewModel;
 
 /**
  * Handles a login result in one of two ways. It saves the login data and posts it, or it shows the
  * error through LoginViewModel.showError.
  */
-public final class LoginSuccessLambda extends SuspendLambda implements Operation2 {
+public final class LoginSuccessLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginViewModel viewModel;
     public Object result;
 
@@ -42,14 +42,14 @@ public final class LoginSuccessLambda extends SuspendLambda implements Operation
         Object value = ((ResultWrapper) resultWrapper).value;
         Continuation completion = (Continuation) continuation;
         LoginSuccessLambda lambda = (LoginSuccessLambda) this.create(new ResultWrapper(value), completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object raw) {
-        AppConfig.throwOnFailure(raw);
+        ResultKt.throwOnFailure(raw);
         Object value = ((ResultWrapper) this.result).value;
         // A Failure yields null here, so only the exception check below acts on it. A non-Failure
         // that is not an ApiResult throws ClassCastException.
@@ -74,6 +74,6 @@ public final class LoginSuccessLambda extends SuspendLambda implements Operation
         if (exception != null) {
             LoginViewModel.showError(viewModel, exception);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

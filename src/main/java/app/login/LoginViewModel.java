@@ -3,8 +3,8 @@ package app.login;
 import androidx.lifecycle.MutableLiveData;
 
 import livedata.EventLiveData;
-import text.Strings;
-import viewmodel.BaseViewModel;
+import app.appinfo.InfoRows;
+import base.BaseViewModel;
 
 /**
  * Each *View field is the same object as its mutable partner, so a post to one is seen through
@@ -24,6 +24,6 @@ public final class LoginViewModel extends BaseViewModel {
     public static final void showError(LoginViewModel vm, Throwable throwable) {
         // throwable must not be null, because getMessage is called on it unconditionally.
         var msg = throwable.getMessage();
-        vm.errorMessage.postValue((msg == null) ? Strings.describe(throwable, "error@") : msg);
+        vm.errorMessage.postValue((msg == null) ? InfoRows.describe(throwable, "error@") : msg);
     }
 }

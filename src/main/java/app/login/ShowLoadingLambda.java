@@ -1,18 +1,17 @@
 package app.login;
 
-import app.flow.FlowCollector;
-import core.UnitValue;
-import coroutines.context.Continuation;
-import coroutines.impl.SuspendLambda;
-import functions.Operation2;
-import livedata.LiveDataUtils;
-import v4.AppConfig;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Counterpart of HideLoadingLambda. It posts true to the same loginState that HideLoadingLambda
  * sets back to false.
  */
-public final class ShowLoadingLambda extends SuspendLambda implements Operation2 {
+public final class ShowLoadingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginViewModel viewModel;
     public ShowLoadingLambda(LoginViewModel viewModel, Continuation completion) {
         super(2, completion);
@@ -28,15 +27,15 @@ public final class ShowLoadingLambda extends SuspendLambda implements Operation2
     @Override
     public final Object invoke(Object flowCollector, Object continuation) {
         ShowLoadingLambda lambda = (ShowLoadingLambda) this.create((FlowCollector) flowCollector, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppConfig.throwOnFailure(result);
-        LiveDataUtils.postFlag(true, viewModel.loginState);
-        return UnitValue.INSTANCE;
+        ResultKt.throwOnFailure(result);
+        androidx.activity.result.b.A(true, viewModel.loginState);
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.collection.SimpleArrayMap;
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.TaskRunnable;
 
 import app.listener.FeatureFlags;
 import app.listener.PermissionCache;
@@ -106,7 +106,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     // The explanation dialog appears only when FeatureFlags.enabled; the switch is
                     // reverted either way.
                     if (FeatureFlags.enabled) {
-                        a_2 handler = new a_2(18, monitorActivity);
+                        TaskRunnable handler = new TaskRunnable(18, monitorActivity);
                         int requestCode = MissingPermissionDialog.DEFAULT_CODE;
                         AlertDialog alertDialog = new AlertDialog.Builder(monitorActivity)
                                 .setTitle(R.string.missing_permission)

@@ -11,8 +11,8 @@ import android.view.View;
 
 import com.braronor.deviceinfp.R;
 
-import app.util.AppPrefs;
-import app.util.BuildFlags;
+import app.common.AppPreferences;
+import util.BuildFlags;
 
 public final class MultiTouchView
         extends View {
@@ -115,12 +115,12 @@ public final class MultiTouchView
             }
             maxText = getResources().getString(R.string.max) + ": " + maxPointers;
             currentText = getResources().getString(R.string.current) + ": " + activePointers.size();
-            AppPrefs appPrefs = AppPrefs.INSTANCE;
+            AppPreferences appPrefs = AppPreferences.INSTANCE;
             // The stored record only ever rises; the default -1 lets the first count be saved.
-            int iTestTouchPoints = appPrefs.prefs.getInt("test_multitouch", -1);
+            int iTestTouchPoints = AppPreferences.preferences.getInt("test_multitouch", -1);
             int iMaxPoints = maxPointers;
             if (iTestTouchPoints < iMaxPoints) {
-                appPrefs.prefs.edit().putInt("test_multitouch", iMaxPoints).apply();
+                AppPreferences.preferences.edit().putInt("test_multitouch", iMaxPoints).apply();
             }
             invalidate();
             return true;

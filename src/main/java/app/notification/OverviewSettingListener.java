@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.braronor.deviceinfo.DeviceInfoApp;
 import com.braronor.deviceinfo.notification.NotificationService;
 
-import o4.AppPreferences;
+import app.common.AppPreferences;
 
 public final class OverviewSettingListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     @Override

@@ -2,7 +2,7 @@ package app.notification;
 
 import android.content.DialogInterface;
 
-import o4.AppPreferences;
+import app.common.AppPreferences;
 
 public final class PermissionDialogListener implements DialogInterface.OnShowListener {
     @Override

@@ -14,12 +14,11 @@ import com.braronor.deviceinfp.R;
 
 import app.clean.ui.ActionClickListener;
 import app.ui.dialog.DialogClickListener;
-import u3.PermissionChecker;
-import u3.PermissionLauncher;
+import permission.PermissionRequester;
 import u7.FragmentBinding;
 
 public final class PostNotificationsDialog extends f3.BaseDialogFragment {
-    public PermissionLauncher permissionLauncher;
+    public PermissionRequester permissionLauncher;
     public static final int INITIAL_VALUE;
 
     static {
@@ -32,7 +31,8 @@ public final class PostNotificationsDialog extends f3.BaseDialogFragment {
         // The fragment and the dialog are both made non-cancelable, so back and outside touches do
         // not dismiss it.
         setCancelable(false);
-        this.permissionLauncher = PermissionChecker.register(requireActivity(), this,
+        this.permissionLauncher = PermissionRequester.forPermissions(requireActivity(), this,
+                new String[]{"android.permission.POST_NOTIFICATIONS"},
                 new androidx.constraintlayout.core.state.b(12));
     }
 

@@ -7,17 +7,17 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ui.dialog.LoadingDialogFragment;
 import app.state.LoadingData;
-import core.UnitValue;
+import kotlin.Unit;
 import databinding.FragmentBinding;
-import dialogs.DialogCompanion;
-import functions.KeyFactory;
-import internal.ContinuationImpl;
+import app.ui.AppUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 receives LoadingData and shows or hides the loading dialog. Any other kind receives a
  * String and shows it as a toast.
  */
-public final class ChildFragmentLambda extends ContinuationImpl implements KeyFactory {
+public final class ChildFragmentLambda extends Lambda implements Function1 {
     public final int kind;
     public final RedeemCodeDialog fragment;
 
@@ -29,24 +29,24 @@ public final class ChildFragmentLambda extends ContinuationImpl implements KeyFa
 
     @Override
     public final Object invoke(Object p0) {
-        UnitValue unitValue = UnitValue.instance;
+        Unit unitValue = Unit.INSTANCE;
         int i = this.kind;
         RedeemCodeDialog redeemCodeDialog = this.fragment;
         switch (i) {
             case 0:
                 LoadingData loadingData = (LoadingData) p0;
                 if (loadingData.show) {
-                    DialogCompanion companion = LoadingDialogFragment.DEFAULT_KEY;
+                    AppUtils companion = LoadingDialogFragment.DEFAULT_KEY;
                     // The child fragment manager ties the loading dialog to this dialog fragment,
                     // so it goes away with it.
                     FragmentManager childFragmentManager = redeemCodeDialog.getChildFragmentManager();
                     com.bumptech.glide.c_2.l(childFragmentManager, "childFragmentManager");
-                    DialogCompanion.showWithDefaults(companion, childFragmentManager, false, null, 6);
+                    AppUtils.showLoadingDialogFragment(companion, childFragmentManager, false, null, 6);
                 } else {
-                    DialogCompanion companion = LoadingDialogFragment.DEFAULT_KEY;
+                    AppUtils companion = LoadingDialogFragment.DEFAULT_KEY;
                     FragmentManager childFragmentManager = redeemCodeDialog.getChildFragmentManager();
                     com.bumptech.glide.c_2.l(childFragmentManager, "childFragmentManager");
-                    DialogCompanion.dismiss(childFragmentManager);
+                    AppUtils.dismissLoadingDialog(childFragmentManager);
                 }
                 return unitValue;
             default:

@@ -13,7 +13,7 @@ import app.theme.DialogUtils;
 import com.braronor.deviceinfo.splash.SplashActivity;
 import com.braronor.deviceinfp.R;
 import nickname.NicknameFragment;
-import prefs.AppPreferences;
+import app.common.AppPreferences;
 
 /**
  * Kind 0 expects a RedeemCodeDialog owner, kind 1 a NicknameFragment, and any other kind a
@@ -46,7 +46,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     // The owner decides when it closes.
                     alertDialog.getButton(-1).setOnClickListener(new ClickActionListener(7, redeemCodeDialog));
                     AppPreferences preferences = AppPreferences.INSTANCE;
-                    DialogUtils.styleButtons(alertDialog, AppPreferences.getPrimaryColor(), AppPreferences.getAccentColor());
+                    DialogUtils.styleDialogButtons(alertDialog, AppPreferences.primaryColor(), AppPreferences.getAccentColor());
                     return;
                 }
             case 1:
@@ -57,7 +57,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     com.bumptech.glide.c_2.m(nicknameFragment, "this$0");
                     alertDialog.getButton(-1).setOnClickListener(new ClickActionListener(12, nicknameFragment));
                     AppPreferences preferences = AppPreferences.INSTANCE;
-                    DialogUtils.styleButtons(alertDialog, AppPreferences.getPrimaryColor(), AppPreferences.getAccentColor());
+                    DialogUtils.styleDialogButtons(alertDialog, AppPreferences.primaryColor(), AppPreferences.getAccentColor());
                     return;
                 }
             default:

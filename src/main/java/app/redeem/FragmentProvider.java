@@ -2,10 +2,10 @@ package app.redeem;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Producer;
-import internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentProvider extends ContinuationImpl implements Producer {
+public final class FragmentProvider extends Lambda implements Function0 {
     public final int kind;
     public final Fragment fragment;
 

@@ -1,13 +1,13 @@
 package app.redeem;
 
-import app.flow.FlowCollector;
-import coroutines.context.Continuation;
-import core.UnitValue;
-import functions.Operation2;
-import results.AppConfig;
-import suspend.SuspendLambda;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class LoadingSuspendLambda extends SuspendLambda implements Operation2 {
+public final class LoadingSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final RedeemViewModel viewModel;
 
@@ -26,7 +26,7 @@ public final class LoadingSuspendLambda extends SuspendLambda implements Operati
 		// Builds a fresh instance per call and runs its body at once. Nothing suspends, and the
 		// result is always Unit.
 		LoadingSuspendLambda loadingSuspendLambda = (LoadingSuspendLambda) create((FlowCollector) obj, (Continuation) obj2);
-		UnitValue unitValue = UnitValue.instance;
+		Unit unitValue = Unit.INSTANCE;
 		loadingSuspendLambda.invokeSuspend(unitValue);
 		return unitValue;
 	}
@@ -34,9 +34,9 @@ public final class LoadingSuspendLambda extends SuspendLambda implements Operati
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		// The resume value is checked before any view model state is touched.
-		AppConfig.checkResult(obj);
+		ResultKt.throwOnFailure(obj);
 		androidx.activity.result.b.A(true, this.viewModel.result);
-		return UnitValue.instance;
+		return Unit.INSTANCE;
 	}
 
 }

@@ -4,15 +4,15 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.braronor.deviceinfp.R;
 
-import core.UnitValue;
-import functions.KeyFactory;
-import internal.ContinuationImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the fromUserinfoSync flag. The redeem dialog is always dismissed first, whatever the
  * value.
  */
-public final class RedeemResultLambda extends ContinuationImpl implements KeyFactory {
+public final class RedeemResultLambda extends Lambda implements Function1 {
     public final RedeemCodeDialog fragment;
 
     public RedeemResultLambda(RedeemCodeDialog redeemCodeDialog) {
@@ -31,6 +31,6 @@ public final class RedeemResultLambda extends ContinuationImpl implements KeyFac
             // do not cancel it.
             new AlertDialog.Builder(redeemCodeDialog.requireContext()).setTitle(R.string.redeem_code).setMessage(R.string.lifetime_user_no_needed_redeem_tip_use_code_future).setPositiveButton(R.string.confirm, null).show().setCanceledOnTouchOutside(false);
         }
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -8,15 +8,15 @@ import com.braronor.deviceinfp.R;
 import account.task.AccountManager;
 import app.appinfo.InfoRows;
 import base.BaseViewModel;
-import coroutines.context.Continuation;
-import core.Failure;
+import kotlin.coroutines.Continuation;
+import kotlin.Result.Failure;
 import core.ResultWrapper;
-import core.UnitValue;
-import functions.Operation2;
-import results.AppConfig;
-import suspend.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class RedeemSuspendLambda extends SuspendLambda implements Operation2 {
+public final class RedeemSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public Object result;
 	public final RedeemViewModel viewModel;
@@ -38,14 +38,14 @@ public final class RedeemSuspendLambda extends SuspendLambda implements Operatio
 		// The incoming value is rewrapped in a new ResultWrapper before it is stored as this
 		// instance's result.
 		RedeemSuspendLambda redeemSuspendLambda = (RedeemSuspendLambda) create(new ResultWrapper(((ResultWrapper) obj).value), (Continuation) obj2);
-		UnitValue unitValue = UnitValue.instance;
+		Unit unitValue = Unit.INSTANCE;
 		redeemSuspendLambda.invokeSuspend(unitValue);
 		return unitValue;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		AppConfig.checkResult(obj);
+		ResultKt.throwOnFailure(obj);
 		Object obj2 = ((ResultWrapper) this.result).value;
 		// A Failure value becomes null, so the success branch is skipped and only the error
 		// handling below runs.
@@ -70,7 +70,7 @@ public final class RedeemSuspendLambda extends SuspendLambda implements Operatio
 			String message = error.getMessage();
 			messageEvent.postValue(message == null ? InfoRows.withPrefix(error, "error@") : message);
 		}
-		return UnitValue.instance;
+		return Unit.INSTANCE;
 	}
 
 }

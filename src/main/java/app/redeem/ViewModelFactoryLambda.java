@@ -1,20 +1,19 @@
 package app.redeem;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.PayViewModelLazy;
-import internal.ContinuationImpl;
-import functions.Producer;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelFactoryLambda extends ContinuationImpl implements Producer {
+public final class ViewModelFactoryLambda extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final PayViewModelLazy lazy;
+    public final Lazy lazy;
 
-    public ViewModelFactoryLambda(Fragment fragment, PayViewModelLazy payViewModelLazy) {
+    public ViewModelFactoryLambda(Fragment fragment, Lazy payViewModelLazy) {
         super(0);
         this.fragment = fragment;
         this.lazy = payViewModelLazy;
@@ -23,7 +22,7 @@ public final class ViewModelFactoryLambda extends ContinuationImpl implements Pr
     @Override
     public final Object invoke() {
         ViewModelProvider.Factory factory;
-        ViewModelStoreOwner access$viewModels$lambda_1 = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.lazy);
+        ViewModelStoreOwner access$viewModels$lambda_1 = ((ViewModelStoreOwner) this.lazy.getValue());
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = access$viewModels$lambda_1 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) access$viewModels$lambda_1 : null;
         // The owner's default factory is preferred. This fragment's own default factory is the
         // fallback when the owner lacks that support or returns null.

@@ -3,20 +3,20 @@ package app.redeem;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import collections.EmptyValues;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import functions.Producer;
-import internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelOwnerLambda extends ContinuationImpl implements Producer {
+public final class ViewModelOwnerLambda extends Lambda implements Function0 {
     public final int kind;
-    public final Producer producer;
+    public final Function0 producer;
 
-    public ViewModelOwnerLambda(Producer producer, int i) {
+    public ViewModelOwnerLambda(Function0 producer, int i) {
         super(0);
         this.kind = i;
         this.producer = producer;
@@ -28,7 +28,7 @@ public final class ViewModelOwnerLambda extends ContinuationImpl implements Prod
 
     @Override
     public final Object invoke() {
-        Producer producer = this.producer;
+        Function0 producer = this.producer;
         // Kinds 0 to 3 return the owner, kind 4 returns the owner's ViewModelStore, and any other
         // kind returns a list.
         switch (this.kind) {
@@ -53,7 +53,7 @@ public final class ViewModelOwnerLambda extends ContinuationImpl implements Prod
                     }
                     list = (List) producer.invoke();
                 } catch (SSLPeerUnverifiedException unused) {
-                    list = EmptyValues.LIST;
+                    list = CollectionsKt.emptyList();
                 }
                 return list;
         }

@@ -1,24 +1,24 @@
 package app.redeem;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
 
-import core.PayViewModelLazy;
-import internal.ContinuationImpl;
-import functions.Producer;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelStoreLambda extends ContinuationImpl implements Producer {
+public final class ViewModelStoreLambda extends Lambda implements Function0 {
     public final int kind;
-    public final PayViewModelLazy viewModelLazy;
+    public final Lazy viewModelLazy;
 
-    public ViewModelStoreLambda(PayViewModelLazy payViewModelLazy, int i) {
+    public ViewModelStoreLambda(Lazy payViewModelLazy, int i) {
         super(0);
         this.kind = i;
         this.viewModelLazy = payViewModelLazy;
     }
 
     public final ViewModelStore invokeStore() {
-        return FragmentViewModelLazyKt._access$viewModels$lambda_1(this.viewModelLazy).getViewModelStore();
+        return ((ViewModelStoreOwner) this.viewModelLazy.getValue()).getViewModelStore();
     }
 
     @Override

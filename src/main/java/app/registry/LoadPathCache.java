@@ -6,12 +6,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.key.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
-import app.continuation.ContinuationKey;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import app.engine.LoadPath;
-import app.engine.LoadPathEntry;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
 
 public final class LoadPathCache {
     /**
@@ -23,7 +23,7 @@ public final class LoadPathCache {
     public final AtomicReference lastResult = new AtomicReference();
 
     static {
-        emptyFactory = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new LoadPathEntry(Object.class, Object.class, Object.class, Collections.emptyList(), new ContinuationKey(), null)), null);
+        emptyFactory = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
     }
 
     /**

@@ -1,15 +1,15 @@
 package app.registry;
 
-import app.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
- * Pairs a resource class with the decoder registered for it.
+ * Pairs a resource class with the encoder registered for it.
  */
 public final class ResourceDecoderEntry {
     public final Class resourceClass;
-    public final ResourceDecoder encoder;
+    public final ResourceEncoder encoder;
 
-    public ResourceDecoderEntry(Class resourceClass, ResourceDecoder encoder) {
+    public ResourceDecoderEntry(Class resourceClass, ResourceEncoder encoder) {
         this.resourceClass = resourceClass;
         this.encoder = encoder;
     }

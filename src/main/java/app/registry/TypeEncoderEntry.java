@@ -1,15 +1,15 @@
 package app.registry;
 
-import app.load.ResourceEncoder;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Pairs a data class with the encoder registered for it.
  */
 public final class TypeEncoderEntry {
     public final Class dataClass;
-    public final ResourceEncoder encoder;
+    public final Encoder encoder;
 
-    public TypeEncoderEntry(Class paramClass, ResourceEncoder paramEncoder) {
+    public TypeEncoderEntry(Class paramClass, Encoder paramEncoder) {
         dataClass = paramClass;
         encoder = paramEncoder;
     }

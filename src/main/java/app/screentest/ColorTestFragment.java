@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.TaskRunnable;
 
 import app.animation.ClickActionListener;
-import app.base.BaseFragment;
-import app.settings.BuildFlags;
+import base.BaseFragment;
+import util.BuildFlags;
 
 public class ColorTestFragment extends BaseFragment {
     public static final int DEFAULT_COLOR_INDEX = 0;
@@ -45,12 +45,12 @@ public class ColorTestFragment extends BaseFragment {
             this.view.setFocusable(true);
             this.view.requestFocus();
             this.view.setOnClickListener(new ClickActionListener(22, this));
-            this.view.post(new a_2(27, this));
+            this.view.post(new TaskRunnable(27, this));
         }
         return this.view;
     }
 
-    @Override // app.base.BaseFragment
+    @Override // base.BaseFragment
     public void onVisibilityChanged(boolean isVisible) {
         if (!isRestricted()) {
             BuildFlags.showRestricted(requireActivity());

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.BaseFragment;
-import app.settings.BuildFlags;
+import base.BaseFragment;
+import util.BuildFlags;
 import view.widget.DrawingView;
 
 public class DrawTestFragment extends BaseFragment {
@@ -39,7 +39,7 @@ public class DrawTestFragment extends BaseFragment {
         return this.view;
     }
 
-    @Override // app.base.BaseFragment
+    @Override // base.BaseFragment
     public void onVisibilityChanged(boolean isVisible) {
         // Repeats the onCreate check each time visibility changes, not only on first creation.
         if (!isRestricted()) {

@@ -9,11 +9,11 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.TaskRunnable;
 
 import app.animation.ClickActionListener;
-import app.base.BaseFragment;
-import app.settings.BuildFlags;
+import base.BaseFragment;
+import util.BuildFlags;
 import view.widget.NumberGridView;
 
 public class GrayBlackWhiteTestFragment extends BaseFragment {
@@ -50,12 +50,12 @@ public class GrayBlackWhiteTestFragment extends BaseFragment {
             this.view.setFocusable(true);
             this.view.requestFocus();
             this.view.setOnClickListener(new ClickActionListener(24, this));
-            this.view.post(new a_2(29, this));
+            this.view.post(new TaskRunnable(29, this));
         }
         return this.view;
     }
 
-    @Override // app.base.BaseFragment
+    @Override // base.BaseFragment
     public void onVisibilityChanged(boolean isVisible) {
         if (!isRestricted()) {
             BuildFlags.showRestricted(requireActivity());

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.TaskRunnable;
 
 import app.animation.ClickActionListener;
-import app.base.BaseFragment;
-import app.settings.BuildFlags;
+import base.BaseFragment;
+import util.BuildFlags;
 import view.widget.GrayBarView;
 
 public class GrayTestFragment extends BaseFragment {
@@ -45,12 +45,12 @@ public class GrayTestFragment extends BaseFragment {
             this.view.setFocusable(true);
             this.view.requestFocus();
             this.view.setOnClickListener(new ClickActionListener(23, this));
-            this.view.post(new a_2(28, this));
+            this.view.post(new TaskRunnable(28, this));
         }
         return this.view;
     }
 
-    @Override // app.base.BaseFragment
+    @Override // base.BaseFragment
     public void onVisibilityChanged(boolean isVisible) {
         if (!isRestricted()) {
             BuildFlags.showRestricted(requireActivity());

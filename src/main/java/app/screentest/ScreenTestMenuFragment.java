@@ -10,10 +10,10 @@ import android.widget.ScrollView;
 import com.braronor.deviceinfo.tests.TestesActivity;
 import com.braronor.deviceinfp.R;
 
-import app.appinfo.AppConfig;
-import app.base.BaseFragment;
-import app.settings.AppPreferences;
-import app.settings.BuildFlags;
+import v4.AppConfig;
+import base.BaseFragment;
+import app.common.AppPreferences;
+import util.BuildFlags;
 import app.theme.DialogUtils;
 import app.tracking.TrackerDispatcher;
 
@@ -46,19 +46,19 @@ public class ScreenTestMenuFragment extends BaseFragment {
             AppPreferences appPreferences = AppPreferences.instance;
             DialogUtils.applyTheme(cardView, AppPreferences.getTheme());
             View grayCard = this.view.findViewById(R.id.card_gray);
-            // On low-end devices each card that stays visible gets the same scaleView call.
+            // On devices without a touchscreen (TV) each card that stays visible grows a little while focused.
             if (BuildFlags.isLowEndDevice()) {
-                AppConfig.scaleView(1.02f, grayCard);
+                AppConfig.scaleOnFocus(1.02f, grayCard);
             }
             grayCard.setOnClickListener(new ScreenTestMenuClickListener(this, 0));
             View colorCard = this.view.findViewById(R.id.card_color);
             if (BuildFlags.isLowEndDevice()) {
-                AppConfig.scaleView(1.02f, colorCard);
+                AppConfig.scaleOnFocus(1.02f, colorCard);
             }
             colorCard.setOnClickListener(new ScreenTestMenuClickListener(this, 1));
             View multiTouchCard = this.view.findViewById(R.id.card_multi_touch);
             View drawCard = this.view.findViewById(R.id.card_draw);
-            // Multi-touch and drawing cards are hidden on low-end devices and get no listener, so
+            // Multi-touch and drawing cards are hidden on TVs and get no listener, so
             // indices 2 and 3 cannot be clicked there.
             if (BuildFlags.isLowEndDevice()) {
                 multiTouchCard.setVisibility(View.GONE);
@@ -69,12 +69,12 @@ public class ScreenTestMenuFragment extends BaseFragment {
             }
             View grayBlackWhiteCard = this.view.findViewById(R.id.card_gray_black_white);
             if (BuildFlags.isLowEndDevice()) {
-                AppConfig.scaleView(1.02f, grayBlackWhiteCard);
+                AppConfig.scaleOnFocus(1.02f, grayBlackWhiteCard);
             }
             grayBlackWhiteCard.setOnClickListener(new ScreenTestMenuClickListener(this, 4));
             View blackWhiteCard = this.view.findViewById(R.id.card_black_white);
             if (BuildFlags.isLowEndDevice()) {
-                AppConfig.scaleView(1.02f, blackWhiteCard);
+                AppConfig.scaleOnFocus(1.02f, blackWhiteCard);
             }
             // Index 5 has no case of its own; the listener's default branch handles it.
             blackWhiteCard.setOnClickListener(new ScreenTestMenuClickListener(this, 5));

@@ -31,7 +31,7 @@ public final class SavedState extends AbsSavedState {
 
     public SavedState(Parcelable parcelable, SideSheetBehavior<?> sideSheetBehavior) {
         super(parcelable);
-        // Captures h as it is at save time.
-        this.state = sideSheetBehavior.h;
+        // Captures the state as it is at save time.
+        this.state = sideSheetBehavior.getState();
     }
 }

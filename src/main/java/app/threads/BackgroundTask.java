@@ -9,11 +9,10 @@ import com.tencent.bugly.proguard.ap;
 import com.tencent.bugly.proguard.as;
 import com.tencent.bugly.proguard.at;
 
-import executor.PriorityThreadFactory;
 import lordetor.ContainerFragment;
 import fragment.ContainerRunnable;
 import lordetor.WifiTestFragment;
-import runner.BackgroundTaskRunner;
+import task.BackgroundTaskRunner;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -25,6 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Thread whose run depends on kind: 0 runs the given runnable at lowered priority, 1 pings a URL,
@@ -39,7 +39,7 @@ public final class BackgroundTask extends Thread {
         this.target = target;
     }
 
-    public BackgroundTask(PriorityThreadFactory threadFactory, Runnable runnable) {
+    public BackgroundTask(ThreadFactory threadFactory, Runnable runnable) {
         super(runnable);
         this.kind = 0;
         this.target = threadFactory;
@@ -48,6 +48,18 @@ public final class BackgroundTask extends Thread {
     public BackgroundTask(HashMap hashMap) {
         this.kind = 1;
         this.target = hashMap;
+    }
+
+    /**
+     * Bugly's store of local data (ag's singleton). Bugly keeps it behind a synthetic accessor,
+     * ag$a.a(), that Java source can't name, so it is looked up by reflection.
+     */
+    private static ag localDataStore() {
+        try {
+            return (ag) Class.forName("com.tencent.bugly.proguard.ag$a").getMethod("a").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -140,7 +152,7 @@ public final class BackgroundTask extends Thread {
                 } else {
                     ((WifiTestFragment) this.target).wifiManager.setWifiEnabled(true);
                 }
-                BackgroundTaskRunner.post(new androidx.constraintlayout.helper.widget.a_2(26, this));
+                BackgroundTaskRunner.post(new androidx.constraintlayout.helper.widget.TaskRunnable(26, this));
                 try {
                     // Unlike the Bluetooth case, an interrupt is ignored here, so the switch back
                     // still happens.
@@ -162,11 +174,11 @@ public final class BackgroundTask extends Thread {
                 at crashUploader = (at) this.target;
                 // Without the lock nothing is read or uploaded. It is released below once both
                 // lists are handled.
-                if (!ap.a(at.b(crashUploader), "local_crash_lock")) {
+                if (!ap.a(crashUploader.c, "local_crash_lock")) {
                     al.c("Failed to lock file for uploading local crash.");
                     return;
                 }
-                ag store = ag.a_2.a();
+                ag store = localDataStore();
                 List<ag.b> localData = ag.a();
                 if (localData != null && !localData.isEmpty()) {
                     al.c("sla load local data list size:%s", Integer.valueOf(localData.size()));
@@ -175,7 +187,7 @@ public final class BackgroundTask extends Thread {
                     while (it.hasNext()) {
                         ag.b next = it.next();
                         // Entries older than seven days are removed
-                        if (next.b_3 < ap.b() - 604800000) {
+                        if (next.b < ap.b() - 604800000) {
                             al.c("sla local data is expired:%s", next.c);
                             expired.add(next);
                             // Removing through the iterator avoids
@@ -207,7 +219,7 @@ public final class BackgroundTask extends Thread {
                 } else {
                     al.c("no crash need to be uploaded at this start");
                 }
-                ap.b(at.b(crashUploader), "local_crash_lock");
+                ap.b(crashUploader.c, "local_crash_lock");
                 return;
             }
         }

@@ -48,9 +48,8 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import scanner.AbiScanResult;
 import scanner.AbiScanner;
 
-import tab.TabView;
 
-import view.ViewUtils;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Static dialog, tab and chart helpers, plus a Gson ObjectConstructor whose output is chosen by
@@ -64,13 +63,14 @@ public class AppUtils implements Consumer, ObjectConstructor {
     if (tabView == null) {
       return new RectF();
     }
-    // The indicator is sized to the content only when layout.E is false and the view is a TabView.
+    // The indicator is sized to the content only when the full-width indicator is off and the view is a TabView.
     // Otherwise it takes the whole tab view's frame.
-    if (!layout.E && (tabView instanceof TabView)) {
+    if (!layout.isTabIndicatorFullWidth() && (tabView instanceof TabLayout.TabView)) {
       // Use the content bounds, at least 24dp wide, centred in the tab
-      TabView tabViewContentView = (TabView) tabView;
-      int contentWidth = tabViewContentView.getContentWidth();
-      int contentHeight = tabViewContentView.getContentHeight();
+      TabLayout.TabView tabViewContentView = (TabLayout.TabView) tabView;
+      // TabView's own content size is not public: the view's size inside its padding is used.
+      int contentWidth = tabViewContentView.getWidth() - tabViewContentView.getPaddingLeft() - tabViewContentView.getPaddingRight();
+      int contentHeight = tabViewContentView.getHeight() - tabViewContentView.getPaddingTop() - tabViewContentView.getPaddingBottom();
       int minIconWidth = (int) ViewUtils.dpToPx(tabViewContentView.getContext(), 24);
       if (contentWidth < minIconWidth) {
         contentWidth = minIconWidth;

@@ -25,4 +25,14 @@ public final class WxApiHolder {
             throw null;
         }
     }
+
+    /** The app's WeChat Open Platform id (the same id the pay requests name). */
+    public static final String APP_ID = "YOUR_WECHAT_APP_ID";
+
+    /** Creates the WeChat API object and registers the app with WeChat; run once at the app's start. */
+    public final void init(android.content.Context context) {
+        IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context.getApplicationContext(), APP_ID, true);
+        api.registerApp(APP_ID);
+        wxApi = api;
+    }
 }

@@ -1,22 +1,20 @@
 package coroutines.context;
 
-import coroutine.ActivityUtils;
-
-import functions.Operation2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A single element acts as its own one-element context.
  */
-public abstract class AbstractContextElement implements CoroutineElement {
+public abstract class AbstractContextElement implements kotlin.coroutines.CoroutineContext.Element {
 
-    public final CoroutineKey key;
+    public final kotlin.coroutines.CoroutineContext.Key key;
 
-    public AbstractContextElement(CoroutineKey key) {
+    public AbstractContextElement(kotlin.coroutines.CoroutineContext.Key key) {
         this.key = key;
     }
 
     @Override
-    public Object fold(Object initial, Operation2 operation) {
+    public Object fold(Object initial, Function2 operation) {
         com.bumptech.glide.c_2.m(operation,"operation");
         // The fold visits exactly one element, this one. Example: countElements folded from 0
         // gives 1.
@@ -24,24 +22,24 @@ public abstract class AbstractContextElement implements CoroutineElement {
     }
 
     @Override
-    public CoroutineElement get(CoroutineKey key) {
+    public kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
         return com.bumptech.glide.c_2.y(this, key);
     }
 
     @Override
-    public CoroutineKey getKey(){
+    public kotlin.coroutines.CoroutineContext.Key getKey(){
        return this.key;
     }
 
     @Override
-    public CoroutineContext minusKey(CoroutineKey key) {
+    public kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
         return com.bumptech.glide.c_2.K(this, key);
     }
 
     @Override
-    public CoroutineContext plus(CoroutineContext context) {
+    public kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
         com.bumptech.glide.c_2.m(context, "context");
         // The context must be non-null; the merge itself is delegated.
-        return ActivityUtils.plusContext(this, context);
+        return kotlin.coroutines.CoroutineContext.DefaultImpls.plus(this, context);
     }
 }

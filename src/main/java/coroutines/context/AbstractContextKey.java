@@ -2,15 +2,15 @@ package coroutines.context;
 
 import app.login.CursorMapper;
 
-import functions.KeyFactory;
+import kotlin.jvm.functions.Function1;
 
-public abstract class AbstractContextKey implements CoroutineKey {
+public abstract class AbstractContextKey implements kotlin.coroutines.CoroutineContext.Key {
 
-    public final CoroutineKey topKey;
+    public final kotlin.coroutines.CoroutineContext.Key topKey;
 
-    public final KeyFactory factory;
+    public final Function1 factory;
 
-    public AbstractContextKey(CoroutineKey baseKey, CursorMapper keyFactory) {
+    public AbstractContextKey(kotlin.coroutines.CoroutineContext.Key baseKey, CursorMapper keyFactory) {
         com.bumptech.glide.c_2.m(baseKey, "baseKey");
         this.factory = keyFactory;
         // Keys built from other AbstractContextKeys collapse to the same root. By induction topKey

@@ -1,6 +1,6 @@
 package coroutines.context;
 
-public interface ContinuationInterceptor extends CoroutineElement {
+public interface ContinuationInterceptor extends kotlin.coroutines.CoroutineContext.Element {
 
     /**
      * Computed once when the interface is initialised, and always 0.

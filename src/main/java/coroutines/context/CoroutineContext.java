@@ -1,18 +1,18 @@
 package coroutines.context;
 
-import functions.Operation2;
+import kotlin.jvm.functions.Function2;
 
 public interface CoroutineContext {
     /**
      * Visits the elements with an accumulator. The empty context returns the initial value
      * untouched.
      */
-    Object fold(Object obj, Operation2 operation);
+    Object fold(Object obj, Function2 operation);
 
 
-    CoroutineElement get(CoroutineKey key);
+    kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key);
 
-    CoroutineContext minusKey(CoroutineKey key);
+    CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key);
 
     CoroutineContext plus(CoroutineContext context);
 }

@@ -2,7 +2,7 @@ package coroutines.context;
 
 import java.io.Serializable;
 
-import functions.Operation2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A singleton: ContextFoldOperation checks for emptiness by identity against INSTANCE, so other
@@ -12,11 +12,11 @@ public final class EmptyCoroutineContext
 implements CoroutineContext, Serializable {
     public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
-    public Object fold(Object initial, Operation2 operation) {
+    public Object fold(Object initial, Function2 operation) {
         return initial;
     }
 
-    public CoroutineElement get(CoroutineKey key) {
+    public kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
         com.bumptech.glide.c_2.m(key, "key");
         return null;
     }
@@ -28,7 +28,7 @@ implements CoroutineContext, Serializable {
         return 0;
     }
 
-    public CoroutineContext minusKey(CoroutineKey key) {
+    public CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
         com.bumptech.glide.c_2.m(key, "key");
         return this;
     }

@@ -20,8 +20,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.braronor.deviceinfp.R;
 
-import colors.Assertions;
-import settings.AppPreferences;
+import com.google.android.material.color.MaterialColors;
+import app.common.AppPreferences;
 
 /**
  * Popup background: a rounded shape with a pointed end, mirrored for right-to-left layouts.
@@ -60,7 +60,7 @@ public final class PopupArrowDrawable extends Drawable {
                 arrowPaint = new Paint();
                 arrowPaint.setAntiAlias(true);
                 ColorStateList colorStateList =
-                        Assertions.getColorStateList(context, R.attr.colorControlActivated);
+                        MaterialColors.getColorStateListOrNull(context, R.attr.colorControlActivated);
 // No color when the theme does not define colorControlActivated
                 arrowPaint.setColor(colorStateList != null ? colorStateList.getDefaultColor() : 0);
                 arrowPaint.setStyle(Paint.Style.FILL);

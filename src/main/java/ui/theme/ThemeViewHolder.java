@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braronor.deviceinfp.R;
 
 import app.animation.ClickActionListener;
-import settings.AppPreferences;
+import app.common.AppPreferences;
 import app.theme.DialogUtils;
 
 /**

@@ -10,7 +10,7 @@ import com.braronor.deviceinfp.R;
 
 import app.theme.DialogUtils;
 import checkable.CheckableLayout;
-import util.AppPreferences;
+import app.common.AppPreferences;
 
 /**
  * Checkable camera tile showing megapixels, resolution and focal length, with a check mark that

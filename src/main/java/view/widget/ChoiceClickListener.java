@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.braronor.deviceinfo.view.SettingsItemView;
 
-import util.AppPreferences;
+import app.common.AppPreferences;
 
 /**
  * Opens a single-choice dialog for an int preference. values and entries are parallel and must be

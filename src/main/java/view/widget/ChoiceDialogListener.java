@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.braronor.deviceinfo.view.SettingsItemView;
 
-import util.AppPreferences;
+import app.common.AppPreferences;
 
 /**
  * Saves the tapped choice immediately; there is no confirm button.

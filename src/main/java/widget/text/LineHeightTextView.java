@@ -8,10 +8,10 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.braronor.deviceinfp.R;
 
-import attrs.ThemeAttrs;
 import styleable.StyleableIds;
 
 /**
@@ -22,13 +22,13 @@ import styleable.StyleableIds;
 public final class LineHeightTextView extends AppCompatTextView {
 
   public LineHeightTextView(Context context, AttributeSet attributeSet) {
-    super(d_2.C0(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
+    super(MaterialThemeOverlay.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
     // Reads the context the superclass kept, so the theme below is the one that was passed to
     // super.
     Context context2 = getContext();
     // Line height is applied unless the theme sets this flag to false; an absent flag counts as
     // enabled.
-    if (ThemeAttrs.getBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
+    if (MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
       Resources.Theme theme = context2.getTheme();
       TypedArray obtainStyledAttributes =
           theme.obtainStyledAttributes(attributeSet, StyleableIds.themeAttrs, android.R.attr.textViewStyle, 0);
@@ -84,7 +84,7 @@ public final class LineHeightTextView extends AppCompatTextView {
   @Override
   public final void setTextAppearance(Context context, int resId) {
     super.setTextAppearance(context, resId);
-    if (ThemeAttrs.getBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+    if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
       applyLineHeight(resId, context.getTheme());
     }
   }

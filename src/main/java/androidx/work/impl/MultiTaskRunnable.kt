@@ -23,26 +23,26 @@ import com.braronor.deviceinfo.card.SystemInfoCard
 import com.braronor.deviceinfo.card.SystemOverviewCard
 import com.braronor.deviceinfo.clean.StorageCleanActivity
 import com.braronor.deviceinfp.R
-import d6.ListUtils
 import app.card.runnables.CardLayoutRunnable
 import h5.ListenerRunnable
 import h5.SaveTask
-import j3.CleanScanner
+import scan.ScanTask
 import app.listener.StateListener
-import o4.AppPreferences
-import o4.BuildFlags
+import app.common.AppPreferences
+import util.BuildFlags
 import o4.CheckedChangeRunnable
-import o4.DeviceInfoUtils
+import utils.DeviceInfoUtils
 import o4.Filter
 import o4.VintfUtils
-import o6.Counter
-import p4.BackgroundTaskRunner
-import q4.Assertions
+import task.BackgroundTaskRunner
+import util.Assertions
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
 import java.io.IOException
 import java.util.ArrayList
+import java.util.UUID
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.CountDownLatch
 
 // 0 -> WorkManagerImpl
@@ -95,7 +95,7 @@ class MultiTaskRunnable(
                 else {
                     // With no spec under the name there is nothing to update, so the request is
                     // enqueued as new work.
-                    val idAndState = ListUtils.firstOrNull(workSpecIdAndStates) as WorkSpec.IdAndState?
+                    val idAndState = workSpecIdAndStates.firstOrNull()
                     if (idAndState != null) {
                         val workSpec = workSpecDao.getWorkSpec(idAndState.id)
                         if (workSpec != null) {
@@ -113,25 +113,22 @@ class MultiTaskRunnable(
                                     // The new spec keeps the existing id, so the update replaces
                                     // the stored work under the same identity.
                                     val newWorkSpec = workRequest.workSpec.copy(idAndState.id)
-                                    try {
-                                        val processor = workManager.processor
-                                        val workDatabase = workManager.workDatabase
-                                        val configuration = workManager.configuration
-                                        val schedulers = workManager.schedulers
-                                        WorkerUpdater.a(
-                                            processor,
-                                            workDatabase,
-                                            configuration,
-                                            schedulers,
-                                            newWorkSpec,
-                                            workRequest.tags
-                                        )
-                                        // Any throwable from the updater is turned into a FAILURE
-                                        // state rather than escaping run().
-                                        operation.markState(Operation.SUCCESS)
-                                    } catch (throwable: Throwable) {
-                                        operation.markState(Operation.State.FAILURE(throwable))
-                                    }
+                                    // WorkManager's public update entry takes a request: the new
+                                    // spec goes in one that carries the existing id (WorkRequest's
+                                    // constructor is internal to WorkManager's Kotlin code).
+                                    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+                                    val update = object : WorkRequest(UUID.fromString(idAndState.id), newWorkSpec, workRequest.tags) {}
+                                    val result = workManager.updateWork(update)
+                                    result.addListener({
+                                        try {
+                                            result.get()
+                                            // Any throwable from the updater is turned into a
+                                            // FAILURE state rather than escaping run().
+                                            operation.markState(Operation.SUCCESS)
+                                        } catch (throwable: Throwable) {
+                                            operation.markState(Operation.State.FAILURE(throwable.cause ?: throwable))
+                                        }
+                                    }, workManager.workTaskExecutor.serialTaskExecutor)
                                     return
                                 }
                             } else
@@ -167,7 +164,7 @@ class MultiTaskRunnable(
                 // nothing.
                 if (placeholder != null) {
                     placeholder.visibility = View.GONE
-                    var text1 = gpuCard.findViewById<TextView>(R.id.gpu_renderer)
+                    var text1 = gpuCard.findViewById<TextView>(R.id.gpu_renderer)!!
                     var color = gpuCard.textColor
                     text1.setTextColor(color)
                     text1.text = renderer
@@ -176,7 +173,7 @@ class MultiTaskRunnable(
                     AppPreferences.preferences.edit().putString("gpu_render", renderer).apply()
 
                     val moduleName = secondArg as String?
-                    val text2 = gpuCard.findViewById<TextView>(R.id.gpu_vendor)
+                    val text2 = gpuCard.findViewById<TextView>(R.id.gpu_vendor)!!
                     text2.setTextColor(color)
                     text2.text = moduleName
                     AppPreferences.preferences.edit().putString("gpu_vendor", moduleName).apply()
@@ -189,7 +186,7 @@ class MultiTaskRunnable(
                     if (str2 != null && context.getString(R.string.unknown) != str2) {
                         str = "$str2 $str"
                     }
-                    val text3 = gpuCard.findViewById<TextView>(R.id.gpu_version)
+                    val text3 = gpuCard.findViewById<TextView>(R.id.gpu_version)!!
                     text3.setTextColor(color)
                     text3.text = str
                     AppPreferences.preferences.edit().putString("gpu_version", str).apply()
@@ -244,7 +241,7 @@ class MultiTaskRunnable(
 
                 // The partition flags are handed off before the slower manifest scan below, so
                 // they are not delayed by it.
-                BackgroundTaskRunner.execute(
+                BackgroundTaskRunner.post(
                     CardLayoutRunnable(
                         sysCard,
                         googleCard,
@@ -334,7 +331,7 @@ class MultiTaskRunnable(
                             var reader: BufferedReader? = null
                             try {
                                 reader = BufferedReader(FileReader(platSepolicyVers))
-                                f = VintfUtils.parseVersion(reader.readLine())
+                                f = VintfUtils.parseVersion(reader!!.readLine())
                                 scanSelinuxDir = f == null
                             } catch (e: IOException) {
                                 f = null
@@ -353,7 +350,7 @@ class MultiTaskRunnable(
                                         var reader: BufferedReader? = null
                                         try {
                                             reader = BufferedReader(FileReader(file))
-                                            var line = reader.readLine()
+                                            var line = reader!!.readLine()
                                             while (line != null) {
                                                 // Every match in every line is folded into f through
                                                 // maxVersion. Matches with fewer than two groups or
@@ -370,7 +367,7 @@ class MultiTaskRunnable(
                                                     } catch (ignored: NumberFormatException) {
                                                     }
                                                 }
-                                                line = reader.readLine()
+                                                line = reader!!.readLine()
                                             }
                                         } catch (ignored: IOException) {
                                         } finally {
@@ -405,7 +402,7 @@ class MultiTaskRunnable(
 
                 }
                 // This is posted even when fragmentInfo is null.
-                BackgroundTaskRunner.execute(androidx.room.e(sysCard, fragmentInfo, dynCard, 8))
+                BackgroundTaskRunner.post(androidx.room.e(sysCard, fragmentInfo, dynCard, 8))
             }
             3 -> {
                 val overviewCard = firstArg as SystemOverviewCard
@@ -436,16 +433,16 @@ class MultiTaskRunnable(
                     overviewCard.resources.getString(R.string.release_date) + releaseTime
             }
             4 -> {
-                val scanCard = firstArg as CleanScanner
+                val scanCard = firstArg as ScanTask
                 val clean = thirdArg as StorageCleanActivity
                 val countDownLatch = secondArg as CountDownLatch
-                val scanResult = fourthArg as Counter
+                val scanResult = fourthArg as Ref.LongRef
                 val tempScanList = fifthArg as ArrayList<Any?>
                 // The scan itself runs outside the lock, so several scanners can work in parallel.
                 val scanItemList = scanCard.scan()
                 // Only the merge into the shared counter and list is serialized on clean.lock.
                 synchronized(clean.lock) {
-                    scanResult.value += scanCard.count
+                    scanResult.element += scanCard.count
                     tempScanList.addAll(scanItemList)
                 }
 
@@ -517,7 +514,7 @@ class MultiTaskRunnable(
                                 // Callback code 0 is posted only when the write reports true. A
                                 // null stream, a false result or an IOException all fall through
                                 // to deletion and code 1.
-                                if (com.bumptech.glide.d_2.D0(stream, regionOfInterest)) {
+                                if (com.bumptech.glide.d_2.D0(stream, regionOfInterest.orEmpty())) {
                                     handlerRef.post(ListenerRunnable(callback, 0))
                                     return
                                 }

@@ -9,7 +9,7 @@ import androidx.work.impl.model.WorkGenerationalId;
 import ads.tencent.AdTaskManager;
 import app.animation2.ModeAnimatorListener;
 import app.ui.dialog.LoadingDialogFragment;
-import utils.BuildFlags;
+import util.BuildFlags;
 
 import com.braronor.deviceinfo.splash.SplashActivity;
 import com.braronor.deviceinfo.splash.SplashCallback;

@@ -3,17 +3,17 @@ package app.cache.key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import cache.CacheKey;
-import util.HashUtil;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
  * Cache key pairing an int with another key; two keys match only when both parts match.
  */
-public final class IndexedKey implements CacheKey {
+public final class IndexedKey implements Key {
   public final int value;
-  public final CacheKey key;
+  public final Key key;
 
-  public IndexedKey(int value, CacheKey key) {
+  public IndexedKey(int value, Key key) {
     this.value = value;
     this.key = key;
   }
@@ -36,6 +36,6 @@ public final class IndexedKey implements CacheKey {
   @Override
   public int hashCode() {
     // Must stay consistent with equals, which compares both fields.
-    return HashUtil.hash(value, key);
+    return Util.hashCode(key, value);
   }
 }

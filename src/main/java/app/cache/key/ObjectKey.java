@@ -2,21 +2,21 @@ package app.cache.key;
 
 import java.security.MessageDigest;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
   public final Object object;
 
   public ObjectKey(Object object) {
-    com.bumptech.glide.c_2.i(object);
+    com.bumptech.glide.util.Preconditions.checkNotNull(object);
     this.object = object;
   }
 
   @Override
   public void updateDiskCacheKey(MessageDigest messageDigest) {
-    // The disk key depends only on toString() encoded in CacheKey.CHARSET, whereas equals and
+    // The disk key depends only on toString() encoded in Key.CHARSET, whereas equals and
     // hashCode use the object itself.
-    messageDigest.update(object.toString().getBytes(CacheKey.CHARSET));
+    messageDigest.update(object.toString().getBytes(Key.CHARSET));
   }
 
   @Override

@@ -3,8 +3,8 @@ package app.card.runnables;
 import android.widget.TextView;
 
 import com.braronor.deviceinfo.splash.SplashActivity;
-import common.DeviceInfoUtils;
-import common.HarmonyOsInfo;
+import utils.DeviceInfoUtils;
+import utils.HarmonyOsInfo;
 import task.BackgroundTaskRunner;
 
 /**

@@ -14,10 +14,10 @@ import app.apps.AppsFragment;
 import app.apps.MainTabFragment;
 import app.apps.PermissionResultCallback;
 import app.display.ScreenSize;
-import app.permission.PermissionChecker;
+import permission.PermissionChecker;
 import app.tracking.TrackerDispatcher;
 import app.ui.dialog.MissingPermissionDialog;
-import app.util.AppPreferences;
+import app.common.AppPreferences;
 
 /**
  * Mode 0 opens AppsFragment through the MainActivity host. Any other mode handles the

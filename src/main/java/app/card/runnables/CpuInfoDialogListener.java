@@ -11,7 +11,7 @@ import androidx.appcompat.R;
 import androidx.appcompat.app.AlertDialog;
 
 import com.braronor.deviceinfo.card.CpuCard;
-import common.AppPreferences;
+import app.common.AppPreferences;
 import runner.ViewUpdateRunnable;
 import task.BackgroundTaskRunner;
 import app.theme.DialogUtils;
@@ -50,6 +50,6 @@ public final class CpuInfoDialogListener implements View.OnClickListener {
         dialogShow.setCanceledOnTouchOutside(false);
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         DialogUtils.applyColor(dialogShow, AppPreferences.getThemeColor());
-        BackgroundTaskRunner.execute(new ViewUpdateRunnable(this, scrollView, textView, 2));
+        BackgroundTaskRunner.runInBackground(new ViewUpdateRunnable(this, scrollView, textView, 2));
     }
 }

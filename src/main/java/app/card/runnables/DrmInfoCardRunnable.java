@@ -13,9 +13,9 @@ import com.braronor.deviceinfo.card.DrmInfoCard;
 import com.braronor.deviceinfp.R;
 
 import androidx.constraintlayout.motion.widget.a_2;
-import app.config.AppConfig;
-import app.thread.BackgroundTaskRunner;
-import app.util.DeviceInfoUtils;
+import v4.AppConfig;
+import task.BackgroundTaskRunner;
+import utils.DeviceInfoUtils;
 
 import java.util.Iterator;
 import java.util.List;

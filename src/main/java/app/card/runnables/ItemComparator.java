@@ -1,6 +1,6 @@
 package app.card.runnables;
 
-import analyzer.FileEntry;
+import files.FileEntry;
 import app.appinfo.NativeLibInfo;
 import com.braronor.deviceinfo.card.CpuCard;
 import com.velvonor.lib.fileanalyzer.view.RepeatFileFloatingView;
@@ -44,19 +44,19 @@ public final class ItemComparator implements Comparator {
             case 3: {
                 FileEntry entry = (FileEntry) obj;
                 FileEntry other = (FileEntry) obj2;
-                ItemComparator comparator = RepeatFileFloatingView.fileComparator;
-                return Long.compare(entry.getFile().size, other.getFile().size);
+                ItemComparator comparator = RepeatFileFloatingView.defaultSorter;
+                return Long.compare(entry.size, other.size);
             }
             case 4: {
                 FileEntry entry = (FileEntry) obj;
                 FileEntry other = (FileEntry) obj2;
-                ItemComparator comparator = RepeatFileFloatingView.fileComparator;
+                ItemComparator comparator = RepeatFileFloatingView.defaultSorter;
                 return Integer.compare(entry.getFile().getPath().length(), other.getFile().getPath().length());
             }
             default: {
                 FileEntry entry = (FileEntry) obj;
                 FileEntry other = (FileEntry) obj2;
-                ItemComparator comparator = RepeatFileFloatingView.fileComparator;
+                ItemComparator comparator = RepeatFileFloatingView.defaultSorter;
                 // Cache entries come first, then temp entries, then the rest by size.
                 if (entry != null || other != null) {
                     // Null entries sort after non-null ones, and two nulls compare equal.
@@ -80,7 +80,7 @@ public final class ItemComparator implements Comparator {
                                 }
                                 // Only when neither path mentions cache or temp do entries fall
                                 // back to ascending size.
-                                return Long.compare(entry.getFile().size, other.getFile().size);
+                                return Long.compare(entry.size, other.size);
                             }
                             return -1;
                         }

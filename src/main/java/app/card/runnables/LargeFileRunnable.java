@@ -13,8 +13,8 @@ import com.bumptech.glide.d_2;
 import com.braronor.deviceinfo.card.SystemInfoCard;
 import com.velvonor.lib.fileanalyzer.view.LargeFileFloatingView;
 
-import app.fileanalyzer.DeleteProgress;
-import app.util.HarmonyOsInfo;
+import deletion.DeleteProgress;
+import utils.HarmonyOsInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.braronor.deviceinfo.card.OverviewCard;
 
 import androidx.constraintlayout.motion.widget.a_2;
-import app.system.Assertions;
-import app.thread.BackgroundTaskRunner;
-import app.util.BuildFlags;
-import app.util.DeviceInfoUtils;
-import app.util.HarmonyOsInfo;
+import util.Assertions;
+import task.BackgroundTaskRunner;
+import util.BuildFlags;
+import utils.DeviceInfoUtils;
+import utils.HarmonyOsInfo;
 
 /**
  * Mode 0 looks up a version through Assertions and mode 1 looks up HarmonyOS info. Any other mode

@@ -7,7 +7,7 @@ import android.hardware.SensorManager;
 import com.braronor.deviceinfo.card.SensorAppCard;
 
 import app.display.ScreenSize;
-import app.thread.BackgroundTaskRunner;
+import task.BackgroundTaskRunner;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class SensorAppCardRunnable implements Runnable {
             case 0:
                 sensorAppCard.getClass();
                 boolean largeScreen = ScreenSize.isLargeScreen;
-                // Any exception from the package query is swallowed, and appCount keeps its
+                // Any exception from the package query is swallowed, and the card's count keeps its
                 // previous value. A null list counts as 0.
                 try {
                     List<ApplicationInfo> installedApplications = sensorAppCard.getContext().getPackageManager().getInstalledApplications(0);
@@ -43,12 +43,12 @@ public final class SensorAppCardRunnable implements Runnable {
                     } else {
                         appCount = installedApplications.size();
                     }
-                    sensorAppCard.appCount = appCount;
+                    sensorAppCard.count = appCount;
                 } catch (Exception ignored) {
                 }
                 // "sensor" is Context.SENSOR_SERVICE.
                 SensorManager sensorManager = (SensorManager) sensorAppCard.getContext().getSystemService("sensor");
-                // Without a SensorManager, sensorCount is left unchanged. A null sensor list sets
+                // Without a SensorManager, the card's total is left unchanged. A null sensor list sets
                 // it to 0.
                 if (sensorManager != null) {
                     int sensorCount = 0;
@@ -57,7 +57,7 @@ public final class SensorAppCardRunnable implements Runnable {
                     if (sensorList != null) {
                         sensorCount = sensorList.size();
                     }
-                    sensorAppCard.sensorCount = sensorCount;
+                    sensorAppCard.total = sensorCount;
                 }
                 // This is posted even when counting failed, so the update uses whatever counts the
                 // card already holds.
@@ -68,7 +68,7 @@ public final class SensorAppCardRunnable implements Runnable {
                 boolean largeScreen2 = ScreenSize.isLargeScreen;
                 try {
                     List<ApplicationInfo> installedApplications2 = sensorAppCard.getContext().getPackageManager().getInstalledApplications(0);
-                    sensorAppCard.appCount = installedApplications2 == null ? 0 : installedApplications2.size();
+                    sensorAppCard.count = installedApplications2 == null ? 0 : installedApplications2.size();
                 } catch (Exception ignored) {
                 }
                 BackgroundTaskRunner.post(sensorAppCard.updateTask);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.braronor.deviceinfo.card.SystemInfoCard;
 
-import app.util.DeviceInfoUtils;
+import utils.DeviceInfoUtils;
 
 /**
  * Mode 0 shows the SDK level once. Any other mode shows the uptime and reschedules itself.

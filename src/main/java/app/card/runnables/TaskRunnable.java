@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import app.file.FileItem;
 import app.file.FileSystemProvider;
-import cleaner.CacheItem;
+import items.CacheItem;
 import com.braronor.deviceinfo.card.CpuCard;
 import com.braronor.deviceinfp.R;
 import common.PathUtils;
-import scanner.AppCacheScanner;
-import scanner.CacheScanner;
-import v6.StringUtilsKt;
+import scan.FirstCleanTask;
+import kotlin.text.StringsKt;
 
 import java.io.Serializable;
 import java.util.List;
@@ -77,7 +76,7 @@ public final class TaskRunnable implements Runnable {
             default: {
                 AtomicInteger atomicIndex = (AtomicInteger) this.owner;
                 List files = (List) this.first;
-                CacheScanner scanner = (AppCacheScanner) this.second;
+                FirstCleanTask scanner = (FirstCleanTask) this.second;
                 CountDownLatch latch = (CountDownLatch) this.third;
                 PackageManager packageManager = (PackageManager) this.fourth;
                 List result = (List) this.output;
@@ -93,17 +92,17 @@ public final class TaskRunnable implements Runnable {
                     String name = file.getName();
                     // Only directories are considered. Their name must be non-empty, must not
                     // start with a dot, must contain a dot, and must pass the check against the
-                    // fixed package string.
+                    // app's own package.
                     if (!file.isFile() && !TextUtils.isEmpty(name)) {
-                        if (!StringUtilsKt.startsWith(name, ".", false) && StringUtilsKt.contains(name, ".", false)
-                                && !com.bumptech.glide.c_2.c("com.example.deviceinfo", name)) {
+                        if (!StringsKt.startsWith(name, ".", false) && StringsKt.contains(name, ".", false)
+                                && !com.bumptech.glide.c_2.c(com.braronor.deviceinfo.DeviceInfoApp.appContext.getPackageName(), name)) {
                             try {
                                 try {
                                     // Throws NameNotFoundException when no installed package has
                                     // this name, and such directories are skipped.
                                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(name, 0);
                                     String cachePath = PathUtils.normalize(file.getPath()) + "/cache";
-                                    FileItem cacheDir = FileSystemProvider.INSTANCE.getFile(cachePath);
+                                    FileItem cacheDir = FileSystemProvider.fileSystem.resolve(cachePath);
                                     long size = com.bumptech.glide.d_2.d(cacheDir);
                                     // Only non-empty caches are reported. The result list is
                                     // shared by all workers, so adding to it is done under its

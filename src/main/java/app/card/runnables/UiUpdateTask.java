@@ -46,17 +46,17 @@ import app.duplicate.ui.RepeatDeleteListener;
 import app.duplicate.ui.RepeatSelectionTask;
 import app.listener.FeatureFlags;
 import app.ui.dialog.LoadingDialogFragment;
-import config.AppConfig;
+import v4.AppConfig;
 import deletion.DeleteProgress;
-import fileitems.FileEntry;
-import helpers.Assertions;
+import files.FileEntry;
+import util.Assertions;
 import scan.FileScanResult;
 import shape.AccountInfo;
 import storage.StorageInfo;
-import threads.BackgroundTaskRunner;
-import utils.AppPreferences;
+import task.BackgroundTaskRunner;
+import app.common.AppPreferences;
 import utils.BatteryInfo;
-import utils.BuildFlags;
+import util.BuildFlags;
 import utils.DeviceInfoUtils;
 import utils.ExportWriter;
 import utils.HarmonyOsInfo;
@@ -129,7 +129,7 @@ public final class UiUpdateTask implements Runnable {
                 String vendorText = (String) second;
                 String versionText = (String) third;
                 final String gpuInfo = DeviceInfoUtils.getGpuDetails();
-                BackgroundTaskRunner.post(new androidx.work.impl.c_2(gpuCard, rendererText, vendorText, gpuInfo, versionText, 1));
+                BackgroundTaskRunner.post(new androidx.work.impl.MultiTaskRunnable(gpuCard, rendererText, vendorText, gpuInfo, versionText, 1));
                 return;
             case 2:
                 final SystemInfoCard systemInfoCard = (SystemInfoCard) receiver;
@@ -141,7 +141,7 @@ public final class UiUpdateTask implements Runnable {
                 // is replaced by a LargeFileRunnable that carries the built items.
                 if (harmonyOsInfo != null) {
                     final LayoutInflater inflater = LayoutInflater.from(systemInfoCard.getContext());
-                    List items = new ArrayList();
+                    ArrayList items = new ArrayList();
                     // The version breakdown rows appear only below API level 9. The release type
                     // and pure mode rows are added at every level.
                     if (harmonyOsInfo.apiLevel < 9) {
@@ -199,13 +199,14 @@ public final class UiUpdateTask implements Runnable {
                 List newSystemApps = (List) second;
                 List newShownApps = (List) third;
                 // The lists are cleared and refilled in place rather than replaced, so anything
-                // already holding these list objects sees the new contents.
+                // already holding these list objects sees the new contents. first holds all apps,
+                // second the user-installed and third the system apps (motion a_2 kind 27).
                 appsFragment.userApps.clear();
                 appsFragment.userApps.addAll(newUserApps);
+                appsFragment.thirdPartyApps.clear();
+                appsFragment.thirdPartyApps.addAll(newSystemApps);
                 appsFragment.systemApps.clear();
-                appsFragment.systemApps.addAll(newSystemApps);
-                appsFragment.shownApps.clear();
-                appsFragment.shownApps.addAll(newShownApps);
+                appsFragment.systemApps.addAll(newShownApps);
                 View rootView = appsFragment.rootView;
                 if (rootView != null) {
                     rootView.findViewById(R.id.progress).setVisibility(8);
@@ -214,16 +215,16 @@ public final class UiUpdateTask implements Runnable {
                 // While a search is active, the current query is re-applied so the visible list
                 // stays filtered. Only without an active search does the adapter get a plain
                 // refresh.
-                if (searchView == null || !appsFragment.searchActive) {
-                    RecyclerView.Adapter adapter = appsFragment.adapter;
+                if (searchView == null || !appsFragment.filtering) {
+                    RecyclerView.Adapter adapter = appsFragment.listAdapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
-                        appsFragment.onListChanged();
+                        appsFragment.updateCount();
                         return;
                     }
                     return;
                 }
-                appsFragment.filter(searchView.getQuery().toString());
+                appsFragment.filterApps(searchView.getQuery().toString());
                 return;
             case 6:
                 NetworkFragment networkFragment = (NetworkFragment) receiver;
@@ -366,7 +367,7 @@ public final class UiUpdateTask implements Runnable {
                         } catch (Exception ignored) {
                         }
                     } else {
-                        RemoteViews remoteViews = new RemoteViews("com.example.deviceinfo", R.layout.widget_overview_4x2);
+                        RemoteViews remoteViews = new RemoteViews(overviewContext.getPackageName(), R.layout.widget_overview_4x2);
                         if (DeviceInfoUtils.isHarmonyOs()) {
                             remoteViews.setInt(R.id.widget_bg, "setBackgroundResource", R.drawable.bg_widget_card_hmos);
                         }
@@ -480,12 +481,12 @@ public final class UiUpdateTask implements Runnable {
                 // failed paths.
                 Toast.makeText(appContext, appContext.getString(R.string.fa_delete_complete_msg, Integer.valueOf(deletedPaths.size()), Integer.valueOf(failedPaths.size())), 1).show();
                 LargeFileRunnable largeFileRunnable = (LargeFileRunnable) deleteProgress.callback;
-                FileScanResult scanResult = LargeFileFloatingView.getScanResult((LargeFileFloatingView) largeFileRunnable.owner);
+                FileScanResult scanResult = LargeFileFloatingView.largeFileOf((LargeFileFloatingView) largeFileRunnable.owner);
                 ViewGroup owner = largeFileRunnable.owner;
                 // List cleanup is skipped when there is no scan result or it has no paths, but the
                 // selection and views below are still refreshed.
-                if (scanResult != null && LargeFileFloatingView.getScanResult((LargeFileFloatingView) owner).paths != null) {
-                    ArrayList paths = LargeFileFloatingView.getScanResult((LargeFileFloatingView) owner).paths;
+                if (scanResult != null && LargeFileFloatingView.largeFileOf((LargeFileFloatingView) owner).paths != null) {
+                    ArrayList paths = LargeFileFloatingView.largeFileOf((LargeFileFloatingView) owner).paths;
                     for (String path : (List<String>) deletedPaths) {
                         int indexOf = paths.indexOf(path);
                         // Paths and entries are removed at the same index, so the two lists stay
@@ -493,7 +494,7 @@ public final class UiUpdateTask implements Runnable {
                         // and entries is bounds-checked separately.
                         if (indexOf >= 0 && indexOf < paths.size()) {
                             paths.remove(indexOf);
-                            ArrayList entries = LargeFileFloatingView.getScanResult((LargeFileFloatingView) owner).entries;
+                            ArrayList entries = LargeFileFloatingView.largeFileOf((LargeFileFloatingView) owner).entries;
                             if (indexOf < entries.size()) {
                                 ((FileEntry) entries.remove(indexOf)).setSize(0L, true);
                             }
@@ -501,7 +502,7 @@ public final class UiUpdateTask implements Runnable {
                     }
                     // Once every entry is gone, the empty view is shown (0 is VISIBLE) in place of
                     // the list (8 is GONE).
-                    if (LargeFileFloatingView.getScanResult((LargeFileFloatingView) owner).entries.isEmpty()) {
+                    if (LargeFileFloatingView.largeFileOf((LargeFileFloatingView) owner).entries.isEmpty()) {
                         LargeFileFloatingView largeFileFloatingView = (LargeFileFloatingView) owner;
                         largeFileFloatingView.findViewById(R.id.empty_file).setVisibility(0);
                         largeFileFloatingView.findViewById(R.id.recyclerview).setVisibility(8);
@@ -510,10 +511,10 @@ public final class UiUpdateTask implements Runnable {
                 LargeFileFloatingView largeFileFloatingView2 = (LargeFileFloatingView) owner;
                 // The selection is cleared after every delete, including partial failures, so no
                 // stale selection survives.
-                largeFileFloatingView2.selection.clear();
+                largeFileFloatingView2.selectedItems.clear();
                 largeFileFloatingView2.adapter.notifyDataSetChanged();
-                largeFileFloatingView2.refreshActions();
-                largeFileFloatingView2.refreshSummary();
+                largeFileFloatingView2.updateDeleteButton();
+                largeFileFloatingView2.notifyFinished();
                 return;
             default:
                 // Every case id not listed above comes here, so an unexpected id is handled as a
@@ -533,10 +534,10 @@ public final class UiUpdateTask implements Runnable {
                 Context appContext2 = AppConfig.instance.context;
                 Toast.makeText(appContext2, appContext2.getString(R.string.fa_delete_complete_msg, Integer.valueOf(deletedFiles.size()), Integer.valueOf(failedFiles.size())), 1).show();
                 RepeatSelectionTask repeatSelectionTask = repeatDeleteListener.holder;
-                repeatSelectionTask.list.adapter.notifyDataSetChanged();
-                RepeatFileFloatingView repeatFileFloatingView = repeatSelectionTask.list;
-                repeatFileFloatingView.refreshActions();
-                repeatFileFloatingView.refreshHeader();
+                repeatSelectionTask.view.adapter.notifyDataSetChanged();
+                RepeatFileFloatingView repeatFileFloatingView = repeatSelectionTask.view;
+                repeatFileFloatingView.updateButtons();
+                repeatFileFloatingView.notifyFinished();
                 return;
         }
     }

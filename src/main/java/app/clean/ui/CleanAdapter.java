@@ -20,13 +20,13 @@ import java.util.List;
  * it, in the group's own order.
  */
 public final class CleanAdapter extends RecyclerView.Adapter {
-    public final CheckedChangeRunnable callbacks;
+    public final CleanDialogCallback callbacks;
     public final Context context;
-    public final ArrayList items;
+    public final ArrayList<ListItem> items;
     public LayoutInflater layoutInflater = null;
     public final RecyclerView recyclerView;
 
-    public CleanAdapter(StorageCleanActivity activity, RecyclerView recyclerView, CheckedChangeRunnable callbacks) {
+    public CleanAdapter(StorageCleanActivity activity, RecyclerView recyclerView, CleanDialogCallback callbacks) {
         this.context = activity;
         this.recyclerView = recyclerView;
         this.callbacks = callbacks;

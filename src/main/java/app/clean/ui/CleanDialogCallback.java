@@ -7,7 +7,7 @@ import ads.InterstitialState;
 
 /**
  * Links the interstitial's events to the activity. Closing the ad shows the result, showing it
- * adds a lifecycle observer, and onClose does nothing.
+ * adds a lifecycle observer, and a failure does nothing.
  */
 public final class CleanDialogCallback implements InterstitialState {
     public final StorageCleanActivity activity;
@@ -20,7 +20,7 @@ public final class CleanDialogCallback implements InterstitialState {
     public final void onAdClosed() {
         StorageCleanActivity storageCleanActivity = this.activity;
         int i = StorageCleanActivity.defaultIndex;
-        storageCleanActivity.showResult();
+        storageCleanActivity.showCleanResult();
     }
 
     @Override // ads.InterstitialState
@@ -30,6 +30,6 @@ public final class CleanDialogCallback implements InterstitialState {
     }
 
     @Override // ads.InterstitialState
-    public final void onClose() {
+    public final void onAdFailed() {
     }
 }

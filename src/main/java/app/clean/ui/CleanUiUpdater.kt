@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.constraintlayout.helper.widget.a_2
+import androidx.constraintlayout.helper.widget.TaskRunnable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +24,7 @@ import colors.ColorUtils
 import com.braronor.deviceinfo.clean.StorageCleanActivity
 import com.braronor.deviceinfp.R
 import kotlin.jvm.internal.Ref
-import prefs.AppPreferences
+import app.common.AppPreferences
 import sticky.StickyHeaderHelper
 import sticky.StickyHeaderObserver
 import ui.layout.DialogBinding
@@ -78,7 +78,7 @@ class CleanUiUpdater : Runnable {
                             // at most once and later runs go straight to showResult.
                             activity.cleanHandler = null
                         } else {
-                            activity.showResult()
+                            activity.showCleanResult()
                         }
                         return
                     }
@@ -107,7 +107,7 @@ class CleanUiUpdater : Runnable {
                                     val lottieAnimationView = binding.loadingAnimation
                                     lottieAnimationView.setAnimation("lottie/trophy.json")
                                     lottieAnimationView.setVisibility(View.VISIBLE)
-                                    lottieAnimationView.post(a_2(17, lottieAnimationView))
+                                    lottieAnimationView.post(TaskRunnable(17, lottieAnimationView))
                                     activity.scanningBinding.root.setVisibility(
                                         View.GONE
                                     )

@@ -8,8 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.c_2;
 import com.braronor.deviceinfp.R;
 
-import assertions.Assertions;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import items.ApkItem;
 import items.CacheItem;
 import items.CleanItem;
@@ -23,9 +22,9 @@ import java.util.List;
  * Group row summarizing a list of children; it must be constructed after all its children exist.
  */
 public final class GroupItem extends ListItem {
-    public final List children;
+    public final List<ChildItem> children;
     public boolean expanded;
-    public int totalSize;
+    public long totalSize;
 
     /**
      * Links every child to this group and records its position within it. It also sums the
@@ -43,7 +42,7 @@ public final class GroupItem extends ListItem {
             // Guards the running index, which would turn negative after Integer.MAX_VALUE
             // children.
             if (index < 0) {
-                Assertions.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ChildItem childItem = (ChildItem) next;
@@ -52,8 +51,7 @@ public final class GroupItem extends ListItem {
                 // and icon().
                 cleanItem = childItem.data;
             }
-            // Each child size is narrowed to int before it is added.
-            this.totalSize = (int) childItem.size() + this.totalSize;
+            this.totalSize = childItem.size() + this.totalSize;
             if (!childItem.visible && this.visible) {
                 this.visible = false;
             }
@@ -120,14 +118,14 @@ public final class GroupItem extends ListItem {
     public final Serializable getPayload() {
         // A group shares its first child's payload, which is how CleanAdapter finds the group's
         // children below it.
-        return ((ChildItem) ListUtils.first(this.children)).getPayload();
+        return ((ChildItem) CollectionsKt.first(this.children)).getPayload();
     }
 
     @Override // items.CleanItem
     public final CharSequence name() {
         // Named after the first child's group name; empty when there are no children or that name
         // is null.
-        ChildItem childItem = (ChildItem) ListUtils.firstOrNull(this.children);
+        ChildItem childItem = (ChildItem) CollectionsKt.firstOrNull(this.children);
         if (childItem != null) {
             CharSequence label = childItem.groupName();
             if (label != null) {

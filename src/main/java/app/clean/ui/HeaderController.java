@@ -22,8 +22,8 @@ import listener.ClickListener;
  */
 public final class HeaderController implements ClickListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public final Context context;
-    public final HeaderHost host;
-    public DialogBinding headerBinding;
+    public final ListCallback host;
+    public DialogBinding headerViewBinding;
     public boolean needsAnimation;
     public GroupItem selectedGroup;
     public int selectedPosition;
@@ -42,31 +42,31 @@ public final class HeaderController implements ClickListener, View.OnClickListen
         }
         // The checked listener is detached before setChecked and reattached at the end, so binding
         // never fires onCheckedChanged or posts an update.
-        DialogBinding dialogBinding = this.headerBinding;
+        DialogBinding dialogBinding = this.headerViewBinding;
         if (dialogBinding == null) {
             c_2.U("headerViewBinding");
             throw null;
         }
         ((AppCompatCheckBox) dialogBinding.positiveText).setOnCheckedChangeListener(null);
-        DialogBinding dialogBinding2 = this.headerBinding;
+        DialogBinding dialogBinding2 = this.headerViewBinding;
         if (dialogBinding2 == null) {
             c_2.U("headerViewBinding");
             throw null;
         }
         ((ImageView) dialogBinding2.progressIndicator).setImageDrawable(groupItem.icon(this.context));
-        DialogBinding dialogBinding3 = this.headerBinding;
+        DialogBinding dialogBinding3 = this.headerViewBinding;
         if (dialogBinding3 == null) {
             c_2.U("headerViewBinding");
             throw null;
         }
         dialogBinding3.messageText.setText(groupItem.name());
-        DialogBinding dialogBinding4 = this.headerBinding;
+        DialogBinding dialogBinding4 = this.headerViewBinding;
         if (dialogBinding4 == null) {
             c_2.U("headerViewBinding");
             throw null;
         }
         dialogBinding4.captionText.setText(com.bumptech.glide.d_2.v(groupItem.totalSize));
-        DialogBinding dialogBinding5 = this.headerBinding;
+        DialogBinding dialogBinding5 = this.headerViewBinding;
         if (dialogBinding5 == null) {
             c_2.U("headerViewBinding");
             throw null;
@@ -76,7 +76,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
         // animating from the previous group's state. The flag is consumed here.
         if (this.needsAnimation) {
             this.needsAnimation = false;
-            DialogBinding dialogBinding6 = this.headerBinding;
+            DialogBinding dialogBinding6 = this.headerViewBinding;
             if (dialogBinding6 == null) {
                 c_2.U("headerViewBinding");
                 throw null;
@@ -84,13 +84,13 @@ public final class HeaderController implements ClickListener, View.OnClickListen
             ((AppCompatCheckBox) dialogBinding6.positiveText).jumpDrawablesToCurrentState();
         }
         // The arrow points one way when expanded (-90°) and the other when collapsed (90°).
-        DialogBinding dialogBinding7 = this.headerBinding;
+        DialogBinding dialogBinding7 = this.headerViewBinding;
         if (dialogBinding7 == null) {
             c_2.U("headerViewBinding");
             throw null;
         }
         ((ImageView) dialogBinding7.secondDivider).setRotation(groupItem.expanded ? -90.0f : 90.0f);
-        DialogBinding dialogBinding8 = this.headerBinding;
+        DialogBinding dialogBinding8 = this.headerViewBinding;
         if (dialogBinding8 != null) {
             ((AppCompatCheckBox) dialogBinding8.positiveText).setOnCheckedChangeListener(this);
         } else {
@@ -165,7 +165,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DialogBinding dialogBinding = this.headerBinding;
+        DialogBinding dialogBinding = this.headerViewBinding;
         if (dialogBinding == null) {
             c_2.U("headerViewBinding");
             throw null;
@@ -185,7 +185,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
                     }
                     // The holder is null when the group row isn't laid out; that case falls
                     // through to scrolling.
-                    RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(i);
+                    RecyclerView.ViewHolder holder = binding.itemList.findViewHolderForAdapterPosition(i);
                     if (holder != null) {
                         int top = holder.itemView.getTop();
                         ItemCardBinding binding2 = activity.binding;
@@ -194,7 +194,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
                             throw null;
                         }
                         // Header already pinned at the top: toggle the group in place
-                        if (top <= binding2.recyclerView.getPaddingTop()) {
+                        if (top <= binding2.itemList.getPaddingTop()) {
                             ItemCardBinding binding3 = activity.binding;
                             if (binding3 == null) {
                                 c_2.U("binding");
@@ -202,7 +202,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
                             }
                             // The view scrolls to the group before flipping expanded, so the
                             // children are inserted or removed just below it.
-                            binding3.recyclerView.scrollToPosition(i);
+                            binding3.itemList.scrollToPosition(i);
                             groupItem.expanded ^= true;
                             CleanAdapter adapter = activity.adapter;
                             if (adapter == null) {
@@ -239,14 +239,14 @@ public final class HeaderController implements ClickListener, View.OnClickListen
                                 c_2.U("binding");
                                 throw null;
                             }
-                            binding4.recyclerView.scrollToPosition(target);
+                            binding4.itemList.scrollToPosition(target);
                             ItemCardBinding binding5 = activity.binding;
                             if (binding5 == null) {
                                 c_2.U("binding");
                                 throw null;
                             }
                             androidx.core.content.res.a_2 scrollTask = new androidx.core.content.res.a_2(i, 3, activity);
-                            binding5.recyclerView.post(scrollTask);
+                            binding5.itemList.post(scrollTask);
                             return;
                         }
                         // If group + 5 is past the end, there is no jump and the smooth scroll
@@ -257,7 +257,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
                             throw null;
                         }
                     }
-                    scrollBinding.recyclerView.smoothScrollToPosition(i);
+                    scrollBinding.itemList.smoothScrollToPosition(i);
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.braronor.deviceinfo.clean.StorageCleanActivity;
 import ui.layout.ItemCardBinding;
 
 /**
- * Hides a view once its animation ends. Kind 0 hides scanResultLayout, and any other kind hides
+ * Hides a view once its animation ends. Kind 0 hides footerLayout (the scan-result list), and any other kind hides
  * secondaryText.
  */
 public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
@@ -32,8 +32,8 @@ public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
                     c_2.U("binding");
                     throw null;
                 }
-                View view = itemCardBinding.scanResultLayout;
-                c_2.l(view, "binding.scanResultLayout");
+                View view = itemCardBinding.footerLayout;
+                c_2.l(view, "binding.footerLayout");
                 // 8 is View.GONE, so the layout stops reserving space for the hidden view.
                 view.setVisibility(8);
                 return;

@@ -7,8 +7,8 @@ import com.braronor.deviceinfo.clean.StorageCleanActivity;
 
 import ads.BaseAdListener;
 import ads.NativeAdHolder;
-import apps.AppListFragment;
-import config.AppConfig;
+import app.apps.AppListFragment;
+import v4.AppConfig;
 import ui.layout.ItemCardBinding;
 import coroutine.ActivityUtils;
 

@@ -10,17 +10,15 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.braronor.deviceinfo.clean.StorageCleanActivity;
 
-import collections.CollectionUtils;
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 import files.FileEntry;
 import items.ApkItem;
 import items.CleanItem;
 import items.FileCleanItem;
 import items.FileTypeItem;
-import lists.Assertions;
 import scan.ScanTask;
-import stats.SizeCounter;
-import tasks.BackgroundTaskRunner;
+import task.BackgroundTaskRunner;
 import ui.layout.ItemCardBinding;
 
 import java.io.Serializable;
@@ -54,7 +52,7 @@ public final class ScanCleanTask implements Runnable {
                     c_2.m(this.activity, "this$0");
                     ItemCardBinding itemCardBinding = this.activity.binding;
                     if (itemCardBinding != null) {
-                        itemCardBinding.errorAnimation.d();
+                        itemCardBinding.errorAnimation.playAnimation();
                         return;
                     } else {
                         c_2.U("binding");
@@ -120,21 +118,23 @@ public final class ScanCleanTask implements Runnable {
                     int i3 = StorageCleanActivity.defaultIndex;
                     c_2.m(storageCleanActivity2, "this$0");
                     long currentTimeMillis = System.currentTimeMillis();
-                    final SizeCounter sizeCounter = new SizeCounter();
+                    final Ref.LongRef sizeCounter = new Ref.LongRef();
                     List<ListItem> list = storageCleanActivity2.scanItems;
-                    ArrayList<Iterable> arrayList = new ArrayList<>(CollectionUtils.copy(list));
+                    ArrayList<Iterable> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     // Group rows contribute their children, so files inside a group are reached
                     // even though the group row itself is not a ChildItem.
                     for (ListItem listItem : list) {
                         if (listItem instanceof GroupItem) {
                             arrayList.add(((GroupItem) listItem).children);
-                        } else {
-                            arrayList.add(Assertions.unwrap(listItem));
+                        } else if (!(listItem instanceof ChildItem) || ((ChildItem) listItem).parent == null) {
+                            // A child listed under its expanded group is already reached through
+                            // the group, so it is not added (and counted) a second time.
+                            arrayList.add(CollectionsKt.listOf(listItem));
                         }
                     }
                     ArrayList arrayList2 = new ArrayList();
                     for (Iterable iterable : arrayList) {
-                        IterableUtils.addAllTo(iterable, arrayList2);
+                        CollectionsKt.addAll(arrayList2, iterable);
                     }
                     ArrayList arrayList3 = new ArrayList();
                     for (Object obj : arrayList2) {
@@ -155,10 +155,10 @@ public final class ScanCleanTask implements Runnable {
                         if (storageCleanActivity2.isFinishing() || storageCleanActivity2.isDestroyed()) {
                             return;
                         }
-                        BackgroundTaskRunner.execute(new a_2(21, storageCleanActivity2, item));
+                        BackgroundTaskRunner.post(new a_2(21, storageCleanActivity2, item));
                         // The size is added before the delete is tried, so the total includes
                         // files whose delete throws.
-                        sizeCounter.total = item.size() + sizeCounter.total;
+                        sizeCounter.element = item.size() + sizeCounter.element;
                         // Failures are swallowed per file so that one bad file does not stop the
                         // rest.
                         try {
@@ -174,7 +174,7 @@ public final class ScanCleanTask implements Runnable {
                             // throwing.
                             FileEntry fileEntry = ((FileCleanItem) ((ChildItem) item).data).entry;
                             if (fileEntry != null) {
-                                fileEntry.complete(0L, true);
+                                fileEntry.setSize(0L, true);
                             }
                         } catch (Exception unused) {
                         }
@@ -187,7 +187,7 @@ public final class ScanCleanTask implements Runnable {
                     } else if (System.currentTimeMillis() - currentTimeMillis < 6000) {
                         Thread.sleep(1000L);
                     }
-                    BackgroundTaskRunner.execute(new CleanUiUpdater(storageCleanActivity2, sizeCounter, 0));
+                    BackgroundTaskRunner.post(new CleanUiUpdater(storageCleanActivity2, sizeCounter, 0));
                     return;
                 default:
                     StorageCleanActivity storageCleanActivity3 = this.activity;
@@ -199,9 +199,9 @@ public final class ScanCleanTask implements Runnable {
                     // await returns at once.
                     CountDownLatch countDownLatch = new CountDownLatch(arrayList4.size());
                     ArrayList<CleanItem> foundItems = new ArrayList<>();
-                    SizeCounter sizeCounter2 = new SizeCounter();
+                    Ref.LongRef sizeCounter2 = new Ref.LongRef();
                     for (ScanTask scanTask : arrayList4) {
-                        androidx.work.impl.c_2 multiTaskRunnable = new androidx.work.impl.c_2(scanTask, storageCleanActivity3, countDownLatch, sizeCounter2, foundItems, 4);
+                        androidx.work.impl.MultiTaskRunnable multiTaskRunnable = new androidx.work.impl.MultiTaskRunnable(scanTask, storageCleanActivity3, countDownLatch, sizeCounter2, foundItems, 4);
                         Handler handler = BackgroundTaskRunner.mainHandler;
                         // Each task gets its own thread, and all of them share foundItems and
                         // sizeCounter2.
@@ -214,7 +214,7 @@ public final class ScanCleanTask implements Runnable {
                     } catch (Exception e5) {
                         e5.printStackTrace();
                     }
-                    ArrayList arrayList5 = new ArrayList(CollectionUtils.copy(foundItems));
+                    ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(foundItems, 10));
                     Iterator<CleanItem> it3 = foundItems.iterator();
                     while (it3.hasNext()) {
                         CleanItem next = it3.next();
@@ -267,7 +267,7 @@ public final class ScanCleanTask implements Runnable {
                     }
                     // No result update is posted once the activity is finishing.
                     if (!storageCleanActivity3.isFinishing() && !storageCleanActivity3.isDestroyed()) {
-                        BackgroundTaskRunner.execute(new CleanUiUpdater(storageCleanActivity3, sizeCounter2, 1));
+                        BackgroundTaskRunner.post(new CleanUiUpdater(storageCleanActivity3, sizeCounter2, 1));
                     }
                     return;
             }

@@ -12,7 +12,7 @@ import app.ui.AppUtils
 import colors.ColorUtils
 import com.bumptech.glide.Glide
 import com.braronor.deviceinfp.R
-import prefs.AppPreferences
+import app.common.AppPreferences
 import java.io.File
 
 /**
@@ -25,7 +25,7 @@ class ScanResultViewHolder(private val adapter: CleanAdapter, viewType: Int, vie
     // Only views that were found get cached, so an id that is absent from the layout is searched
     // again on every call and yields null.
     private val viewCache = SparseArray<View>()
-    private var currentItem: ListItem? = null
+    @JvmField var currentItem: ListItem? = null
 
     val checkBox: CheckBox
 

@@ -55,7 +55,7 @@ public final class RepeatDeleteListener implements ResultCallback {
                         z = false;
                     } else {
                         if (!hashSet.contains(fileEntry.getPath())) {
-                            fileEntry.delete(0L, true);
+                            fileEntry.setSize(0L, true);
                             z = true;
                         } else {
                             z = false;
@@ -100,7 +100,7 @@ public final class RepeatDeleteListener implements ResultCallback {
                 z = false;
             } else {
                 if (!hashSet.contains(fileEntry.getPath())) {
-                    fileEntry.delete(0L, true);
+                    fileEntry.setSize(0L, true);
                     z = true;
                 } else {
                     z = false;

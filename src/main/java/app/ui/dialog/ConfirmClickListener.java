@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.braronor.deviceinfo.DeviceInfoApp;
 
 import appinfo.AppInfoRepository;
-import prefs.AppPreferences;
+import app.common.AppPreferences;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener{
     public final int action;
@@ -27,7 +27,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // Action 1 starts the repository and records the grant before the callback runs.
                 var inst = (AppInfoRepository) AppInfoRepository.instance.getValue();
                 inst.start();
-                AppPreferences.setBoolean("user_granted_all_apps_permission", true);
+                AppPreferences.putBoolean("user_granted_all_apps_permission", true);
                 callback.run();
                 return;
             case 2:

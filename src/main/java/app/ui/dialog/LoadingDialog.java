@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.braronor.deviceinfp.R;
 
-import text.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 public final class LoadingDialog extends Dialog {
     public final CharSequence message;
@@ -26,7 +26,7 @@ public final class LoadingDialog extends Dialog {
         // layout's own msg text stays.
         boolean textNotBlank = false;
         if (message != null) {
-            boolean isBlank = StringUtilsKt.isBlank(message);
+            boolean isBlank = StringsKt.isBlank(message);
             textNotBlank = !isBlank;
         }
         if (textNotBlank) {

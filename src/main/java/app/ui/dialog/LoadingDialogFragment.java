@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import common.Companion;
+import app.ui.AppUtils;
 
 public final class LoadingDialogFragment extends DialogFragment {
     @Override
@@ -22,5 +22,5 @@ public final class LoadingDialogFragment extends DialogFragment {
         return new LoadingDialog(context, message);
     }
 
-    public static final Companion COMPANION = new Companion(28, 0);
+    public static final AppUtils DEFAULT_KEY = new AppUtils(28, 0);
 }

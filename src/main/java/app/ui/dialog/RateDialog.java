@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.braronor.deviceinfp.R;
 
 import app.clean.ui.ViewClickListener;
-import prefs.AppPreferences;
+import app.common.AppPreferences;
 
 public final class RateDialog {
     public final Activity activity;

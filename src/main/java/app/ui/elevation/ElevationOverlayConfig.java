@@ -2,10 +2,10 @@ package app.ui.elevation;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 import com.braronor.deviceinfp.R;
 
-import theme.ThemeAttrs;
 
 /**
  * Holds the theme's elevation overlay attributes and screen density. All fields are final, so they
@@ -24,10 +24,10 @@ public final class ElevationOverlayConfig {
   public final float density;
 
   public ElevationOverlayConfig(Context context) {
-    boolean enabled = ThemeAttrs.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-    int overlayColor = d_2.E(context, R.attr.elevationOverlayColor, 0);
-    int accentColor = d_2.E(context, R.attr.elevationOverlayAccentColor, 0);
-    int surfaceColor = d_2.E(context, R.attr.colorSurface, 0);
+    boolean enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+    int overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+    int accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+    int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
     float density = context.getResources().getDisplayMetrics().density;
     this.enabled = enabled;
     this.overlayColor = overlayColor;

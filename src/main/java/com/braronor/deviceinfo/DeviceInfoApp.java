@@ -6,9 +6,15 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.StringRes;
 
+import analytics.LogTracker;
+import app.common.AppPreferences;
+import app.tracking.TrackerDispatcher;
+import app.wxapi.WxApiHolder;
+import task.BackgroundTaskRunner;
+
 /**
  * The Application. Its statics are the app-wide context that the cards, runnables and widgets
- * read.
+ * read; its start work runs once the privacy policy is agreed.
  */
 public class DeviceInfoApp extends Application {
     public static DeviceInfoApp instance;
@@ -25,6 +31,21 @@ public class DeviceInfoApp extends Application {
         instance = this;
         appContext = getApplicationContext();
         context = appContext;
+        v4.AppConfig.context = appContext;
+        TrackerDispatcher.listeners.add(new LogTracker());
+        WxApiHolder.INSTANCE.init(this);
+        // launcher shortcuts, start checks and the app's config
+        BackgroundTaskRunner.runInBackground(new com.bumptech.glide.o_2(4, this));
+        if (AppPreferences.getBoolean("agree_privacy_policy", false)) {
+            onPrivacyPolicyAgreed();
+        }
+    }
+
+    /** Starts what may only run once the user has agreed to the privacy policy: the analytics. */
+    public void onPrivacyPolicyAgreed() {
+        TrackerDispatcher.instance.init(this);
+        TrackerDispatcher.instance.startSession(this);
+        TrackerDispatcher.instance.reportDevAlive();
     }
 
     public PackageManager packageManager() {

@@ -1,12 +1,26 @@
 package com.braronor.deviceinfo;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.braronor.deviceinfo.monitor.MonitorActivity;
+import com.braronor.deviceinfo.notification.NotificationService;
+import com.braronor.deviceinfo.pro.ProActivity;
+import com.braronor.deviceinfo.pro.account.AccountActivity;
+import com.braronor.deviceinfo.settings.SettingsActivity;
+import com.braronor.deviceinfo.tests.TestesActivity;
+import com.braronor.deviceinfo.widget.WidgetsActivity;
 import com.braronor.deviceinfp.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -14,18 +28,46 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.apps.AppsFragment;
 import app.apps.BaseTabFragment;
+import app.apps.BatteryFragment;
+import app.apps.FeedbackFragment;
+import app.apps.MainTab;
+import app.apps.MainTabFragment;
+import app.apps.NetworkFragment;
+import app.apps.PermissionFragment;
+import app.apps.ScreenFragment;
+import app.apps.StorageTabFragment;
 import app.apps.SystemTabFragment;
+import app.card.runnables.UiUpdateTask;
+import app.common.AppPreferences;
+import app.screentest.ScreenTestMenuFragment;
+import app.ui.dialog.LoadingDialogFragment;
+import base.BaseFragment;
+import lordetor.ContainerFragment;
+import lordetor.FlashTestFragment;
+import lordetor.LoudspeakerTestFragment;
+import lordetor.ProximityScreen;
+import lordetor.VibrationTestFragment;
+import lordetor.VolumeDownTestFragment;
+import lordetor.VolumeUpTestFragment;
+import lordetor.WifiTestFragment;
+import task.BackgroundTaskRunner;
 
 /**
- * The main screen: a tab strip over the tab fragments, of which the selected one is shown.
+ * The main screen: a tab strip over the tab fragments, of which the selected one is shown, and
+ * an options menu with the report export, the hardware tests and the other screens.
  */
 public class MainActivity extends AppCompatActivity {
     private static final List<Class<? extends BaseTabFragment>> TABS = Arrays.asList(
-            SystemTabFragment.class);
+            MainTabFragment.class, PermissionFragment.class, SystemTabFragment.class,
+            BatteryFragment.class, NetworkFragment.class, ScreenFragment.class,
+            StorageTabFragment.class, AppsFragment.class, MainTab.class, FeedbackFragment.class);
 
     private final List<BaseTabFragment> tabs = new ArrayList<>();
     private TabLayout tabLayout;
+    private final ActivityResultLauncher<String> exportReport = registerForActivityResult(
+            new ActivityResultContracts.CreateDocument("text/plain"), this::exportReport);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +103,17 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         tabLayout.selectTab(tabLayout.getTabAt(0));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (!tabs.get(tabLayout.getSelectedTabPosition()).closeSearch()) {
+                    finish();
+                }
+            }
+        });
+        if (AppPreferences.getBoolean("show_overview_notification", true)) {
+            NotificationService.start(this);
+        }
     }
 
     private void select(int position) {
@@ -74,6 +127,12 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         transaction.commit();
+        if (tabs.get(position) instanceof AppsFragment) {
+            AppsFragment apps = (AppsFragment) tabs.get(position);
+            if (apps.appLoader != null) {
+                apps.appLoader.requestIfNeeded();
+            }
+        }
     }
 
     /** Brings the tab of the given class to the front. */
@@ -84,5 +143,59 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        Class<? extends BaseFragment> test = testOf(id);
+        if (test != null) {
+            TestesActivity.startWithFragment(this, test);
+        } else if (id == R.id.menu_export_report) {
+            exportReport.launch(getString(R.string.app_name) + ".txt");
+        } else if (id == R.id.menu_widgets) {
+            startActivity(new Intent(this, WidgetsActivity.class));
+        } else if (id == R.id.menu_floating_monitor) {
+            startActivity(new Intent(this, MonitorActivity.class));
+        } else if (id == R.id.menu_account) {
+            startActivity(new Intent(this, AccountActivity.class));
+        } else if (id == R.id.menu_pro) {
+            ProActivity.start(this);
+        } else if (id == R.id.menu_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    private static Class<? extends BaseFragment> testOf(int id) {
+        if (id == R.id.menu_test_loudspeaker) return LoudspeakerTestFragment.class;
+        if (id == R.id.menu_test_vibration) return VibrationTestFragment.class;
+        if (id == R.id.menu_test_volume_up) return VolumeUpTestFragment.class;
+        if (id == R.id.menu_test_volume_down) return VolumeDownTestFragment.class;
+        if (id == R.id.menu_test_wifi) return WifiTestFragment.class;
+        if (id == R.id.menu_test_bluetooth) return ContainerFragment.class;
+        if (id == R.id.menu_test_proximity) return ProximityScreen.class;
+        if (id == R.id.menu_test_flashlight) return FlashTestFragment.class;
+        if (id == R.id.menu_test_display) return ScreenTestMenuFragment.class;
+        return null;
+    }
+
+    /** Writes the device report to the chosen document, behind a loading dialog. */
+    private void exportReport(Uri uri) {
+        if (uri == null) {
+            return;
+        }
+        LoadingDialogFragment loading = new LoadingDialogFragment();
+        loading.show(getSupportFragmentManager(), "export");
+        BackgroundTaskRunner.runInBackground(
+                new UiUpdateTask(uri, getString(R.string.app_name), this, loading, 8));
     }
 }

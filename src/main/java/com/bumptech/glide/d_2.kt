@@ -1,6 +1,6 @@
 package com.bumptech.glide
 
-import adapters.Adapter
+import reward.RewardAdAdapter
 import android.animation.ObjectAnimator
 import android.animation.StateListAnimator
 import android.content.ActivityNotFoundException
@@ -28,24 +28,19 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.os.CancellationSignal
 import androidx.core.view.ViewCompat
-import attrs.AttributeResolver
-import channels.BufferedChannel
-import channels.ChannelSymbols
-import channels.ClosedReceiveChannelException
+import com.google.android.material.resources.MaterialAttributes
+import kotlinx.coroutines.channels.ReceiveChannel
 import com.braronor.deviceinfo.DeviceInfoApp
 import com.braronor.deviceinfp.R
-import common.CommonUtils
-import continuations.ContinuationBase
-import continuations.CreatableLambda
-import events.Callbacks
-import app.flow.FlowCollector
-import flows.ThrowingCollector
-import helpers.DeleteCallback
+import com.google.gson.internal.`$Gson$Preconditions`
+import com.google.gson.internal.`$Gson$Types`
+import okhttp3.internal.Util
+import kotlinx.coroutines.flow.FlowCollector
+import app.flow.ThrowingFlowCollector
+import app.listener.ResultCallback
 import helpers.Permissions
-import holders.Holder
-import intrinsics.LambdaContinuation
-import intrinsics.RestrictedLambdaContinuation
-import items.Item
+import ads.NativeAdHolder
+import ads.tencent.AdTaskManager
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
@@ -73,32 +68,26 @@ import java.util.Locale
 import java.util.NoSuchElementException
 import java.util.Objects
 import java.util.concurrent.CancellationException
-import jobs.CompletedExceptionally
-import jobs.Dispatchers
-import coroutine.EmptyState
-import jobs.IncompleteStateBox
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resumeWithException
 import kotlin.jvm.internal.FunctionBase
-import platform.Platforms
-import scopes.CoroutineDebug
-import scopes.ScopeCoroutine
-import scopes.Segment
-import shape.CutCornerTreatment
-import shape.EdgeTreatment
-import shape.RoundedCornerTreatment
-import shape.ShapeDrawable
-import storage.StorageFile
-import storage.StorageFiles
-import streams.StreamLogging
-import streams.StreamSink
-import streams.StreamSource
-import streams.Timeout
-import timeouts.SocketTimeout
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import app.file.FileItem
+import app.file.FileSystemProvider
+import okio.Okio
+import okio.Sink
+import okio.Source
 import shape.render.CornerTreatment
 
 abstract class d_2 {
@@ -110,24 +99,34 @@ abstract class d_2 {
 
     abstract fun k0(title: String)
 
-    abstract fun l0(item: Item)
+    abstract fun l0(item: AdTaskManager)
 
-    abstract fun m0(holder: Holder)
+    abstract fun m0(holder: NativeAdHolder)
 
-    abstract fun n0(adapter: Adapter)
+    abstract fun n0(adapter: RewardAdAdapter)
 
     abstract fun o0()
 
     companion object {
 
+        // kotlinx's job states and its Symbol class are not public API; these fields are plain
+        // named markers compared by identity.
         @JvmField
-        val m = EmptyState(false)
+        val m = symbol("EMPTY_NEW")
 
         @JvmField
-        val n = EmptyState(true)
+        val n = symbol("EMPTY_ACTIVE")
 
         @JvmField
-        val a = com.google.gson.internal.f_2("NO_DECISION", 2)
+        val CLOSED = symbol("CLOSED")
+
+        @JvmStatic
+        private fun symbol(name: String): Any = object {
+            override fun toString() = "<$name>"
+        }
+
+        @JvmField
+        val a = symbol("NO_DECISION")
 
         @JvmField
         val b_3: Array<Type> = arrayOf()
@@ -151,86 +150,60 @@ abstract class d_2 {
         val g_3 = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
 
         @JvmField
-        val h = com.google.gson.internal.f_2("COMPLETING_ALREADY", 2)
+        val h = symbol("COMPLETING_ALREADY")
 
         @JvmField
-        val i = com.google.gson.internal.f_2("COMPLETING_WAITING_CHILDREN", 2)
+        val i = symbol("COMPLETING_WAITING_CHILDREN")
 
         @JvmField
-        val j = com.google.gson.internal.f_2("COMPLETING_RETRY", 2)
+        val j = symbol("COMPLETING_RETRY")
 
         @JvmField
-        val k = com.google.gson.internal.f_2("TOO_LATE_TO_CANCEL", 2)
+        val k = symbol("TOO_LATE_TO_CANCEL")
 
         @JvmField
-        val l = com.google.gson.internal.f_2("SEALED", 2)
+        val l = symbol("SEALED")
 
-        // The CLOSED marker means there is no segment. Any other object that is not a Segment
-        // fails the cast.
+        // The CLOSED marker means there is no segment. Any other object is the segment itself
+        // (kotlinx's Segment class is internal, so the result is typed Any).
         @JvmStatic
-        fun P(obj: Any?): Segment {
-            if (obj === CommonUtils.CLOSED) {
+        fun P(obj: Any?): Any {
+            if (obj === CLOSED) {
                 throw IllegalStateException("Does not contain segment")
             }
-            return obj as Segment
+            return obj!!
         }
 
         @JvmStatic
-        fun m(block: Function2<Any?, Any?, Any?>, continuation: Continuation<Any?>): Any? {
-            val coroutine = ScopeCoroutine(continuation, continuation.context)
-            return y0(coroutine, coroutine, block)
+        suspend fun m(block: suspend CoroutineScope.() -> Any?): Any? {
+            return coroutineScope(block)
         }
 
-        // Runs block with receiver. Any throwable it raises, including a failed arity check,
-        // becomes CompletedExceptionally and is rethrown below after the coroutine completes.
+        // Runs block with receiver in this thread. Any throwable it raises, including a failed
+        // arity check, is thrown to the caller; a suspended block returns COROUTINE_SUSPENDED and
+        // resumes coroutine later.
         @JvmStatic
-        fun y0(coroutine: ScopeCoroutine, receiver: ScopeCoroutine, block: Function2<Any?, Any?, Any?>): Any? {
-            val result: Any? = try {
-                c(2, block)
-                block.invoke(receiver, coroutine)
-            } catch (e: Throwable) {
-                CompletedExceptionally(e, false)
-            }
-            if (result === COROUTINE_SUSPENDED) {
-                return COROUTINE_SUSPENDED
-            }
-            val state = coroutine.makeCompletingOnce(result)
-            // i is the COMPLETING_WAITING_CHILDREN marker. The coroutine still has running
-            // children, so the caller suspends instead of getting a value.
-            if (state === i) {
-                return COROUTINE_SUSPENDED
-            }
-            if (state is CompletedExceptionally) {
-                throw state.cause
-            }
-            // A boxed incomplete state is unwrapped so the caller sees the plain value.
-            return (state as? IncompleteStateBox)?.state ?: state
+        fun y0(coroutine: Continuation<Any?>, receiver: Any?, block: Function2<Any?, Any?, Any?>): Any? {
+            c(2, block)
+            return block.invoke(receiver, coroutine)
         }
 
-        // Lambdas that can create their own continuation do so. Otherwise the restricted variant
-        // is used only when the completion has an empty context.
+        // Lambdas that can create their own continuation do so; others are wrapped by the
+        // standard library.
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun o(receiver: Any?, completion: Continuation<Any?>, block: Function2<Any?, Any?, Any?>): Continuation<Any?> {
-            return if (block is CreatableLambda) {
-                block.create(receiver, completion)
-            } else {
-                val context = completion.context
-                if (context === EmptyCoroutineContext) {
-                    RestrictedLambdaContinuation(receiver, completion, block)
-                } else {
-                    LambdaContinuation(completion, context, block, receiver)
-                }
-            }
+            return (block as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion) as Continuation<Any?>
         }
 
         // A missing path or an empty directory counts as 0. A directory whose listing fails falls
         // through to e and counts only its own length.
         @JvmStatic
-        fun d(i: StorageFile): Long {
+        fun d(i: FileItem): Long {
             if (!i.exists())
                 return 0
-            if (i.isDirectory()) {
-                val files = i.listFiles()
+            if (i.isDirectory2()) {
+                val files = i.listChildren()
                 if (files != null && files.isEmpty())
                     return 0
             }
@@ -239,15 +212,15 @@ abstract class d_2 {
 
         // Recursive size that includes each directory's own length on top of its children.
         @JvmStatic
-        fun e(file: StorageFile): Long {
+        fun e(file: FileItem): Long {
             if (file.isFile()) {
                 return file.length()
             }
             var total = file.length()
-            val children = file.listFiles()
+            val children = file.listChildren()
             if (children != null) {
                 for (child in children) {
-                    total += e(child)
+                    total += e(child as FileItem)
                 }
             }
             return total
@@ -327,7 +300,7 @@ abstract class d_2 {
         // Before API 26, the hidden getter is called by reflection. Any failure reports data as
         // disabled.
         @JvmStatic
-        fun c0(app: DeviceInfoApp): Boolean {
+        fun c0(app: Context): Boolean {
             val tm = app.getSystemService("phone") as android.telephony.TelephonyManager? ?: return false
             return try {
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -426,7 +399,8 @@ abstract class d_2 {
             } catch (e: IOException) {
                 false
             } finally {
-                CommonUtils.closeQuietly(printWriter, stream)
+                Util.closeQuietly(printWriter)
+                Util.closeQuietly(stream)
             }
         }
 
@@ -434,19 +408,19 @@ abstract class d_2 {
         fun H(list: List<*>) {
             val iterator = list.iterator()
             if (iterator.hasNext()) {
-                Callbacks.accept(iterator.next())
+                iterator.next()
                 throw NullPointerException()
             }
         }
 
         @JvmStatic
         fun a0(obj: Any?): Boolean {
-            return obj === CommonUtils.CLOSED
+            return obj === CLOSED
         }
 
         @JvmStatic
         fun h(type: Type?) {
-            CommonUtils.checkArgument(!(type is Class<*>) || !type.isPrimitive)
+            `$Gson$Preconditions`.checkArgument(!(type is Class<*>) || !type.isPrimitive)
         }
 
         // Structural equality of reflective types. Type arguments and bounds are compared with
@@ -550,14 +524,7 @@ abstract class d_2 {
 
         @JvmStatic
         fun X(continuation: Continuation<Any?>): Continuation<Any?> {
-            val base = continuation as? ContinuationBase
-            if (base != null) {
-                val intercepted = base.intercepted()
-                if (intercepted != null) {
-                    return intercepted
-                }
-            }
-            return continuation
+            return continuation.intercepted()
         }
 
         @JvmStatic
@@ -638,7 +605,7 @@ abstract class d_2 {
                 return type
             } else if (type is ParameterizedType) {
                 val rawType = type.rawType
-                CommonUtils.checkArgument(rawType is Class<*>)
+                `$Gson$Preconditions`.checkArgument(rawType is Class<*>)
                 return rawType as Class<*>
             } else if (type is GenericArrayType) {
                 return java.lang.reflect.Array.newInstance(
@@ -705,7 +672,7 @@ abstract class d_2 {
             if (type is WildcardType) {
                 type = type.upperBounds[0]
             }
-            CommonUtils.checkArgument(supertype.isAssignableFrom(contextRawType))
+            `$Gson$Preconditions`.checkArgument(supertype.isAssignableFrom(contextRawType))
             return q0(type, contextRawType, I(type, contextRawType, supertype), HashMap())
         }
 
@@ -773,12 +740,12 @@ abstract class d_2 {
                     // The array is rebuilt only when its component changed, so an unresolved array
                     // class keeps its identity.
                     current = if (Objects.equals(componentType, newComponentType)) current
-                    else com.google.gson.internal.a_2(newComponentType)
+                    else `$Gson$Types`.arrayOf(newComponentType)
                 } else if (current is GenericArrayType) {
                     val componentType = current.genericComponentType
                     val newComponentType = q0(context, contextRawType, componentType, visitedTypeVariables)
                     if (!Objects.equals(componentType, newComponentType)) {
-                        current = com.google.gson.internal.a_2(newComponentType)
+                        current = `$Gson$Types`.arrayOf(newComponentType)
                     }
                 } else if (current is ParameterizedType) {
                     val original: ParameterizedType = current
@@ -800,7 +767,7 @@ abstract class d_2 {
                         }
                     }
                     if (changed) {
-                        current = com.google.gson.internal.b(newOwnerType, original.rawType, *args)
+                        current = `$Gson$Types`.newParameterizedTypeWithOwner(newOwnerType, original.rawType, *args)
                     }
                 } else if (current is WildcardType) {
                     val original: WildcardType = current
@@ -814,17 +781,15 @@ abstract class d_2 {
                         // When the resolved bound is itself a wildcard, its bounds are taken over
                         // rather than nesting a wildcard inside a wildcard.
                         if (newLowerBound !== lowerBounds[0]) {
-                            val bounds: Array<out Type?> =
-                                if (newLowerBound is WildcardType) newLowerBound.lowerBounds else arrayOf(newLowerBound)
-                            current = com.google.gson.internal.c_2(arrayOf<Type>(Any::class.java), bounds)
+                            // supertypeOf takes over the bounds of a wildcard itself.
+                            current = `$Gson$Types`.supertypeOf(newLowerBound)
                         }
                     } else if (upperBounds.size == 1) {
                         val newUpperBound = q0(context, contextRawType, upperBounds[0], visitedTypeVariables)
                         if (newUpperBound !== upperBounds[0]) {
-                            val bounds: Array<out Type?> =
-                                if (newUpperBound is WildcardType) newUpperBound.upperBounds else arrayOf(newUpperBound)
-                            // b_3 is the empty array, so the rebuilt wildcard has no lower bound.
-                            current = com.google.gson.internal.c_2(bounds, b_3)
+                            // subtypeOf takes over the bounds of a wildcard itself and sets no
+                            // lower bound.
+                            current = `$Gson$Types`.subtypeOf(newUpperBound)
                         }
                     }
                 }
@@ -882,7 +847,7 @@ abstract class d_2 {
         @JvmStatic
         fun b(e: Throwable, exception: Throwable) {
             if (e !== exception) {
-                Platforms.IMPLEMENTATIONS.addSuppressed(e, exception)
+                e.addSuppressed(exception)
             }
         }
 
@@ -946,25 +911,23 @@ abstract class d_2 {
         fun g(type: Type?): Type? {
             if (type is Class<*>) {
                 val classType = type
-                return if (classType.isArray) com.google.gson.internal.a_2(
+                return if (classType.isArray) `$Gson$Types`.arrayOf(
                     g(classType.componentType)
                 ) else type
             } else if (type is ParameterizedType) {
                 val parameterizedType = type
-                return com.google.gson.internal.b(
+                return `$Gson$Types`.newParameterizedTypeWithOwner(
                     parameterizedType.ownerType,
                     parameterizedType.rawType,
                     *parameterizedType.actualTypeArguments
                 )
             } else if (type is GenericArrayType) {
-                return com.google.gson.internal.a_2(type.genericComponentType)
+                return `$Gson$Types`.arrayOf(type.genericComponentType)
             } else {
                 return if (type is WildcardType) {
                     val wildcardType = type
-                    com.google.gson.internal.c_2(
-                        wildcardType.upperBounds,
-                        wildcardType.lowerBounds
-                    )
+                    if (wildcardType.lowerBounds.size == 1) `$Gson$Types`.supertypeOf(wildcardType.lowerBounds[0])
+                    else `$Gson$Types`.subtypeOf(wildcardType.upperBounds[0])
                 } else {
                     type
                 }
@@ -972,16 +935,15 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun w0(stream: InputStream): StreamSource {
-            val logger = StreamLogging.logger
-            return StreamSource(stream, Timeout())
+        fun w0(stream: InputStream): Source {
+            return Okio.source(stream)
         }
 
         // A value that points at a resource is resolved as a color. Otherwise the raw data is
         // returned, and defaultValue is returned when the attribute is not set.
         @JvmStatic
         fun E(context: Context, attr: Int, defaultValue: Int): Int {
-            val value = AttributeResolver.resolve(context, attr)
+            val value = MaterialAttributes.resolve(context, attr)
             return if (value != null) {
                 if (value.resourceId != 0) {
                     ContextCompat.getColor(context, value.resourceId)
@@ -996,7 +958,7 @@ abstract class d_2 {
         @JvmStatic
         fun D(attr: Int, view: View): Int {
             val context = view.context
-            val value = AttributeResolver.resolveOrThrow(view.context, attr, view.javaClass.canonicalName)
+            val value = MaterialAttributes.resolveTypedValueOrThrow(view.context, attr, view.javaClass.canonicalName)
             val resourceId = value.resourceId
             return if (resourceId != 0) ContextCompat.getColor(context, resourceId) else value.data
         }
@@ -1089,7 +1051,7 @@ abstract class d_2 {
         // null.
         @JvmStatic
         fun G(`is`: InputStream, buffer: ByteArray, cancellationSignal: CancellationSignal?): String? {
-            return try {
+            try {
                 val digest = MessageDigest.getInstance("MD5")
                 val isCanceled = { cancellationSignal?.isCanceled == true }
 
@@ -1109,7 +1071,7 @@ abstract class d_2 {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                null
+                return null
             }
         }
 
@@ -1273,7 +1235,7 @@ abstract class d_2 {
 
         // Only 1 selects the cut treatment, and every other value is rounded.
         @JvmStatic
-        fun n(i: Int): CornerTreatment {
+        fun n(i: Int): com.google.android.material.shape.CornerTreatment {
             if (i != 0) {
                 if (i != 1) {
                     return RoundedCornerTreatment()
@@ -1285,7 +1247,7 @@ abstract class d_2 {
 
         @JvmStatic
         fun p(): EdgeTreatment {
-            return EdgeTreatment(0)
+            return EdgeTreatment()
         }
 
         // Accumulates elements with as little allocation as possible. The first element is stored
@@ -1316,27 +1278,18 @@ abstract class d_2 {
         // Emits every element of channel into collector. When consume is true, the channel is
         // cancelled on every exit, whether the loop ended normally or with an exception.
         @JvmStatic
-        suspend fun s(collector: FlowCollector, channel: BufferedChannel, consume: Boolean) {
+        suspend fun s(collector: FlowCollector<Any?>, channel: ReceiveChannel<Any?>, consume: Boolean) {
             // A collector that has already failed rethrows its error
-            if (collector is ThrowingCollector) {
-                throw collector.error
+            if (collector is ThrowingFlowCollector) {
+                throw collector.cause
             }
             var failure: Throwable? = null
             try {
                 val iterator = channel.iterator()
+                // hasNext() returns false once the channel is closed without a cause and throws
+                // the close cause otherwise; every element needs its own hasNext() call.
                 while (iterator.hasNext()) {
-                    val element = iterator.receiveResult
-                    // receiveResult is filled only by hasNext(). It is reset to the marker after
-                    // each read, so every element needs its own hasNext() call.
-                    check(element !== ChannelSymbols.NO_RECEIVE_RESULT) { "`hasNext()` has not been invoked" }
-                    iterator.receiveResult = ChannelSymbols.NO_RECEIVE_RESULT
-                    if (element === ChannelSymbols.CHANNEL_CLOSED) {
-                        val closeCause = iterator.channel.closeCause()
-                        val debugLevel = CoroutineDebug.level
-                        // A close without a cause still ends the collection, with
-                        // ClosedReceiveChannelException.
-                        throw closeCause ?: ClosedReceiveChannelException()
-                    }
+                    val element = iterator.next()
                     collector.emit(element)
                 }
             } catch (e: Throwable) {
@@ -1382,19 +1335,17 @@ abstract class d_2 {
         // Sums the elevation of all View ancestors and stops at the first parent that is not a
         // View. The drawable is updated only when that sum changes.
         @JvmStatic
-        fun t0(view: View, drawable: ShapeDrawable) {
-            val provider = drawable.drawableState.elevationOverlayProvider
-            if (provider != null && provider.enabled) {
+        fun t0(view: View, drawable: MaterialShapeDrawable) {
+            if (drawable.isElevationOverlayEnabled) {
                 var parent: ViewParent? = view.parent
                 var absoluteElevation = 0.0f
                 while (parent is View) {
                     absoluteElevation += ViewCompat.getElevation(parent)
-                    parent = parent.parent
+                    parent = (parent as View).parent
                 }
-                val state = drawable.drawableState
-                if (state.parentAbsoluteElevation != absoluteElevation) {
-                    state.parentAbsoluteElevation = absoluteElevation
-                    drawable.updateZ()
+                // The setter updates the drawable's z when the value changes.
+                if (drawable.parentAbsoluteElevation != absoluteElevation) {
+                    drawable.parentAbsoluteElevation = absoluteElevation
                 }
             }
         }
@@ -1403,39 +1354,32 @@ abstract class d_2 {
         // failed".
         @JvmStatic
         fun Y(e: AssertionError): Boolean {
-            val logger = StreamLogging.logger
             return e.cause != null && e.message != null && e.message!!.contains("getsockname failed")
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun u0(socket: Socket): StreamSink {
-            val logger = StreamLogging.logger
-            val timeout = SocketTimeout(socket)
-            val outputStream = socket.outputStream
-            val sink = StreamSink(outputStream, timeout)
-            return StreamSink(timeout, sink)
+        fun u0(socket: Socket): Sink {
+            // okio wraps the socket's stream in a sink whose timeout closes the socket.
+            return Okio.sink(socket)
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun x0(socket: Socket): StreamSource {
-            val logger = StreamLogging.logger
-            val timeout = SocketTimeout(socket)
-            val inputStream = socket.inputStream
-            val source = StreamSource(inputStream, timeout)
-            return StreamSource(timeout, source)
+        fun x0(socket: Socket): Source {
+            // okio wraps the socket's stream in a source whose timeout closes the socket.
+            return Okio.source(socket)
         }
 
-        // onDeleting runs for each path before its deletion. Paths that still exist after a failed
+        // onStatus runs for each path before its deletion. Paths that still exist after a failed
         // delete go to allowPaths. Missing or deleted paths go to removePaths.
         @JvmStatic
-        fun r(paths: AbstractCollection<String>, filterPaths: DeleteCallback) {
-            val allowPaths: MutableCollection<String> = LinkedList()
-            val removePaths: MutableCollection<String> = LinkedList()
+        fun r(paths: Collection<String>, filterPaths: ResultCallback) {
+            val allowPaths = LinkedList<String>()
+            val removePaths = LinkedList<String>()
             for (realPath in paths) {
-                val file = StorageFiles.INSTANCE.get(realPath)
-                filterPaths.onDeleting(realPath)
+                val file = FileSystemProvider.fileSystem.resolve(realPath)
+                filterPaths.onStatus(realPath)
                 if (file.exists() && !q(file, false)) {
                     allowPaths.add(realPath)
                     continue
@@ -1443,22 +1387,23 @@ abstract class d_2 {
                 removePaths.add(realPath)
             }
 
-            filterPaths.onFinish(removePaths, allowPaths)
+            filterPaths.onItemsChanged(removePaths, allowPaths)
         }
 
         // A missing path counts as deleted. For a directory, only direct children are deleted
         // here. With z true, .nomedia entries are kept and the directory itself is never deleted,
         // so the result is false.
         @JvmStatic
-        fun q(i: StorageFile, z: Boolean): Boolean {
+        fun q(i: FileItem, z: Boolean): Boolean {
             if (!i.exists())
                 return true
             if (i.isFile())
                 return i.delete()
             var failed = false
-            val files = i.listFiles()
+            val files = i.listChildren()
             if (files != null) {
-                for (file in files) {
+                for (child in files) {
+                    val file = child as FileItem
                     if (z) {
                         val name = file.getName()
                         val lowercaseName = name?.lowercase(Locale.ROOT)
@@ -1473,7 +1418,7 @@ abstract class d_2 {
             return if (failed) {
                 false
             } else {
-                val children = i.listFiles()
+                val children = i.listChildren()
                 // The directory is listed again so that only an actually empty directory is
                 // deleted.
                 children != null && children.isEmpty() && !z && i.delete()

@@ -28,9 +28,8 @@ import com.braronor.deviceinfo.card.SensorAppCard;
 import com.braronor.deviceinfp.R;
 import com.velvonor.lib.fileanalyzer.view.RedundantFileFloatingView;
 import com.velvonor.module.app_analyzer.ui.AppsAnalyzeActivity;
-import com.tencent.bugly.proguard.ak;
-import com.tencent.bugly.proguard.au;
 
+import app.apps.AppListFragment;
 import app.apps.AppsFragment;
 import app.apps.BatteryFragment;
 import app.apps.MainTabFragment;
@@ -46,16 +45,13 @@ import app.monitor.CpuMonitor;
 import app.monitor.GpuMonitor;
 import app.monitor.SystemMonitor;
 
-import check.Assertions;
-import cleaner.CleanItem;
-import config.AppConfig;
-import floating.FloatingPanel;
-import info.BatteryInfo;
-import info.DeviceInfoUtils;
-import model.CoreInfo;
+import util.Assertions;
+import v4.AppConfig;
+import ui.BaseFloatingView;
+import utils.BatteryInfo;
+import utils.DeviceInfoUtils;
+import cpuinfo.CpuCoreItem;
 import model.StorageInfo;
-import queue.QueueItem;
-import queue.QueueWorker;
 import task.BackgroundTaskRunner;
 
 import java.util.ArrayList;
@@ -86,48 +82,33 @@ public final class o_2 implements Runnable {
         int i = 0;
         int kind = this.a;
         boolean hasMultiple = true;
-        // Kinds 19 and any value outside 0 to 18 fall to the default branch, which casts b_3 to
-        // the reporter type.
+        // Kinds 18, 19 and any value outside 0 to 17 fall to the default branch (Bugly's
+        // runnables).
         switch (kind) {
             case 0:
-                r_2 owner = (r_2) this.b_3;
-                owner.c.k(owner);
+                RequestManager owner = (RequestManager) this.b_3;
+                owner.lifecycle.addListener(owner);
                 return;
 
             case 1:
-                QueueWorker worker = (QueueWorker) this.b_3;
-                // getClass() throws NullPointerException if worker is null, before the loop
-                // starts.
-                worker.getClass();
-                // This loop never exits; the worker thread stays busy taking items for as long as
-                // it runs.
-                while (true) {
-                    try {
-                        worker.process((QueueItem) worker.queue.remove());
-                    } catch (InterruptedException interruptedException) {
-                        // Restores the interrupt status that remove() cleared, then goes on to the
-                        // next item.
-                        Thread.currentThread().interrupt();
-                    }
-                }
-                
+                // Glide's active-resources reference-queue cleaner. Its queue and cleanup method
+                // are package-private in Glide 4.16 (which runs its own cleaner thread), so this
+                // kind is refused.
+                throw new UnsupportedOperationException("Glide's ActiveResources queue is not public API: " + this.b_3);
+
             case 2:
                 DeferredStateUpdater updater = (DeferredStateUpdater) this.b_3;
                 // Cleared before either branch, so that updateState below sees this updater as not
                 // scheduled.
                 updater.scheduled = false;
-                ViewDragHelper viewDragHelper = ((BottomSheetBehavior) updater.behavior).M;
-                // pendingState is applied through l only once there is no drag helper or it has
-                // nothing left to settle; otherwise updateState is called with the same pending
-                // state.
-                if (viewDragHelper == null || !viewDragHelper.continueSettling(true)) {
-                    BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) updater.behavior;
-                    if (bottomSheetBehavior.L == 2) {
-                        bottomSheetBehavior.l(updater.pendingState);
-                    }
-                } else {
-                    updater.updateState(updater.pendingState);
+                // Material's StateSettlingTracker: the sheet's drag helper and setStateInternal are
+                // package-private in Material 1.11 (which runs its own tracker), so only the
+                // public state is read and a settle request is refused.
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) updater.behavior;
+                if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_SETTLING) {
+                    return;
                 }
+                updater.updateState(updater.pendingState);
                 return;
 
             case 3:
@@ -225,10 +206,10 @@ public final class o_2 implements Runnable {
                     // valueViews must hold at least as many entries as there are cores, or get(i)
                     // throws; null entries are skipped.
                     if (i < coreInfoList.size()) {
-                        CoreInfo coreInfo = (CoreInfo) coreInfoList.get(i);
+                        CpuCoreItem coreInfo = (CpuCoreItem) coreInfoList.get(i);
                         TextView valueView = (TextView) cpuMonitor.valueViews.get(i);
                         if (valueView != null) {
-                            valueView.setText(coreInfo.label);
+                            valueView.setText(coreInfo.value);
                         }
                         i++;
                     } else {
@@ -423,8 +404,8 @@ public final class o_2 implements Runnable {
                 return;
 
             case 16:
-                AppsFragment appsFragment = (AppsFragment) this.b_3;
-                int appsState = AppsFragment.INIT_STATE;
+                AppListFragment appsFragment = (AppListFragment) this.b_3;
+                int appsState = AppListFragment.INIT_STATE;
                 // Reposts every 2000 ms while the view lives, even when listView or emptyView is
                 // null.
                 if (!appsFragment.isViewDestroyed()) {
@@ -445,37 +426,20 @@ public final class o_2 implements Runnable {
                 // someone is notified.
                 if (ffv.callback != null) {
                     TextView tv_size = (TextView) ffv.findViewById(R.id.tv_size);
-                    FloatingPanel ffv2 = (RedundantFileFloatingView) holder.c;
-                    // position must be a valid index into result.items.
-                    tv_size.setText(((CleanItem) ffv2.result.items.get(
-                        ffv2.position)).sizeInfo.formatted());
+                    tv_size.setText(android.text.format.Formatter.formatFileSize(ffv.getContext(),
+                        ffv.session.redundant.getTotalSize()));
                     ((RedundantFileFloatingView) holder.c).statusText.setText(R.string.fa_string_clean_complete);
                     ((RedundantFileFloatingView) holder.c).callback.onFinished();
                 }
                 return;
 
             case 18:
-                au.a((au) this.b_3);
-                return;
-
             case 19:
             default:
-                long currentTimeMillis = System.currentTimeMillis();
-                com.tencent.bugly.proguard.r_2 reporter = (com.tencent.bugly.proguard.r_2) this.b_3;
-                // Still too early: runs again after the time left plus 5000 ms, e.g. 10000 ms left
-                // gives a 15000 ms delay.
-                if (currentTimeMillis < com.tencent.bugly.proguard.r_2.b(reporter)) {
-                    ak.a().a(new o_2(19, reporter), (com.tencent.bugly.proguard.r_2.b(reporter) - currentTimeMillis)
-                         + 5000);
-                } else {
-                    // a(3, false) runs before a(); both run only once the reporter's time has been
-                    // reached.
-                    reporter.a(3, false);
-                    reporter.a();
-
-                    return;
-                }
-                return;
+                // Bugly's own upload runnables: the calls they make (proguard.au.a(au) and the
+                // next-upload time proguard.r.b(r)) are package-private in the Bugly jar, which
+                // schedules these itself, so these kinds are refused.
+                throw new UnsupportedOperationException("Bugly internals are not public API: kind " + kind);
         }
     }
 }

@@ -1,29 +1,29 @@
 package com.bumptech.glide;
 
-import com.bumptech.glide.manager.a_2;
-import com.bumptech.glide.manager.v_2;
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.manager.RequestTracker;
 
 /**
- * Listener that calls {@code e()} on {@link #a} while holding the lock of {@link #b} once it is told so with {@code true}.
+ * Listener that calls {@code restartRequests()} on {@link #a} while holding the lock of {@link #b} once it is told so with {@code true}.
  */
-public final class q_2 implements a_2 {
-   public final r_2 b;
-   public final v_2 a;
+public final class q_2 implements ConnectivityMonitor.ConnectivityListener {
+   public final RequestManager b;
+   public final RequestTracker a;
 
-   public q_2(r_2 controller, v_2 requestTracker) {
+   public q_2(RequestManager controller, RequestTracker requestTracker) {
       this.b = controller;
       this.a = requestTracker;
    }
 
    /**
-    * A false value is ignored; only true calls e().
+    * A false value is ignored; only true calls restartRequests().
     */
    @Override
-   public final void a(boolean isConnected) {
+   public final void onConnectivityChanged(boolean isConnected) {
       if (isConnected) {
-         // Holding b's lock keeps e() in step with other code synchronized on the same controller.
+         // Holding b's lock keeps restartRequests() in step with other code synchronized on the same controller.
          synchronized(this.b) {
-            this.a.e();
+            this.a.restartRequests();
          }
 
       }

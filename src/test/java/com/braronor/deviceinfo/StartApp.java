@@ -3,6 +3,7 @@ package com.braronor.deviceinfo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,12 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.braronor.deviceinfp.R;
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +33,8 @@ import java.time.Duration;
 
 /**
  * The start command (README): starts the app from the launcher intent, as a phone does, and runs
- * it until the main screen shows. Each screen's texts go to target/start/NN-name.txt and its
+ * it until the main screen shows; a dialog on the way (the privacy policy) is agreed to, and each
+ * tab of the main screen is shown in turn. Each screen's texts go to target/start/NN-name.txt and its
  * picture to target/start/NN-name.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,16 +52,28 @@ public class StartApp {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-            save(activity, screen.getSimpleName());
+            save(activity.getWindow().getDecorView(), screen.getSimpleName());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                save(dialog.getWindow().getDecorView(), screen.getSimpleName() + "-dialog");
+                ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            if (activity instanceof MainActivity) {
+                TabLayout tabs = activity.findViewById(R.id.tab_layout);
+                for (int t = 0; t < tabs.getTabCount(); t++) {
+                    tabs.selectTab(tabs.getTabAt(t));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                    save(activity.getWindow().getDecorView(), "MainActivity-" + tabs.getTabAt(t).getText());
+                }
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
     }
 
-    private void save(Activity activity, String name) throws IOException {
+    private void save(View root, String name) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
-        String base = String.format("%02d-%s", ++shot, name);
+        String base = String.format("%02d-%s", ++shot, name.replaceAll("\\W+", "_"));
         try (PrintWriter writer = new PrintWriter(new File(out, base + ".txt"), "UTF-8")) {
             texts(root, writer);
         }

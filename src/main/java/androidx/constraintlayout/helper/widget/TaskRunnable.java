@@ -14,27 +14,16 @@ import android.widget.Toast;
 
 import androidx.collection.SimpleArrayMap;
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.customview.widget.ViewDragHelper;
-import androidx.fragment.app.DefaultSpecialEffectsController;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransition;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.room.InvalidationTracker;
-import androidx.work.ListenableWorker;
-import androidx.work.Logger;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.constraints.WorkConstraintsTrackerImpl;
-import androidx.work.impl.constraints.trackers.Trackers;
-import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.model.WorkSpecDao;
-import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import androidx.work.impl.workers.ConstraintTrackingWorkerKt;
 
-import store.InfoStore;
+import kotlin.Lazy;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
@@ -57,13 +46,10 @@ import com.braronor.deviceinfo.pro.account.mode.User;
 import com.braronor.deviceinfo.settings.SettingsActivity;
 import com.braronor.deviceinfp.R;
 
-import collections.Lists;
-
 import appinfo.AppInfoRepository;
 
-import lottie.ButtonState;
-import lottie.LottieResult;
-import lottie.OnResultListener;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.LottieTask;
 
 import app.card.runnables.BatteryCapacityUpdater;
 import app.card.runnables.GpuCardRunnable;
@@ -87,22 +73,16 @@ import app.ui.AppUtils;
 
 import shape.AccountInfo;
 
-import utils.AppPreferences;
+import app.common.AppPreferences;
 import utils.DeviceInfoUtils;
 
 import org.json.JSONObject;
 
-import runner.BackgroundTaskRunner;
-
-import checks.Assertions;
-
-import futures.ResultFuture;
-
-import logging.Logger2;
+import task.BackgroundTaskRunner;
 
 import app.bottomsheet.DeferredStateUpdater;
 
-import config.AppConfig;
+import v4.AppConfig;
 
 import account.task.AccountEventListener;
 import account.task.AccountListener;
@@ -139,30 +119,17 @@ public final class TaskRunnable implements Runnable {
         this.target = target;
     }
 
-    /** Delivers a finished Lottie result to the success callback or to the failure listeners. */
+    /**
+     * Lottie's LottieTask.notifyListenersInternal. Lottie 6.4 keeps the listener sets and the
+     * notify methods of LottieTask private, and runs its own copy of this step, so a task handed
+     * here is refused once it holds a result.
+     */
     private final void dispatchFailure() {
-        ButtonState buttonState = (ButtonState) target;
-        LottieResult result = buttonState.result;
-        // With no result yet, nothing is delivered. A non-null value always wins over the error.
+        LottieTask task = (LottieTask) target;
+        LottieResult result = task.getResult();
+        // With no result yet, nothing is delivered.
         if (result != null) {
-            Object value = result.value;
-            if (value != null) {
-                buttonState.notifySuccess(value);
-            } else {
-                Throwable error = result.error;
-                // Listeners are copied and called while the lock on buttonState is held. With no
-                // listeners, the error is only logged.
-                synchronized (buttonState) {
-                    ArrayList list = new ArrayList<>(buttonState.listeners);
-                    if (list.isEmpty()) {
-                        Logger2.error("Lottie encountered an error but no failure listener was added:", error);
-                    } else {
-                        for (OnResultListener listener : (ArrayList<OnResultListener>) list) {
-                            listener.onResult(error);
-                        }
-                    }
-                }
-            }
+            throw new UnsupportedOperationException("LottieTask notifies its own listeners (private in Lottie 6.4)");
         }
     }
 
@@ -176,31 +143,24 @@ public final class TaskRunnable implements Runnable {
             switch (taskKind) {
                 case 0:
                     {
+                        // Carousel's own step toward the index given to transitionToIndex. Its
+                        // fields are private in ConstraintLayout 2.1.4; refresh() runs
+                        // updateItems(), which posts that step when a target index is pending.
                         Carousel carousel = (Carousel) target;
-                        carousel.q.setTransitionDuration(carousel.D);
-                        MotionLayout motionLayout;
-                        int targetState;
-                        if (carousel.C < carousel.p) {
-                            motionLayout = carousel.q;
-                            targetState = carousel.v;
-                        } else {
-                            motionLayout = carousel.q;
-                            targetState = carousel.w;
-                        }
-                        motionLayout.transitionToState(targetState, carousel.D);
+                        carousel.refresh();
                         return;
                     }
                 case 1:
                     {
                         ArrayList views = (ArrayList) target;
-                        int transitionFlag = DefaultSpecialEffectsController.f;
                         c_2.m(views, "$transitioningViews");
                         // 4 is View.INVISIBLE.
                         FragmentTransition.setViewVisibility(views, 4);
                         return;
                     }
                 case 2:
-                    Fragment.b((Fragment) target);
+                    // Fragment's posted duration runnable for a postponed enter transition.
+                    ((Fragment) target).startPostponedEnterTransition();
                     return;
                 case 3:
                     {
@@ -214,102 +174,16 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                 case 4:
-                    ((InvalidationTracker) target).onAutoCloseCallback$room_runtime_release();
-                    return;
+                    // Room's auto-close callback, private in Room 2.6.1; Room runs its own.
+                    throw new UnsupportedOperationException("InvalidationTracker.onAutoCloseCallback is private in Room 2.6.1: " + (InvalidationTracker) target);
                 case 5:
                     {
+                        // WorkManager's setupAndRunConstraintTrackingWork. The worker's future,
+                        // delegate, lock and flags are private in WorkManager 2.8.1; startWork()
+                        // runs the same step on the worker's background executor.
                         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
                         c_2.m(worker, "this$0");
-                        // Nothing is resolved if worker.h is already cancelled, so a cancelled run
-                        // ends here without a result.
-                        if (!worker.h.isCancelled()) {
-                            String delegateClassName = worker.getInputData()
-                                    .getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-                            Logger logger = Logger.get();
-                            c_2.l(logger, "get()");
-                            // The expression is 0 only for a non-null, non-empty class name, so a
-                            // null or empty name takes this branch. It and the two branches below
-                            // that find no delegate or no WorkSpec all reach the setFailed call at
-                            // the end of this case.
-                            if ((delegateClassName != null && delegateClassName.length() != 0 ? 0 : one) != 0) {
-                                logger.error(ConstraintTrackingWorkerKt.a, "No worker to delegate to.");
-                            } else if ((worker.i = worker.getWorkerFactory()
-                                    .createWorkerWithDefaultFallback(worker.getApplicationContext(), delegateClassName, worker.e))
-                                    == null) {
-                                // The worker factory returned no delegate for the given class
-                                // name. This is logged at debug level, then control falls through
-                                // to setFailed below.
-                                logger.debug(ConstraintTrackingWorkerKt.a, "No worker to delegate to.");
-                            } else {
-                                WorkManagerImpl instance = WorkManagerImpl.getInstance(worker.getApplicationContext());
-                                c_2.l(instance, "getInstance(applicationContext)");
-                                WorkSpecDao dao = instance.getWorkDatabase().workSpecDao();
-                                String workId = worker.getId().toString();
-                                c_2.l(workId, "id.toString()");
-                                // The constraints come from this worker's own stored WorkSpec. A
-                                // null spec skips the constraint check and ends in failure.
-                                WorkSpec workSpec = dao.getWorkSpec(workId);
-                                if (workSpec != null) {
-                                    Trackers trackers = instance.getTrackers();
-                                    c_2.l(trackers, "workManagerImpl.trackers");
-                                    WorkConstraintsTrackerImpl impl = new WorkConstraintsTrackerImpl(trackers, worker);
-                                    impl.replace(Assertions.fromWorkSpec(workSpec));
-                                    String workIdCheck = worker.getId().toString();
-                                    c_2.l(workIdCheck, "id.toString()");
-                                    if (impl.areAllConstraintsMet(workIdCheck)) {
-                                        logger.debug(ConstraintTrackingWorkerKt.a,
-                                                "Constraints met for delegate " + delegateClassName);
-                                        try {
-                                            ListenableWorker delegate = worker.i;
-                                            c_2.k(delegate);
-                                            ResultFuture future = delegate.startWork();
-                                            c_2.l(future, "delegate!!.startWork()");
-                                            // The delegate's result is forwarded by a listener on
-                                            // the background executor. The return keeps the retry
-                                            // path below from also resolving worker.h.
-                                            future.addListener(new androidx.constraintlayout.motion.widget.a_2(11, worker, future),
-                                                    worker.getBackgroundExecutor());
-                                            return;
-                                        } catch (Throwable ex) {
-                                            logger.debug(ConstraintTrackingWorkerKt.a,
-                                                    androidx.activity.result.b.l("Delegated worker ", delegateClassName,
-                                                    " threw exception in startWork."), ex);
-                                            // When startWork throws, the choice between retry and
-                                            // failure is made while holding worker.f. Each branch
-                                            // returns, so the retry after this block is not
-                                            // reached.
-                                            synchronized (worker.f) {
-                                                if (worker.g) {
-                                                    logger.debug(ConstraintTrackingWorkerKt.a,
-                                                            "Constraints were unmet, Retrying.");
-                                                    SettableFuture settableFuture = worker.h;
-                                                    c_2.l(settableFuture, "future");
-                                                    ConstraintTrackingWorkerKt._access$setRetry(settableFuture);
-                                                } else {
-                                                    SettableFuture settableFuture = worker.h;
-                                                    c_2.l(settableFuture, "future");
-                                                    ConstraintTrackingWorkerKt._access$setFailed(settableFuture);
-                                                }
-                                                return;
-                                            }
-                                        }
-                                    }
-                                    // Only reached when areAllConstraintsMet returned false for
-                                    // this worker's id.
-                                    logger.debug(ConstraintTrackingWorkerKt.a,
-                                            "Constraints not met for delegate " + delegateClassName + ". Requesting retry.");
-                                    SettableFuture settableFuture = worker.h;
-                                    c_2.l(settableFuture, "future");
-                                    ConstraintTrackingWorkerKt._access$setRetry(settableFuture);
-                                    return;
-                                }
-                            }
-                            // Reached for a missing class name, a null delegate, or a missing
-                            // WorkSpec. Each of these ends as a failed result.
-                            SettableFuture settableFuture = worker.h;
-                            c_2.l(settableFuture, "future");
-                            ConstraintTrackingWorkerKt._access$setFailed(settableFuture);
-                        }
+                        worker.startWork();
                         return;
                     }
                 case 6:
@@ -321,14 +195,11 @@ public final class TaskRunnable implements Runnable {
                         // Cleared on every run, even when neither branch below applies.
                         updater.scheduled = false;
                         SideSheetBehavior sheet = (SideSheetBehavior) updater.behavior;
-                        ViewDragHelper dragHelper = sheet.i;
-                        // While the drag helper still reports settling, updateState is called
-                        // again with the same pending state. Otherwise sheet.b gets it only when
-                        // sheet.h is 2.
-                        if (dragHelper != null && dragHelper.continueSettling(true)) {
-                            updater.updateState(updater.pendingState);
-                        } else if (sheet.h == 2) {
-                            sheet.b(updater.pendingState);
+                        // The sheet's drag helper and setStateInternal are not public in Material
+                        // 1.11, so a sheet still settling (state 2) gets the pending state
+                        // through setState.
+                        if (sheet.getState() == 2) {
+                            sheet.setState(updater.pendingState);
                         }
                         return;
                     }
@@ -351,7 +222,7 @@ public final class TaskRunnable implements Runnable {
                         Context context = (Context) target;
                         WorkManager instance = WorkManager.getInstance(context);
                         try {
-                            AppPreferences appPrefs = AppPreferences.instance;
+                            AppPreferences appPrefs = AppPreferences.INSTANCE;
                             // One-time flag that defaults to true. It is cleared before the cancel
                             // call, so even if that cancel throws, all work is never cancelled on
                             // a later run.
@@ -384,7 +255,7 @@ public final class TaskRunnable implements Runnable {
                 case 12:
                     {
                         AppInfoRepository repository = (AppInfoRepository) target;
-                        InfoStore store = AppInfoRepository.instance;
+                        Lazy store = AppInfoRepository.instance;
                         c_2.m(repository, "this$0");
                         System.currentTimeMillis();
                         PackageManager packageManager = DeviceInfoApp.instance.getPackageManager();
@@ -396,7 +267,7 @@ public final class TaskRunnable implements Runnable {
                             installedPackages = packageManager.getInstalledPackages(128);
                             c_2.l(installedPackages, "{\n                pm.get\u2026_META_DATA)\n            }");
                         } catch (SecurityException ex) {
-                            installedPackages = Lists.EMPTY;
+                            installedPackages = Collections.emptyList();
                         }
                         for (PackageInfo info : (List<PackageInfo>) installedPackages) {
                             // Null entries are skipped, so the handed-off list may be shorter than
@@ -408,7 +279,7 @@ public final class TaskRunnable implements Runnable {
                             list.add(AppUtils.getAppInfo(info, packageManager));
                         }
                         System.currentTimeMillis();
-                        BackgroundTaskRunner.execute(new androidx.constraintlayout.motion.widget.a_2(14, repository, list));
+                        BackgroundTaskRunner.post(new androidx.constraintlayout.motion.widget.a_2(14, repository, list));
                         return;
                     }
                 case 13:
@@ -419,7 +290,7 @@ public final class TaskRunnable implements Runnable {
                         // The capacity is read on this thread and only the result is posted
                         // through the runner.
                         double capacity = DeviceInfoUtils.getBatteryCapacity();
-                        BackgroundTaskRunner.execute(new BatteryCapacityUpdater(card, capacity));
+                        BackgroundTaskRunner.post(new BatteryCapacityUpdater(card, capacity));
                         return;
                     }
                 case 14:
@@ -469,9 +340,11 @@ public final class TaskRunnable implements Runnable {
                         // The unknown string appears only when the CPU name is empty and no ARM
                         // ABI matched.
                         String cpuDisplay = TextUtils.isEmpty(cpuName) ? card.getContext().getString(R.string.unknown) : cpuName;
-                        String cpuVendor = DeviceInfoUtils.getCpuVendor();
+                        // The card shows these as the supported ABIs, the hardware and the governor
+                        // (card TaskRunnable kind 0).
+                        String cpuVendor = DeviceInfoUtils.getSupportedAbis();
                         String cpuHardware = DeviceInfoUtils.getCpuHardware();
-                        String cpuSoc = DeviceInfoUtils.getCpuSoc();
+                        String cpuSoc = DeviceInfoUtils.getCpuGovernor();
                         ArrayList list = DeviceInfoUtils.getCpuFrequencies();
                         // Counts how many cores share each frequency range.
                         HashMap map = new HashMap<>();
@@ -502,7 +375,7 @@ public final class TaskRunnable implements Runnable {
                         if (builder1.length() > 0) {
                             builder1.delete(builder1.length() - 1, builder1.length());
                         }
-                        BackgroundTaskRunner.execute(new app.card.runnables.TaskRunnable(card, cpuDisplay, cpuVendor, cpuHardware, cpuSoc, builder1, 0));
+                        BackgroundTaskRunner.post(new app.card.runnables.TaskRunnable(card, cpuDisplay, cpuVendor, cpuHardware, cpuSoc, builder1, 0));
                         // Falls back to the default account info. optString returns "" for an
                         // absent key, so the update below is posted only if "CPU" or "FAB" holds
                         // text.
@@ -511,10 +384,10 @@ public final class TaskRunnable implements Runnable {
                             accountInfo = AppConfig.getDefaultAccountInfo();
                         }
                         if (accountInfo != null) {
-                            String cpuJson = ((JSONObject) accountInfo.json).optString("CPU");
-                            String fabJson = ((JSONObject) accountInfo.json).optString("FAB");
+                            String cpuJson = ((JSONObject) accountInfo.data).optString("CPU");
+                            String fabJson = ((JSONObject) accountInfo.data).optString("FAB");
                             if (!TextUtils.isEmpty(cpuJson) || !TextUtils.isEmpty(fabJson)) {
-                                BackgroundTaskRunner.execute(new androidx.room.e(card, cpuJson, fabJson, 4));
+                                BackgroundTaskRunner.post(new androidx.room.e(card, cpuJson, fabJson, 4));
                             }
                         }
                         return;
@@ -533,7 +406,7 @@ public final class TaskRunnable implements Runnable {
                         String cpuHardware = DeviceInfoUtils.getCpuHardware();
                         String coresText = card.getResources().getString(R.string.cores) + ": "
                                 + Runtime.getRuntime().availableProcessors();
-                        BackgroundTaskRunner.execute(new UiUpdateTask(card, freqText, coresText, cpuHardware, 0));
+                        BackgroundTaskRunner.post(new UiUpdateTask(card, freqText, coresText, cpuHardware, 0));
                         AccountInfo accountInfo = AppConfig.getAccountInfo();
                         if (accountInfo == null) {
                             accountInfo = AppConfig.getDefaultAccountInfo();
@@ -544,7 +417,7 @@ public final class TaskRunnable implements Runnable {
                             String nameText = accountInfo.getName() + " " + accountInfo.getEmail();
                             int level = accountInfo.getLevel();
                             if (!TextUtils.isEmpty(nameText)) {
-                                BackgroundTaskRunner.execute(new androidx.profileinstaller.a_2(card, nameText, level, 2));
+                                BackgroundTaskRunner.post(new androidx.profileinstaller.a_2(card, nameText, level, 2));
                             }
                         }
                         return;
@@ -644,7 +517,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         // Posted whether the files were read or not. Any bound that was not read
                         // stays 0.
-                        BackgroundTaskRunner.execute(new GpuCardRunnable(card, gpuFrequency, frequencies));
+                        BackgroundTaskRunner.post(new GpuCardRunnable(card, gpuFrequency, frequencies));
                         return;
                     }
                 case 17:
@@ -652,7 +525,7 @@ public final class TaskRunnable implements Runnable {
                         LottieAnimationView view = (LottieAnimationView) target;
                         int defaultIndex = StorageCleanActivity.defaultIndex;
                         c_2.m(view, "$this_apply");
-                        view.d();
+                        view.playAnimation();
                         return;
                     }
                 case 18:
@@ -663,7 +536,7 @@ public final class TaskRunnable implements Runnable {
                         activity.getClass();
                         SimpleArrayMap cache = PermissionCache.cache;
                         Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-                        intent.setData(Uri.parse("package:com.example.deviceinfo"));
+                        intent.setData(Uri.parse("package:" + activity.getPackageName()));
                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                         intent.setFlags(268435456);
                         try {
@@ -783,7 +656,7 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                 case 25:
-                    ((PermissionFragment) target).launcher.a();
+                    ((PermissionFragment) target).launcher.launch();
                     return;
                 case 26:
                     ((WifiTestFragment) ((BackgroundTask) target).target).messageView.setText(R.string.wifi_test_start);

@@ -21,11 +21,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
-import androidx.profileinstaller.ProfileInstallerInitializer
+import androidx.profileinstaller.ProfileInstaller
 import androidx.recyclerview.widget.DiffUtil
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.TransactionExecutor
 import androidx.work.ListenableWorker
 import androidx.work.impl.WorkerWrapper
 import androidx.work.impl.constraints.ConstraintListener
@@ -33,7 +30,6 @@ import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.work.impl.utils.WorkForegroundRunnable
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.impl.workers.setRetry
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.d_2
@@ -45,26 +41,27 @@ import com.braronor.deviceinfo.clean.StorageCleanActivity
 import com.braronor.deviceinfo.location.RealtimeSatelliteActivity
 import com.braronor.deviceinfp.R
 
-import animation.AnimationComposition
+import com.airbnb.lottie.LottieComposition
 
 import appinfo.AppInfo
 import appinfo.AppInfoRepository
 
 import apps.AppComparator
-import apps.AppListObserver
+import app.apps.AppsObserver
 import app.apps.AppsFragment
 
-import cleaner.CleanTarget
-import app.clean.ui.SizeUpdateCallback
+import app.clean.ui.ChildItem
+import scan.BaseFilter
+import scan.SizeListener
 
 import click.ViewClickListener
 
-import common.ApkInfo
-import common.AppPreferences
-import common.BuildFlags
-import common.OsInfo
+import common.PackageSnapshot
+import app.common.AppPreferences
+import util.BuildFlags
+import utils.HarmonyOsInfo
 
-import concurrent.ObservableFuture
+import com.google.common.util.concurrent.ListenableFuture
 
 import app.analyzer.FileDetailDialog
 
@@ -72,12 +69,10 @@ import device.DeviceNameProvider
 
 import app.card.runnables.InfoAdapter
 import app.card.runnables.ItemDiffCallback
-import infolist.ListUpdateTask
+import cpuinfo.CpuCoreItem
+import app.card.runnables.UiUpdateTask
 
-import scanner.BaseFilter
-import scanner.ScanListener
-
-import thread.ThreadUtils
+import task.BackgroundTaskRunner
 
 import coroutine.ActivityUtils
 
@@ -117,7 +112,7 @@ class a_2 : Runnable
             repository.apps.addAll(allApps)
             val list: List<AppInfo> = Collections.unmodifiableList(repository.apps)
             synchronized(repository.listeners) {
-                for (listener in repository.listeners as CopyOnWriteArrayList<AppListObserver>)
+                for (listener in repository.listeners as CopyOnWriteArrayList<AppsObserver>)
                 {
                     // Each listener gets a fresh copy because action 27 sorts its list in place.
                     // The unmodifiable view could not be sorted, and a shared list would be
@@ -125,7 +120,7 @@ class a_2 : Runnable
                     val copy: List<AppInfo> = ArrayList(list)
                     val fragment = listener.fragment
                     // Sorting and splitting of the list happens off the main thread
-                    ThreadUtils.runInBackground(a_2(27, fragment, copy))
+                    BackgroundTaskRunner.runInBackground(a_2(27, fragment, copy))
                 }
             }
         }
@@ -144,28 +139,10 @@ class a_2 : Runnable
         when (kind)
         {
             0 -> {
+                // ViewTransition's tag stamping; its tag ids are private in ConstraintLayout
+                // 2.1.4, which runs its own copy of this step.
                 val vt = b as ViewTransition
-                val views = c as Array<View>
-                // -1 means no tag id is configured, so views are neither stamped nor cleared.
-                if (vt.mSetsTag != -1)
-                {
-                    for (view in views)
-                    {
-                        // Every view gets the same kind of stamp, a System.nanoTime() reading
-                        // taken at the moment of the call.
-                        view.setTag(vt.mSetsTag, System.nanoTime())
-                    }
-                }
-                if (vt.mClearsTag != -1)
-                {
-                    val length = views.size
-                    while (index < length)
-                    {
-                        views[index].setTag(vt.mClearsTag, null)
-                        ++index
-                    }
-                }
-                return
+                throw UnsupportedOperationException("ViewTransition tags are private in ConstraintLayout 2.1.4: $vt")
             }
             1 -> {
                 (b as ResourcesCompat.FontCallback).onFontRetrieved(c as Typeface)
@@ -174,8 +151,8 @@ class a_2 : Runnable
             2 -> {
                 val policy = b as FragmentStrictMode.Policy
                 val violation = c as Violation
-                policy.listener.onViolation(violation)
-                return
+                // The policy's listener is internal to the Fragment library, which calls it itself.
+                throw UnsupportedOperationException("FragmentStrictMode.Policy.listener is internal to Fragment 1.6: $policy", violation)
             }
             3 -> {
                 val message = b as String
@@ -186,72 +163,50 @@ class a_2 : Runnable
                 throw violation
             }
             4 -> {
-                val queue = b as DispatchQueue
-                val runnable = c as Runnable
-                // offer() returns false when the queue is full. That case throws rather than
-                // silently dropping the runnable.
-                if (!queue.queue.offer(runnable))
-                {
-                    throw IllegalStateException("cannot enqueue any more runnables")
-                }
-                // The queue is drained straight after enqueueing, so the new runnable may run
-                // before this call returns.
-                queue.drainQueue()
-                return
+                // Lifecycle's DispatchQueue.dispatchAndEnqueue step; the queue is internal to
+                // Lifecycle 2.6, which runs its own copy.
+                throw UnsupportedOperationException("androidx.lifecycle.DispatchQueue is internal: $b")
             }
             5 -> {
-                ProfileInstallerInitializer.a(b as ProfileInstallerInitializer, c as Context)
+                // ProfileInstallerInitializer's step after the first frame: write the profile.
+                ProfileInstaller.writeProfile(c as Context)
                 return
             }
             6 -> {
-                val client = b as MultiInstanceInvalidationClient
-                val tables = c as Array<String>
-                client.invalidationTracker.notifyObserversByTableNames(*tables)
-                return
+                // Room's MultiInstanceInvalidationClient step; the class is internal to Room 2.6.1,
+                // which runs its own copy.
+                throw UnsupportedOperationException("androidx.room.MultiInstanceInvalidationClient is internal: $b")
             }
             7 -> {
+                // The queued command would be followed by TransactionExecutor.scheduleNext(),
+                // internal to Room 2.6.1, so the command is not taken from Room's queue here.
                 val command = b as Runnable
-                val executor = c as TransactionExecutor
-                try
-                {
-                    command.run()
-                }
-                finally
-                {
-                    // scheduleNext() sits in finally so a command that throws still lets the next
-                    // queued command start.
-                    executor.scheduleNext()
-                }
-                return
+                throw UnsupportedOperationException("androidx.room.TransactionExecutor is internal: $command $c")
             }
             8 -> {
                 val wrapper = b as WorkerWrapper
-                val future = c as ObservableFuture<*>
-                // Only cancellation is passed on. A completed or failed result leaves the other
-                // future untouched.
-                if (wrapper.mWorkerResultFuture.isCancelled())
-                {
-                    future.cancel(true)
-                }
-                return
+                val future = c as ListenableFuture<*>
+                // WorkerWrapper passes a cancelled worker result on to this future; that result
+                // future is package-private in WorkManager 2.8.1, which runs its own copy.
+                throw UnsupportedOperationException("WorkerWrapper.mWorkerResultFuture is package-private: $wrapper $future")
             }
             9 -> {
                 val listenersList = b as List<ConstraintListener<Any?>>
                 val tracker = c as ConstraintTracker<Any?>
                 for (listener in listenersList)
                 {
-                    listener.onConstraintChanged(tracker.currentState)
+                    listener.onConstraintChanged(tracker.state)
                 }
                 return
             }
             10 -> {
                 val runnable = b as WorkForegroundRunnable
                 val future = c as SettableFuture<Any?>
-                if (!runnable.mFuture.isCancelled())
+                if (!runnable.future.isCancelled())
                 {
-                    // If the outer future was cancelled, the inner one is cancelled too instead of
-                    // requesting foreground info.
-                    future.setFuture(runnable.mWorker.getForegroundInfoAsync())
+                    // The runnable's worker is package-private in WorkManager 2.8.1, which requests
+                    // the foreground info in its own copy of this step.
+                    throw UnsupportedOperationException("WorkForegroundRunnable.mWorker is package-private: $runnable")
                 } else
                 {
                     future.cancel(true)
@@ -260,27 +215,17 @@ class a_2 : Runnable
             }
             11 -> {
                 val worker = b as ConstraintTrackingWorker
-                val innerFuture = c as ObservableFuture<ListenableWorker.Result>
-                // The unmet check and the future update happen under the worker lock, so a
-                // constraint change cannot slip in between them.
-                synchronized(worker.lock) {
-                    if (worker.areConstraintsUnmet)
-                    {
-                        val future = worker.future
-                        future.setRetry()
-                    } else
-                    {
-                        worker.future.setFuture(innerFuture)
-                    }
-                }
-                return
+                val innerFuture = c as ListenableFuture<ListenableWorker.Result>
+                // The worker's lock, flag and future are private in WorkManager 2.8.1, which hands
+                // the delegate's result on in its own copy of this step.
+                throw UnsupportedOperationException("ConstraintTrackingWorker internals are private: $worker $innerFuture")
             }
             12 -> {
                 val activity = b as MainActivity
-                val animation = c as AnimationComposition
+                val animation = c as LottieComposition
                 if (!ActivityUtils.isActivityDead(activity))
                 {
-                    val host = activity.activity
+                    val host = activity
                     if (!BuildFlags.isRestricted(host))
                     {
                         val dialog = AlertDialog.Builder(host)
@@ -291,17 +236,17 @@ class a_2 : Runnable
                         // The !! operators throw if the inflated layout lacks either id.
                         dialog.findViewById<LottieAnimationView>(R.id.anim_view)!!.setComposition(animation)
                         dialog.findViewById<View>(R.id.button)!!.setOnClickListener(ViewClickListener(dialog, 0))
-                        AppPreferences.prefs.edit().putBoolean("can_show_chinese_new_year_eggs_2022", false).apply()
+                        AppPreferences.preferences.edit().putBoolean("can_show_chinese_new_year_eggs_2022", false).apply()
                     }
                     // The flag is cleared whenever the activity is alive, whether or not the
                     // dialog was shown, so this runs at most once.
-                    AppPreferences.prefs.edit().putBoolean("can_show_chinese_new_year_eggs_2022", false).apply()
+                    AppPreferences.preferences.edit().putBoolean("can_show_chinese_new_year_eggs_2022", false).apply()
                 }
                 return
             }
             13 -> {
                 val fragment = b as FileDetailDialog
-                val info = c as ApkInfo?
+                val info = c as PackageSnapshot?
                 if (fragment.isDetached || ActivityUtils.isActivityDead(fragment.getActivity()))
                 {
                     return
@@ -310,10 +255,10 @@ class a_2 : Runnable
                 val binding = fragment.binding
                 if (info != null)
                 {
-                    binding.labelText.setText(info.label)
-                    binding.packageNameText.setText(info.packageName)
+                    binding.apkName.setText(info.label)
+                    binding.apkPackage.setText(info.packageName)
                     val version = info.versionName.toString() + " (" + info.versionCode + ")"
-                    binding.versionText.setText(version)
+                    binding.apkVersion.setText(version)
                     val installedCode = info.installedVersionCode
                     val installedLayout = binding.installedInfoLayout
                     // The installed-version row is shown only when both the installed code and
@@ -326,17 +271,17 @@ class a_2 : Runnable
                         {
                             installedLayout.setVisibility(0)
                             val installed = installedName.toString() + " (" + installedCode + ")"
-                            binding.installedVersionText.setText(installed)
+                            binding.apkInstalledVersion.setText(installed)
                             return
                         }
                     }
                     installedLayout.setVisibility(8)
                 } else
                 {
-                    binding.labelText.setText("N/A")
-                    binding.packageNameText.setText("N/A")
-                    binding.versionText.setText("N/A")
-                    binding.installedVersionText.setText("N/A")
+                    binding.apkName.setText("N/A")
+                    binding.apkPackage.setText("N/A")
+                    binding.apkVersion.setText("N/A")
+                    binding.apkInstalledVersion.setText("N/A")
                 }
                 return
             }
@@ -354,7 +299,7 @@ class a_2 : Runnable
             }
             16 -> {
                 val adapter = b as InfoAdapter
-                val newList = c as ArrayList<Any?>
+                val newList = c as ArrayList<CpuCoreItem>
                 val oldList = adapter.items
                 // The diff is computed before oldList is overwritten, because the callback reads
                 // that same list. Updates are dispatched after the swap, so the adapter already
@@ -373,7 +318,7 @@ class a_2 : Runnable
                 // unchanged.
                 if (!TextUtils.isEmpty(name))
                 {
-                    ThreadUtils.runOnMainThread(androidx.room.e(textView, name, textView2, 7))
+                    BackgroundTaskRunner.runOnMainThread(androidx.room.e(textView, name, textView2, 7))
                 }
                 return
             }
@@ -388,7 +333,7 @@ class a_2 : Runnable
             }
             19 -> {
                 val card = b as OverviewCard
-                val info = c as OsInfo
+                val info = c as HarmonyOsInfo
                 card.osNameText.setAllCaps(false)
                 card.osNameText.setText(R.string.harmony_os)
                 card.osVersionText.setText(info.versionName)
@@ -404,20 +349,20 @@ class a_2 : Runnable
             }
             21 -> {
                 val activity = b as StorageCleanActivity
-                val item = c as CleanTarget
+                val item = c as ChildItem
                 if (!activity.isFinishing() && !activity.isDestroyed())
                 {
-                    var binding = activity.binding
-                    var string = activity.getString(R.string.cleaning_template, item.displayName())
-                    binding.cleaningText.setText(string)
+                    var binding = activity.binding!!
+                    var string = activity.getString(R.string.cleaning_template, item.name())
+                    binding.secondaryText.setText(string)
                 }
                 return
             }
             22 -> {
-                val filter = b as ScanListener
+                val filter = b as SizeListener
                 val value = c
                 val size = (value as BaseFilter).size
-                (filter as SizeUpdateCallback).onSizeUpdate(size, value)
+                filter.onSizeChanged(size, value)
                 return
             }
             23 -> {
@@ -426,7 +371,7 @@ class a_2 : Runnable
                 // The legend is inflated without attaching it. It is added later by action 24 on
                 // the UI thread, since the hierarchy may only change there.
                 val view = LayoutInflater.from(activity).inflate(R.layout.satellite_map_legend_card, parent, false)
-                val titleView = view.findViewById<TextView>(R.id.sky_legend_title)
+                val titleView = view.findViewById<TextView>(R.id.sky_legend_title)!!
                 titleView.setTextColor(AppPreferences.accentColor())
                 activity.runOnUiThread(a_2(24, parent, view))
                 return
@@ -445,7 +390,7 @@ class a_2 : Runnable
                     // The first attempt targets this package's own all-files-access screen. The
                     // fallback opens the generic list, and any further failure opens the app's
                     // settings through d_2.V.
-                    launcher.launch(Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", Uri.parse("package:com.example.deviceinfo")))
+                    launcher.launch(Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", Uri.parse("package:" + context.packageName)))
                 }
                 catch (e: ActivityNotFoundException)
                 {
@@ -456,14 +401,14 @@ class a_2 : Runnable
                     }
                     catch (ex: Exception)
                     {
-                        d_2.V(context, "com.example.deviceinfo", false)
+                        d_2.V(context, context.packageName, false)
                     }
                 }
                 return
             }
             26 -> {
                 val textView = b as TextView
-                val info = c as OsInfo
+                val info = c as HarmonyOsInfo
                 textView.setText(info.versionName)
                 // Style 1 is Typeface.BOLD.
                 textView.setTypeface(Typeface.DEFAULT, 1)
@@ -488,7 +433,7 @@ class a_2 : Runnable
                         systemApps.add(appInfo)
                     }
                 }
-                ThreadUtils.runOnMainThread(ListUpdateTask(fragment, allApps, userApps, systemApps, 5))
+                BackgroundTaskRunner.runOnMainThread(UiUpdateTask(fragment, allApps, userApps, systemApps, 5))
                 return
             }
             28 -> {
@@ -503,7 +448,7 @@ class a_2 : Runnable
                         // A null result, when nothing handles the intent, makes the else branch
                         // hide the view.
                         val info = manager.resolveActivity(intent, 0)
-                        ThreadUtils.runOnMainThread(a_2(29, view, info))
+                        BackgroundTaskRunner.runOnMainThread(a_2(29, view, info))
                     }
                     catch (e: Exception)
                     {

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.bumptech.glide.c_2;
 
-import functions.CursorFactoryFunction;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Cursor factory switching on a: 0 binds the SupportSQLiteQuery held in b, and any other value
@@ -41,7 +41,7 @@ public final class a_2 implements SQLiteDatabase.CursorFactory {
             default:
                 // Delegates cursor creation to the wrapped function
                 FrameworkSQLiteDatabase.Companion companion2 = FrameworkSQLiteDatabase.Companion;
-                CursorFactoryFunction cursorFactoryFunction = (CursorFactoryFunction) this.b;
+                Function4 cursorFactoryFunction = (Function4) this.b;
                 c_2.m(cursorFactoryFunction, "$tmp0");
                 return (Cursor) cursorFactoryFunction.invoke(sQLiteDatabase, sQLiteCursorDriver, str, sQLiteQuery);
         }

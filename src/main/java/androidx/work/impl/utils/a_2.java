@@ -26,7 +26,9 @@ public final class a_2 implements Callable {
             case 0:
                 IdGenerator idGenerator = (IdGenerator) this.b;
                 c_2.m(idGenerator, "this$0");
-                return IdGeneratorKt._access$nextId(idGenerator.a, "next_alarm_manager_id");
+                // The generator's database is private in WorkManager 2.8.1; its public entry reads
+                // "next_alarm_manager_id" the same way.
+                return idGenerator.nextAlarmManagerId();
             default:
                 LoadedValue loadedValue = (LoadedValue) this.b;
                 return new LoadResult(loadedValue);

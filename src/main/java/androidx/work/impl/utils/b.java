@@ -1,7 +1,5 @@
 package androidx.work.impl.utils;
 
-import androidx.work.impl.WorkDatabase;
-
 import com.bumptech.glide.c_2;
 
 import java.util.concurrent.Callable;
@@ -24,14 +22,9 @@ public final class b implements Callable {
     public final Object call() {
         IdGenerator idGenerator = this.a;
         c_2.m(idGenerator, "this$0");
-        WorkDatabase workDatabase = idGenerator.a;
-        int id = IdGeneratorKt._access$nextId(workDatabase, "next_job_scheduler_id");
-        int minId = this.b;
-        // An id outside [minId, maxId] restarts the sequence at minId
-        if (!(minId <= id ? id <= this.c : false)) {
-            id = minId;
-            IdGeneratorKt._access$updatePreference(workDatabase, "next_job_scheduler_id", minId + 1);
-        }
+        // The generator's database is private in WorkManager 2.8.1; its public entry reads
+        // "next_job_scheduler_id" and restarts the sequence at minId outside [minId, maxId].
+        int id = idGenerator.nextJobSchedulerIdWithRange(this.b, this.c);
         return Integer.valueOf(id);
     }
 }

@@ -19,16 +19,17 @@ import com.braronor.deviceinfp.R;
 
 import app.card.runnables.SystemInfoTextRunnable;
 import app.card.runnables.UiUpdateTask;
+import androidx.work.impl.MultiTaskRunnable;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import utils.AppPreferences;
+import app.common.AppPreferences;
 import utils.DeviceInfoUtils;
 
-import tasks.BackgroundTaskRunner;
+import task.BackgroundTaskRunner;
 
-import helpers.Assertions;
+import util.Assertions;
 
 /**
  * Card listing Android build fields. Every value TextView is tinted with textColor, and some
@@ -190,7 +191,7 @@ public class SystemInfoCard extends FrameLayout {
 		TextView tvProjectTreble = findViewById(R.id.project_treble);
 		tvProjectTreble.setTextColor(textColor);
 		// Colours are set first. The background task only fills in the four feature texts.
-		BackgroundTaskRunner.runInBackground(new androidx.work.impl.c_2(
+		BackgroundTaskRunner.runInBackground(new MultiTaskRunnable(
 			this, tvSeamlessUpdate, tvDynamicPartitions, tvSystemAsRoot, tvProjectTreble, 2));
     }
 

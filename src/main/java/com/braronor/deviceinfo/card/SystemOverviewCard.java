@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.work.impl.c_2;
+import androidx.work.impl.MultiTaskRunnable;
 
 import com.braronor.deviceinfp.R;
 
@@ -18,10 +18,10 @@ import app.card.runnables.UiUpdateTask;
 
 import app.theme.DialogUtils;
 
-import utils.AppPreferences;
+import app.common.AppPreferences;
 import utils.DeviceInfoUtils;
 
-import tasks.BackgroundTaskRunner;
+import task.BackgroundTaskRunner;
 
 /**
  * Overview card whose background is tinted with the overview colour rather than the card colour.
@@ -51,7 +51,7 @@ public class SystemOverviewCard extends FrameLayout {
 			// 4. Release Date
 			TextView tvReleaseDate = findViewById(R.id.release_date);
 
-			c_2 r = new c_2(this, ivLogo, tvVersionNumber, tvVersionName, tvReleaseDate, 3);
+			MultiTaskRunnable r = new MultiTaskRunnable(this, ivLogo, tvVersionNumber, tvVersionName, tvReleaseDate, 3);
 			// On other systems r fills the four views synchronously. On HarmonyOS the logo is
 			// swapped and resized first, then r runs through a background task.
 			if (!DeviceInfoUtils.isHarmonyOs()) r.run();

@@ -2,7 +2,6 @@ package com.braronor.deviceinfo.clean;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.b;
 
 import com.bumptech.glide.c_2;
 
@@ -25,30 +24,5 @@ public final class StorageCleanActivity$doClean$3$4$2$onShow$1 implements Defaul
         // animations.
         activity.getLifecycle().removeObserver(this);
         activity.showCleanResult();
-    }
-
-    @Override
-    public final void onCreate(LifecycleOwner owner) {
-        b.a(this, owner);
-    }
-
-    @Override
-    public final void onStart(LifecycleOwner owner) {
-        b.e(this, owner);
-    }
-
-    @Override
-    public final void onPause(LifecycleOwner owner) {
-        b.c(this, owner);
-    }
-
-    @Override
-    public final void onStop(LifecycleOwner owner) {
-        b.f(this, owner);
-    }
-
-    @Override
-    public final void onDestroy(LifecycleOwner owner) {
-        b.b(this, owner);
     }
 }

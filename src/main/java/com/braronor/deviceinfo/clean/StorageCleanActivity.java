@@ -26,9 +26,10 @@ import com.braronor.deviceinfp.R;
 
 import app.ads.AdSlotConfig;
 import app.analyzer.CallbackBinder;
-import cleanup.ActionClickListener;
+import app.clean.ui.ActionClickListener;
 import app.clean.ui.CleanAdapter;
 import app.clean.ui.HideViewAnimatorListener;
+import app.clean.ui.ListItem;
 import app.clean.ui.ResultCallback;
 import app.clean.ui.ScanCleanTask;
 import app.clean.ui.SizeUpdateCallback;
@@ -44,11 +45,11 @@ import ads.NativeAdHolder;
 import scan.FirstCleanTask;
 import scan.SecondCleanTask;
 
-import prefs.AppPreferences;
+import app.common.AppPreferences;
 
 import ads.tencent.AdTaskManager;
 
-import util.ContinuationKey;
+import colors.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,9 @@ import java.util.ArrayList;
 public final class StorageCleanActivity extends BaseActivity {
     public static final int defaultIndex = 0;
 
-    public CleanAdapter resultBinding;
+    public CleanAdapter adapter;
+    /** Guards the scan results that the scanner threads merge (MultiTaskRunnable kind 4). */
+    public final Object lock = new Object();
     /**
      * Set outside this file. showCleanResult reads it to decide whether to post the follow-up on
      * the card view.
@@ -73,7 +76,7 @@ public final class StorageCleanActivity extends BaseActivity {
     public ItemCardBinding binding;
     public ScanningLayoutBinding scanningBinding;
     public AdTaskManager cleanHandler;
-    public final ArrayList scanItems = new ArrayList();
+    public final ArrayList<ListItem> scanItems = new ArrayList<>();
     /**
      * Filled in onCreate with exactly two tasks: index 0 is the first task, index 1 the second.
      */
@@ -308,7 +311,7 @@ public final class StorageCleanActivity extends BaseActivity {
                                                                                                                                             // The icon background takes the theme color while
                                                                                                                                             // its glyph, on the next line, takes the accent
                                                                                                                                             // color.
-                                                                                                                                            iconHead2.setBackground(c_2.V(background, ContinuationKey.themeColor(iconHead2.getContext())));
+                                                                                                                                            iconHead2.setBackground(c_2.V(background, ColorUtils.tintColor(iconHead2.getContext())));
                                                                                                                                             iconHead2.setColorFilter(accentColor);
                                                                                                                                             ItemCardBinding binding3 = binding;
                                                                                                                                             if (binding3 == null) { c_2.U("binding"); throw null; }
@@ -339,7 +342,7 @@ public final class StorageCleanActivity extends BaseActivity {
                                                                                                                                                 // false. When showAds is true, nativeRequest stays
                                                                                                                                                 // null and the next block is skipped.
                                                                                                                                                 if (!showAds) {
-                                                                                                                                                    nativeRequest = AdSlotConfig.createSlot(R.layout.ad_native_common, "nativeStorageClean");
+                                                                                                                                                    nativeRequest = AdSlotConfig.createSizedSlot(R.layout.ad_native_common, "nativeStorageClean");
                                                                                                                                                 }
                                                                                                                                                 if (nativeRequest != null) {
                                                                                                                                                     b.b(this, nativeRequest, new ResultCallback(0, this));
@@ -350,13 +353,13 @@ public final class StorageCleanActivity extends BaseActivity {
                                                                                                                                                     interRequest = new AdRequest();
                                                                                                                                                     // The unit id is chosen by noDownload from two
                                                                                                                                                     // string resources.
-                                                                                                                                                    interRequest.unitId = DeviceInfoApp.instance.getString(AdSlotConfig.noDownload
+                                                                                                                                                    interRequest.placementId = DeviceInfoApp.instance.getString(AdSlotConfig.noDownloadAdId
                                                                                                                                                             ? R.string.gdt_inter_storage_ana_no_download
                                                                                                                                                             : R.string.gdt_inter_storage_ana);
                                                                                                                                                     interRequest.adType = 4;
                                                                                                                                                     interRequest.platform = 3;
                                                                                                                                                 } else {
-                                                                                                                                                    interRequest = AdSlotConfig.createInterstitialSlot("interStorageClean");
+                                                                                                                                                    interRequest = AdSlotConfig.createSlot("interStorageClean");
                                                                                                                                                 }
                                                                                                                                                 // When not ad-free, an interstitial is always
                                                                                                                                                 // requested, whichever way it was built.

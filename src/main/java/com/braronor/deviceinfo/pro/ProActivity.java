@@ -19,7 +19,7 @@ import login.AccountConfig;
 import billing.PurchaseCallback;
 import billing.ProClickListener;
 import billing.ProStateListener;
-import billing.IapManager;
+import iap.IapManager;
 
 /**
  * Pro upgrade screen. While it exists it is registered with IapManager.INSTANCE as a

@@ -8,8 +8,8 @@ import com.braronor.deviceinfp.R;
 
 import ads.tencent.AdTaskManager;
 import ads.NativeAdHolder;
-import config.AppConfig;
-import flags.BuildFlags;
+import v4.AppConfig;
+import util.BuildFlags;
 import reward.RewardAdAdapter;
 import app.tracking.TrackerDispatcher;
 import coroutine.ActivityUtils;

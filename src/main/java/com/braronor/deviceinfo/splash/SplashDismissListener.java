@@ -15,19 +15,19 @@ public final class SplashDismissListener implements InterstitialState {
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onAdClosed() {
         // Dismissal only runs the supplied callback.
         callback.run();
     }
 
     @Override
-    public final void onShown() {
+    public final void onAdShown() {
         SplashActivity activity = this.activity;
         ((ViewGroup) activity.findViewById(android.R.id.content)).setAlpha(0.0f);
         activity.getLifecycle().addObserver(new SplashActivity$4$1(this));
     }
 
     @Override
-    public final void onClose() {
+    public final void onAdFailed() {
     }
 }

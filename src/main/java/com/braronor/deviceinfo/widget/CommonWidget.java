@@ -19,10 +19,10 @@ import updater.WidgetUpdateRunnable;
 
 import java.util.Locale;
 
-import util.AppPreferences;
-import util.BatteryInfo;
+import app.common.AppPreferences;
+import utils.BatteryInfo;
 import util.BuildFlags;
-import util.DeviceInfoUtils;
+import utils.DeviceInfoUtils;
 
 import task.BackgroundTaskRunner;
 
@@ -40,7 +40,7 @@ public class CommonWidget extends AppWidgetProvider {
     public static RemoteViews buildRemoteViews(Context context, int layoutId, int chartWidth, int bottomSize, boolean textColor,
                                                Bitmap bitmap, boolean compatible) {
 
-        RemoteViews remoteViews = new RemoteViews("com.braronor.deviceinfo", layoutId);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), layoutId);
 
         // ram
         final Context appContext = context.getApplicationContext();

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 
 import updater.WidgetUpdateRunnable;
 
-import util.AppPreferences;
+import app.common.AppPreferences;
 import util.BuildFlags;
 
 import task.BackgroundTaskRunner;

@@ -32,13 +32,13 @@ import app.listener.FeatureFlags;
 
 import listener.WidgetActionListener;
 
-import utils.AppPreferences;
+import app.common.AppPreferences;
 import utils.BatteryInfo;
-import utils.BuildFlags;
+import util.BuildFlags;
 import utils.DeviceInfoUtils;
 import utils.HarmonyOsInfo;
 
-import device.Assertions;
+import util.Assertions;
 
 import storage.StorageInfo;
 
@@ -61,7 +61,7 @@ public class WidgetsActivity extends BaseActivity {
             try {
                 // Any Throwable from this call is swallowed so the user still gets the manual
                 // dialog below.
-                androidx.core.graphics.drawable.a_2.o(appWidgetManager, new ComponentName(this, cls));
+                appWidgetManager.requestPinAppWidget(new ComponentName(this, cls), null, null);
                 return;
             } catch (Throwable th) {
                 // Falls back to the manual instructions below.
@@ -149,12 +149,12 @@ public class WidgetsActivity extends BaseActivity {
         String percentStr = b.n(new StringBuilder(), (int) percentD, "%");
         ((TextView) ramView.findViewById(R.id.ram_percent)).setText(percentStr);
         ((TextView) ramView.findViewById(R.id.ram_usage)).setText(usedStr + "/" + totalStr);
-        // The ring is drawn at runtime into an 80dp square ARGB_8888 bitmap using the current
-        // theme index.
+        // The ring is drawn at runtime into an 80dp square ARGB_8888 bitmap in the theme's
+        // primary colour.
         int progressSize = BuildFlags.dpToPx(80, getResources().getDisplayMetrics());
         Bitmap bitmap = Bitmap.createBitmap(progressSize, progressSize, Bitmap.Config.ARGB_8888);
         AppPreferences appPreferences = AppPreferences.INSTANCE;
-        RamWidget.drawRamIcon(this, bitmap, (int) percentD, 12, AppPreferences.getThemeIndex(), false);
+        RamWidget.drawRamIcon(this, bitmap, (int) percentD, 12, AppPreferences.primaryColor(), false);
         ((ImageView) ramView.findViewById(R.id.ram_arc)).setImageBitmap(bitmap);
         ramView.findViewById(R.id.ram_widget_content).setBackgroundResource(AppPreferences.isNightMode() ? R.drawable.bg_widget_night : R.drawable.bg_widget_light);
 
@@ -274,7 +274,7 @@ public class WidgetsActivity extends BaseActivity {
         ((ImageView) new_4x2.findViewById(R.id.iv_location)).setImageResource(locationMode != Settings.Secure.LOCATION_MODE_OFF
                 ? R.drawable.ic_widget_location_light : R.drawable.ic_widget_location);
 
-        Context c = DeviceInfoApp.instance;
+        DeviceInfoApp c = DeviceInfoApp.instance;
         Boolean signalEnabled = Boolean.valueOf(d_2.c0(c));
         // Overwrites the shared static field with the signal state, replacing the value read
         // earlier in this method.

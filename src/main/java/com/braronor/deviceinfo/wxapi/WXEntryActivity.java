@@ -17,12 +17,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import viewmodel.BindAccountAction;
 import viewmodel.LoginAction;
 import viewmodel.LoginViewModel;
-import viewmodel.LoginViewModelFactory;
+import app.account.DefaultFactoryGetter;
 import viewmodel.WidgetLiveDataObserver;
 
 import base.BaseActivity;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import lifecycle.ObserverWrapper;
 import lifecycle.ViewModelOwnerLookup;
@@ -40,7 +40,7 @@ public final class WXEntryActivity extends BaseActivity implements IWXAPIEventHa
     public WXEntryActivity() {
         super();
 
-        LoginViewModelFactory factory = new LoginViewModelFactory(this);
+        DefaultFactoryGetter factory = new DefaultFactoryGetter(this);
         // The view model is built on the first getViewModel() call, not here; call it only once
         // the activity is attached, from onCreate on.
         viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelOwnerLookup(this, 6), factory, new ViewModelFactoryProvider(this, 6));

@@ -17,15 +17,15 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import viewmodel.PayObserver;
 import viewmodel.PayResultObserver;
-import viewmodel.PayViewModelFactory;
+import app.account.DefaultFactoryGetter;
 import viewmodel.PrepayAction;
 import viewmodel.PayViewModel;
 import viewmodel.PayState;
 
 import base.BaseActivity;
-import base.ResourceUtils;
+import base.ResUtils;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import lifecycle.ObserverWrapper;
 import lifecycle.ViewModelOwnerLookup;
@@ -43,7 +43,7 @@ public final class WXPayEntryActivity extends BaseActivity implements IWXAPIEven
     public WXPayEntryActivity() {
         super();
 
-        PayViewModelFactory factory = new PayViewModelFactory(this);
+        DefaultFactoryGetter factory = new DefaultFactoryGetter(this);
         viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PayViewModel.class), new ViewModelOwnerLookup(this, 7), factory, new ViewModelFactoryProvider(this, 7));
     }
 
@@ -88,7 +88,7 @@ public final class WXPayEntryActivity extends BaseActivity implements IWXAPIEven
                 // A logged-out user gets a failed PayState instead of a server call, and the
                 // activity stays open.
                 if (!AccountManager.isLoggedIn()) {
-                    vm.payState.postValue(new PayState(false, ResourceUtils.getString(R.string.you_have_not_logged_in_yet)));
+                    vm.payState.postValue(new PayState(false, ResUtils.getString(R.string.you_have_not_logged_in_yet)));
                     return;
                 }
                 String token = AccountManager.getToken();

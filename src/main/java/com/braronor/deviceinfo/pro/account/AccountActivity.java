@@ -29,16 +29,16 @@ import account.task.AccountManager;
 import account.task.UserClickListener;
 import account.task.UserStateObserver;
 import account.task.UserViewModel;
-import account.task.UserViewModelFactory;
+import app.account.DefaultFactoryGetter;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Reflection;
 
-import common.ObserverWrapper;
-import common.ViewModelFactoryProvider;
-import common.ViewModelOwnerLookup;
+import lifecycle.ObserverWrapper;
+import lifecycle.ViewModelFactoryProvider;
+import lifecycle.ViewModelOwnerLookup;
 
 import util.LoginStarter;
 
@@ -55,7 +55,7 @@ public final class AccountActivity extends BaseActivity {
      * The view model is created lazily, on the first getValue call, through UserViewModelFactory.
      */
     public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserViewModel.class),
-            new ViewModelOwnerLookup(this, 1), new UserViewModelFactory(this),
+            new ViewModelOwnerLookup(this, 1), new DefaultFactoryGetter(this),
             new ViewModelFactoryProvider(this, 1));
     public ActivityResultLauncher authLauncher;
     public AccountBinding binding;

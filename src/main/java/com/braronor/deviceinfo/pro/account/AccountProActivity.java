@@ -35,14 +35,14 @@ import com.braronor.deviceinfp.R;
 import base.BaseActivity;
 import base.ResUtils;
 
-import reflect.Reflection;
-import prefs.AppPreferences;
+import kotlin.jvm.internal.Reflection;
+import app.common.AppPreferences;
 import iap.IapManager;
 import livedata.EventLiveData;
 
-import viewmodel.ExtrasProducer;
-import viewmodel.ObserverWrapper;
-import viewmodel.ViewModelStoreProducer;
+import lifecycle.ViewModelFactoryProvider;
+import lifecycle.ObserverWrapper;
+import lifecycle.ViewModelOwnerLookup;
 
 import account.task.AccountEventListener;
 import account.task.AccountManager;
@@ -54,7 +54,7 @@ import account.task.ErrorObserver;
 import account.task.LiveDataObserver;
 import account.task.PaymentMethodClickListener;
 import account.PurchaseJob;
-import account.task.ViewModelFactory;
+import app.account.DefaultFactoryGetter;
 
 import ui.layout.AccountProBinding;
 
@@ -72,9 +72,9 @@ public final class AccountProActivity extends BaseActivity {
    public final BillingObserver billingListener;
 
    public AccountProActivity() {
-      ViewModelFactory factory = new ViewModelFactory(this);
+      DefaultFactoryGetter factory = new DefaultFactoryGetter(this);
       // The view model is created lazily on first getValue and is scoped to this activity's store.
-      this.viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AccountProViewModel.class), new ViewModelStoreProducer(this, 2), factory, new ExtrasProducer(this, 2));
+      this.viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AccountProViewModel.class), new ViewModelOwnerLookup(this, 2), factory, new ViewModelFactoryProvider(this, 2));
       this.loginStateListener = new AccountEventListener(this, 1);
       this.billingListener = new BillingObserver(this);
    }
@@ -413,6 +413,7 @@ public final class AccountProActivity extends BaseActivity {
 
    @Override
    public final boolean onCreateOptionsMenu(Menu menu) {
+      menu.add(0, 12, 0, R.string.customer_service);
       return super.onCreateOptionsMenu(menu);
    }
 

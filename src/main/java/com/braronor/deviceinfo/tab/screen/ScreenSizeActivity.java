@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import base.BaseActivity;
 import compat.Api28Compat;
-import flags.BuildFlags;
+import util.BuildFlags;
 import screenview.ScreenSizeView;
 
 public class ScreenSizeActivity extends BaseActivity {

@@ -27,9 +27,9 @@ import abi.ApkEntryCheck;
 import compare.ModeComparator;
 import app.listener.FeatureFlags;
 import app.appinfo.ActivityEntry;
+import app.appinfo.AppInfo;
 import app.appinfo.ActivityItem;
 import model.ActivityList;
-import model.AppDetails;
 import app.appinfo.CertificateInfo;
 import app.appinfo.ContentProviderTab;
 import app.appinfo.DefinedPermissionsPage;
@@ -48,7 +48,7 @@ import coroutine.ActivityUtils;
 import scan.ApkScanResult;
 import app.card.runnables.ItemComparator;
 import ads.tencent.AdTaskManager;
-import text.StringUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
 import util.Assertions;
 import v4.AppConfig;
 
@@ -116,9 +116,9 @@ public abstract class AppInfoLoader {
 
         ApplicationInfo applicationInfo = packageInfo.applicationInfo;
         // ------------------- AppInformation -------------------
-        AppDetails i = new AppDetails();
+        AppInfo i = new AppInfo();
         i.packageName = packageInfo.packageName;
-        i.label = applicationInfo.loadLabel(pm).toString();
+        i.title = applicationInfo.loadLabel(pm).toString();
         i.processName = applicationInfo.processName;
         i.versionName = packageInfo.versionName;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -184,7 +184,7 @@ public abstract class AppInfoLoader {
 
         // A China locale shows year-month-day with the AM/PM marker before the time. Others show
         // day/month/two-digit year with the marker after. Both use a 12-hour clock.
-        String pattern = StringUtilsKt.areEqual("CN", Locale.getDefault().getCountry()) ? "yyyy-MM-dd a hh:mm" : "dd/MM/yy hh:mm a";
+        String pattern = Intrinsics.areEqual("CN", Locale.getDefault().getCountry()) ? "yyyy-MM-dd a hh:mm" : "dd/MM/yy hh:mm a";
         Format df = new SimpleDateFormat(pattern, Locale.getDefault());
 
         // The long is boxed to a Long, which DateFormat formats as epoch milliseconds.
@@ -288,9 +288,9 @@ public abstract class AppInfoLoader {
                 certificateInfo = new CertificateInfo();
                 certificateInfo.signAlgorithm = cert.getSigAlgName();
                 try {
-                    // certDigest stays unset if re-encoding fails, and the other certificate
+                    // certMd5 stays unset if re-encoding fails, and the other certificate
                     // fields are still filled.
-                    certificateInfo.certDigest = Assertions.digest(cert.getEncoded());
+                    certificateInfo.certMd5 = Assertions.digest(cert.getEncoded());
                 } catch (CertificateEncodingException ignored) {
                 }
                 // The public key digest is taken over the key's uppercase hex text, not the raw
@@ -304,10 +304,10 @@ public abstract class AppInfoLoader {
                     }
                     sb.append(md5.toUpperCase());
                 }
-                certificateInfo.publicKeyDigest = Assertions.digest(sb.toString().getBytes());
+                certificateInfo.publicKeyMd5 = Assertions.digest(sb.toString().getBytes());
 
-                certificateInfo.notBefore = cert.getNotBefore();
-                certificateInfo.notAfter = cert.getNotAfter();
+                certificateInfo.startDate = cert.getNotBefore();
+                certificateInfo.endDate = cert.getNotAfter();
                 certificateInfo.serialNumber = cert.getSerialNumber().toString();
 
                 X500Principal issuer = cert.getIssuerX500Principal();
@@ -472,13 +472,13 @@ public abstract class AppInfoLoader {
                     }
                 }
                 if (localInfo != null) {
-                    libInfo.label = localInfo.label;
+                    libInfo.summary = localInfo.label;
                     // The website and icon are looked up by the matched label, not by the file
                     // name.
-                    libInfo.website = (String) dataProvider.websiteByLabel.get(libInfo.label);
-                    Integer iconResId = (Integer) dataProvider.iconResIdByLabel.get(libInfo.label);
+                    libInfo.url = (String) dataProvider.websiteByLabel.get(libInfo.summary);
+                    Integer iconResId = (Integer) dataProvider.iconResIdByLabel.get(libInfo.summary);
                     if (iconResId == null) {
-                        String iconName = (String) dataProvider.iconNameByLabel.get(libInfo.label);
+                        String iconName = (String) dataProvider.iconNameByLabel.get(libInfo.summary);
                         if (!TextUtils.isEmpty(iconName)) {
                             String name = androidx.activity.result.b.B("appi_native_lib_icon_", iconName);
                             int identifier = dataProvider.context.getResources()
@@ -489,7 +489,7 @@ public abstract class AppInfoLoader {
                             // label.
                             if (identifier != 0) {
                                 iconResId = identifier;
-                                dataProvider.iconResIdByLabel.put(libInfo.label, identifier);
+                                dataProvider.iconResIdByLabel.put(libInfo.summary, identifier);
                             }
                         }
                     }
@@ -558,13 +558,13 @@ public abstract class AppInfoLoader {
             for (int w = 0; w < packageInfo.requestedPermissions.length; w++) {
                 String permission = packageInfo.requestedPermissions[w];
                 RequiredPermissionInfo permissionItem = new RequiredPermissionInfo();
-                permissionItem.name = permission;
+                permissionItem.permission = permission;
 
-                // Group
+                // Protection level
                 {
                     Map<String, List<String>> map = dataProvider.permissionGroups;
                     // Groups are joined in stored order, e.g. [A, B] gives "A | B". A null map, a
-                    // missing key or an empty list leaves groups unset.
+                    // missing key or an empty list leaves protectionLevel unset.
                     if (map != null && map.containsKey(permission)) {
                         List<String> groups = map.get(permission);
                         if (groups != null && !groups.isEmpty()) {
@@ -575,7 +575,7 @@ public abstract class AppInfoLoader {
                                 sb.append(" | ");
                                 sb.append(s);
                             }
-                            permissionItem.groups = sb.toString();
+                            permissionItem.protectionLevel = sb.toString();
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lookup tables built from the bundled native-library asset. A read or parse failure leaves them
@@ -32,11 +32,11 @@ public final class NativeLibInfoCache {
         this.context = context;
         try {
             InputStream inputStream = context.getAssets().open("appi_native_lib_data_assets.json");
-            j_2 gson = new j_2();
+            Gson gson = new Gson();
             InputStreamReader reader = new InputStreamReader(inputStream);
-            Type type = new NativeLibListType().type;
+            Type type = new NativeLibListType().getType();
             List<NativeLibInfoProvider$LocalNativeLibInfo> list =
-                    (List<NativeLibInfoProvider$LocalNativeLibInfo>) gson.b(reader, new TypeToken<>(type));
+                    (List<NativeLibInfoProvider$LocalNativeLibInfo>) gson.fromJson(reader, TypeToken.get(type));
             if (list != null) {
                 for (NativeLibInfoProvider$LocalNativeLibInfo info : list) {
                     // A repeated exact name keeps the last entry. Regex entries keep asset order,

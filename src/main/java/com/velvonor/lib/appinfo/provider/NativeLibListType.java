@@ -2,7 +2,7 @@ package com.velvonor.lib.appinfo.provider;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the generic list type readable at runtime despite erasure.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * permissionGroups stays null when the asset is missing or unparsable, so readers must check it
@@ -27,10 +27,10 @@ public final class PermissionDataCache {
         Map<String, List<String>> permissionGroups = null;
         try {
             InputStream inputStream = context.getAssets().open("appi_permission_data_assets.json");
-            j_2 gson = new j_2();
+            Gson gson = new Gson();
             InputStreamReader reader = new InputStreamReader(inputStream);
-            Type type = new PermissionGroupMapType().type;
-            permissionGroups = (Map<String, List<String>>) gson.b(reader, new TypeToken<>(type));
+            Type type = new PermissionGroupMapType().getType();
+            permissionGroups = (Map<String, List<String>>) gson.fromJson(reader, TypeToken.get(type));
         } catch (Exception e) {
             e.printStackTrace();
         }

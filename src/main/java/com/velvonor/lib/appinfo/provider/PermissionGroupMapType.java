@@ -3,7 +3,7 @@ package com.velvonor.lib.appinfo.provider;
 import java.util.List;
 import java.util.Map;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the generic map type readable at runtime despite erasure.

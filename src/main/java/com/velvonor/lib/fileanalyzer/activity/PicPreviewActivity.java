@@ -13,13 +13,13 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
 import com.braronor.deviceinfp.R;
 
 import java.io.File;
 
-import actions.FileOpener;
+import opener.FileOpener;
 
 public class PicPreviewActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -51,7 +51,7 @@ public class PicPreviewActivity extends AppCompatActivity implements View.OnClic
 
         previewImage = findViewById(R.id.iv_preview);
         previewImage.setOnClickListener(this);
-        b.b(this).d(this)
+        Glide.with(this)
                 .load(new File(imagePath))
                 .into(previewImage);
 

@@ -96,8 +96,8 @@ public class LargeFileFloatingView extends BaseFloatingView {
         this.recyclerView.setClipToPadding(false);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        DialogUtils.applyTheme(recyclerView, app.AppConfig.theme());
-        app.AppConfig.app.viewHelper.attach(recyclerView);
+        DialogUtils.applyTheme(recyclerView, config.AppConfig.theme());
+        config.AppConfig.instance.host.attachView(recyclerView);
         recyclerListener = new RecycleListener(0);
         this.recyclerView.addRecyclerListener(recyclerListener);
         recyclerView.addItemDecoration(new LargeFileDecoration(this));
@@ -129,7 +129,7 @@ public class LargeFileFloatingView extends BaseFloatingView {
         findViewById(R.id.progress).setVisibility(View.GONE);
         // The empty placeholder replaces the list only when results exist and hold no files; a
         // null result leaves the list visible.
-        if ((getLargeFile() != null) && getLargeFile().files.isEmpty()) {
+        if ((getLargeFile() != null) && getLargeFile().entries.isEmpty()) {
             findViewById(R.id.empty_file).setVisibility(View.VISIBLE);
             findViewById(R.id.recyclerview).setVisibility(View.GONE);
         }
@@ -168,16 +168,16 @@ public class LargeFileFloatingView extends BaseFloatingView {
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.clear_btn) {
-            app.AppConfig.app.viewHelper.suspendObserver();
+            config.AppConfig.instance.host.onCleanStart();
             final View dialogContent = LayoutInflater.from(getContext()).inflate(R.layout.fa_deleting_progress, null);
             final TextView progressText = dialogContent.findViewById(R.id.progress_text);
-            progressText.setTextColor(app.AppConfig.theme().getThemeColor(getContext()));
+            progressText.setTextColor(config.AppConfig.theme().getPrimaryColor(getContext()));
             final ProgressBar progressBar = dialogContent.findViewById(R.id.progressBar);
             // The bar's maximum is the number of selected items, so progress is counted per file.
             progressBar.setMax(selectedItems.size());
             AlertDialog dialog = new AlertDialog.Builder(getContext())
-                    .setTitle(app.AppConfig.app.context.getString(R.string.fa_string_cleaning)).setView(dialogContent).setCancelable(false).show();
-            app.AppConfig.theme().applyDialog(dialog);
+                    .setTitle(config.AppConfig.instance.context.getString(R.string.fa_string_cleaning)).setView(dialogContent).setCancelable(false).show();
+            config.AppConfig.theme().applyDialogStyle(dialog);
             // A main-looper Handler is passed so the background runnable can post updates to the
             // dialog views on the UI thread.
             final Handler handler = new Handler(Looper.getMainLooper());

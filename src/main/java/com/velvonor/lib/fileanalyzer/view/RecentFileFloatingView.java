@@ -19,10 +19,10 @@ import java.util.Objects;
 
 import app.theme.DialogUtils;
 
-import actions.DeleteDialog;
-import actions.FileDeleteTask;
+import delete.DeleteConfirmDialog;
+import delete.DeleteTask;
 
-import app.AppConfig;
+import config.AppConfig;
 
 import thumbnail.ThumbnailLoader;
 
@@ -81,7 +81,7 @@ public class RecentFileFloatingView extends BaseFloatingView {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         DialogUtils.applyTheme(recyclerView, AppConfig.theme());
-        AppConfig.app.viewHelper.attach(recyclerView);
+        AppConfig.instance.host.attachView(recyclerView);
         recyclerView.addItemDecoration(new RecentFileDecoration(this));
 
         recyclerListener = new RecycleListener(1);
@@ -152,11 +152,11 @@ public class RecentFileFloatingView extends BaseFloatingView {
         if (view.getId() == R.id.clear_btn && !isDataMissing()) {
             // The task receives the live item list, the selection set and the adapter, not copies
             // made here.
-            final FileDeleteTask task = new FileDeleteTask(session.recent.items, selectedItems, adapter, new androidx.constraintlayout.core.state.a_2(20, this));
-            final DeleteDialog dialog = new DeleteDialog(getContext());
+            final DeleteTask task = new DeleteTask(session.recent.items, selectedItems, adapter, new androidx.constraintlayout.core.state.a_2(20, this));
+            final DeleteConfirmDialog dialog = new DeleteConfirmDialog(getContext());
             // The task must be assigned before start is called on the dialog.
-            dialog.task = task;
-            dialog.start();
+            dialog.action = task;
+            dialog.show();
         }
     }
 

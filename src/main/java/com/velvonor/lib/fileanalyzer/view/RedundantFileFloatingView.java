@@ -60,7 +60,7 @@ public class RedundantFileFloatingView extends BaseFloatingView {
     public final void onInit() {
         this.clearButton = findViewById(R.id.clear_btn);
         clearButton.setBackground(c_2.V(clearButton.getBackground(),
-                app.AppConfig.theme().getThemeColor(getContext())));
+                config.AppConfig.theme().getPrimaryColor(getContext())));
         this.statusText = findViewById(R.id.status_text);
         this.clearButton.setOnClickListener(this);
         //适配 TV
@@ -115,7 +115,7 @@ public class RedundantFileFloatingView extends BaseFloatingView {
             if (null == result) {
                 return;
             }
-            app.AppConfig.app.viewHelper.suspendObserverAll();
+            config.AppConfig.instance.host.onCleanStart();
             // Deletion runs on its own thread while the counters animate on the UI thread.
             new Thread(new RedundantDeleteRunnable(5, this, result)).start();
 

@@ -28,7 +28,7 @@ import androidx.core.view.MenuCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analysis.FileItem;
+import scan.FileItem;
 import choice.ChoiceListener;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
@@ -37,12 +37,12 @@ import com.velvonor.lib.ui.CardRecyclerView;
 import config.AppConfig;
 import confirm.ConfirmClickListener;
 import coroutine.ActivityUtils;
-import floating.BaseFloatingView;
+import ui.BaseFloatingView;
 import app.duplicate.ui.RepeatFileViewHolder;
 import app.duplicate.ui.RepeatListAdapter;
 import app.duplicate.ui.RepeatSelectionTask;
 import floating.SmartSelectComparator;
-import floating.ViewRecycledListener;
+import ui.RecycleListener;
 import host.AnalyzerHost;
 import host.ResultCallback;
 import popup.RewardAdAdapter;
@@ -68,7 +68,7 @@ public class RepeatFileFloatingView extends BaseFloatingView {
     public RepeatListAdapter adapter;
     public ProgressBar progressBar;
 
-    public ViewRecycledListener recyclerListener;
+    public RecycleListener recyclerListener;
     public View clearButton;
     public TextView deleteText;
     public View sortButton;
@@ -94,7 +94,7 @@ public class RepeatFileFloatingView extends BaseFloatingView {
     }
 
     @Override
-    public final void bindData() {
+    public final void onDataLoaded() {
         // 检查是否分析完成
         if (session.duplicates.observe(new ResultCallback(1, this)) != null) {
             loadData();
@@ -102,12 +102,12 @@ public class RepeatFileFloatingView extends BaseFloatingView {
     }
 
     @Override
-    public final boolean isResultMissing() {
+    public final boolean isDataMissing() {
         return session == null || session.duplicates == null;
     }
 
     @Override
-    public final void initViews() {
+    public final void onInit() {
         recyclerView = findViewById(R.id.recyclerview);
         final int paddingBottom = d_2.z(getContext(), R.attr.analyzer_content_padding);
         // Bottom padding with clipping off lets the last card scroll clear of the padding instead
@@ -115,7 +115,7 @@ public class RepeatFileFloatingView extends BaseFloatingView {
         recyclerView.setPadding(0, 0, 0, paddingBottom);
         recyclerView.setClipToPadding(false);
 
-        DialogUtils.tintRecyclerView(recyclerView, AppConfig.getThemeConfig());
+        DialogUtils.applyTheme(recyclerView, AppConfig.theme());
 
         progressBar = findViewById(R.id.progress);
 
@@ -127,7 +127,7 @@ public class RepeatFileFloatingView extends BaseFloatingView {
 
         AppConfig.instance.host.attachView(recyclerView);
 
-        recyclerListener = new ViewRecycledListener(2);
+        recyclerListener = new RecycleListener(2);
         recyclerView.addRecyclerListener(recyclerListener);
 
         clearButton = findViewById(R.id.clear_btn);
@@ -157,7 +157,7 @@ public class RepeatFileFloatingView extends BaseFloatingView {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onDetach() {
         recyclerView.removeRecyclerListener(recyclerListener);
         // 销毁 holder 的 reference
         for (int i = 0, c = recyclerView.getChildCount(); i < c; i++) {
@@ -226,7 +226,7 @@ public class RepeatFileFloatingView extends BaseFloatingView {
     }
 
     @Override
-    public final int getAnalyzeType() {
+    public final int getType() {
         return 2;
     }
 
@@ -386,7 +386,7 @@ public class RepeatFileFloatingView extends BaseFloatingView {
                             new ConfirmClickListener(2, this, p))
                     .show();
             // Theme is applied after show, once the dialog's views exist.
-            AppConfig.getThemeConfig().applyTo(dialog);
+            AppConfig.theme().applyDialogStyle(dialog);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.braronor.deviceinfp.R;
 import config.AppConfig;
 import delete.DeleteConfirmDialog;
 import delete.DeleteTask;
-import floating.BaseFloatingView;
+import ui.BaseFloatingView;
 import app.duplicate.ui.MediaPreviewAdapter;
 import app.duplicate.ui.ScreenShotSpacingDecoration;
 import app.theme.DialogUtils;
@@ -27,7 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import model.FileEntry;
+import files.FileEntry;
 
 /**
  * Two-column grid of screenshots. The selected set holds chosen entries and enables the delete
@@ -59,16 +59,16 @@ public class ScreenShotFloatingView extends BaseFloatingView {
     }
 
     @Override
-    public final void bindData() {
+    public final void onDataLoaded() {
         // 准备好数据
         selected.clear();
         adapter.notifyDataSetChanged();
         findViewById(R.id.list_data_area).setVisibility(View.VISIBLE);
         findViewById(R.id.progress).setVisibility(View.GONE);
-        ScanResultList info = session.screenshotInfo;
+        ScanResultList info = session.result;
         // The empty state shows only when info exists and has no items. With null info the list
         // stays visible.
-        if (info != null && info.items.isEmpty()) {
+        if (info != null && info.entries.isEmpty()) {
             // 显示空空如也
             findViewById(R.id.empty_file).setVisibility(View.VISIBLE);
             findViewById(R.id.recyclerview).setVisibility(View.GONE);
@@ -77,12 +77,12 @@ public class ScreenShotFloatingView extends BaseFloatingView {
     }
 
     @Override
-    public final boolean isResultMissing() {
-        return session == null || session.screenshotData == null;
+    public final boolean isDataMissing() {
+        return session == null || session.result == null;
     }
 
     @Override
-    public final void initViews() {
+    public final void onInit() {
         adapter = new MediaPreviewAdapter(this);
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setPadding(0, 0, 0, 0);
@@ -91,14 +91,14 @@ public class ScreenShotFloatingView extends BaseFloatingView {
         GridLayoutManager glm = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(glm);
 
-        DialogUtils.tintRecyclerView(recyclerView, AppConfig.getThemeConfig());
+        DialogUtils.applyTheme(recyclerView, AppConfig.theme());
         AppConfig.instance.host.attachView(recyclerView);
 
         recyclerView.addItemDecoration(new ScreenShotSpacingDecoration(this));
 
         // 改颜色
         ProgressBar pb = findViewById(R.id.progress);
-        DialogUtils.tintProgressBar(pb, AppConfig.getThemeConfig());
+        DialogUtils.tintProgressBar(pb, AppConfig.theme().getPrimaryColor(getContext()));
 
         clearButton = findViewById(R.id.clear_btn);
         clearButton.setOnClickListener(this);
@@ -110,17 +110,17 @@ public class ScreenShotFloatingView extends BaseFloatingView {
     }
 
     @Override
-    public final int getAnalyzeType() {
+    public final int getType() {
         return 7;
     }
 
     public List<FileEntry> getList() {
-        if (isResultMissing()) {
+        if (isDataMissing()) {
             // Returns an empty list instead of null when the result is missing, so the adapter and
             // delete task always get a list.
             return new ArrayList<>();
         }
-        return session.screenshotData.files;
+        return session.result.entries;
     }
 
     public final void updateButtons() {

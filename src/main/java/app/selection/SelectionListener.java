@@ -1,0 +1,7 @@
+package app.selection;
+
+/**
+ * Marks a value handed to a settings choice (IntHolder).
+ */
+public interface SelectionListener {
+}

@@ -1,0 +1,20 @@
+package c2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.customview.view.AbsSavedState;
+
+/**
+ * A saved widget state that keeps only its parent's state (app.bottomsheet.SavedStateCreator builds
+ * it from a parcel).
+ */
+public final class WidgetState extends AbsSavedState {
+    public WidgetState(Parcelable superState) {
+        super(superState);
+    }
+
+    public WidgetState(Parcel parcel, ClassLoader loader) {
+        super(parcel, loader);
+    }
+}

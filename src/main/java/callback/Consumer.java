@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Takes a value (a result handed back by a task).
+ */
+public interface Consumer {
+    void accept(Object value);
+}
