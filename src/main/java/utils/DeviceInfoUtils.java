@@ -263,8 +263,9 @@ public final class DeviceInfoUtils {
     /** The Vulkan version the device declares, e.g. "Vulkan 1.1"; "unknown" without Vulkan. */
     public static String getGpuDetails() {
         android.content.pm.PackageManager pm = DeviceInfoApp.appContext.getPackageManager();
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
-            for (android.content.pm.FeatureInfo feature : pm.getSystemAvailableFeatures()) {
+        android.content.pm.FeatureInfo[] features = pm.getSystemAvailableFeatures();
+        if (android.os.Build.VERSION.SDK_INT >= 24 && features != null) {
+            for (android.content.pm.FeatureInfo feature : features) {
                 if (android.content.pm.PackageManager.FEATURE_VULKAN_HARDWARE_VERSION.equals(feature.name)) {
                     int v = feature.version;
                     return "Vulkan " + (v >> 22) + "." + ((v >> 12) & 0x3FF);
