@@ -4,7 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
+import androidx.constraintlayout.helper.widget.TaskRunnable;
+import androidx.work.Configuration;
 
 import analytics.LogTracker;
 import app.common.AppPreferences;
@@ -16,7 +19,7 @@ import task.BackgroundTaskRunner;
  * The Application. Its statics are the app-wide context that the cards, runnables and widgets
  * read; its start work runs once the privacy policy is agreed.
  */
-public class DeviceInfoApp extends Application {
+public class DeviceInfoApp extends Application implements Configuration.Provider {
     public static DeviceInfoApp instance;
     public static Context appContext;
     public static Context context;
@@ -41,11 +44,22 @@ public class DeviceInfoApp extends Application {
         }
     }
 
-    /** Starts what may only run once the user has agreed to the privacy policy: the analytics. */
+    /**
+     * Starts what may only run once the user has agreed to the privacy policy: the analytics, and
+     * the periodic keep-alive work that reports the device alive.
+     */
     public void onPrivacyPolicyAgreed() {
         TrackerDispatcher.instance.init(this);
         TrackerDispatcher.instance.startSession(this);
         TrackerDispatcher.instance.reportDevAlive();
+        BackgroundTaskRunner.runInBackground(new TaskRunnable(11, this));
+    }
+
+    /** WorkManager starts on demand with this configuration. */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public PackageManager packageManager() {

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.apps.AppListFragment;
 import app.apps.AppsFragment;
 import app.apps.BaseTabFragment;
 import app.apps.BatteryFragment;
@@ -62,7 +63,8 @@ public class MainActivity extends AppCompatActivity {
     private static final List<Class<? extends BaseTabFragment>> TABS = Arrays.asList(
             MainTabFragment.class, PermissionFragment.class, SystemTabFragment.class,
             BatteryFragment.class, NetworkFragment.class, ScreenFragment.class,
-            StorageTabFragment.class, AppsFragment.class, MainTab.class, FeedbackFragment.class);
+            StorageTabFragment.class, AppsFragment.class, MainTab.class, FeedbackFragment.class,
+            AppListFragment.class);
 
     private final List<BaseTabFragment> tabs = new ArrayList<>();
     private TabLayout tabLayout;

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 /**
  * The periodic keep-alive job (TaskRunnable kind 11 schedules it every 30 minutes under the tag
- * "AliveWorker"). Being run is its whole purpose: it wakes the app's process and reports success.
+ * "AliveWorker"). It wakes the app's process and reports the device alive.
  */
 public final class AliveWorker extends Worker {
     public AliveWorker(@NonNull Context context, @NonNull WorkerParameters params) {
@@ -18,6 +18,7 @@ public final class AliveWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
+        app.tracking.TrackerDispatcher.instance.reportDevAlive();
         return Result.success();
     }
 }
