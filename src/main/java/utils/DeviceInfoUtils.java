@@ -550,6 +550,11 @@ public final class DeviceInfoUtils {
             }
             items.add(new app.apps.ListItem(0, 0, label, process.processName + " (pid " + process.pid + ")"));
         }
+        // The row the list gives its native ad (AppListFragment sets the position when it asks for one).
+        int adPosition = v4.AppConfig.instance.adPosition;
+        if (adPosition >= 0 && !items.isEmpty() && v4.AppConfig.instance.adSettings.isEnabled()) {
+            items.add(Math.min(adPosition, items.size()), new app.apps.FullWidthItem());
+        }
         return items;
     }
 }

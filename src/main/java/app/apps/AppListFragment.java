@@ -66,6 +66,11 @@ public class AppListFragment extends BaseTabFragment {
             recyclerView.setLayoutManager(layoutManager);
             adapter = new RowAdapter(this);
             recyclerView.setAdapter(adapter);
+            // A native ad in the first row, unless ads are off or bought away.
+            if (v4.AppConfig.instance.adSettings.isEnabled()) {
+                v4.AppConfig.instance.adPosition = 0;
+                androidx.activity.result.b.b(requireContext(), app.ads.AdSlotConfig.homeSlot, new app.clean.ui.ResultCallback(1, this));
+            }
         }
         return rootView;
     }

@@ -4,7 +4,7 @@ package app.apps;
  * An item that AdapterSpanSizeLookup stretches across every span of its grid row.
  */
 public final class FullWidthItem extends ListItem {
-    protected FullWidthItem() {
+    public FullWidthItem() {
         super(1, 0, null, null);
     }
 }

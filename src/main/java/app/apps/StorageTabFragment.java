@@ -291,14 +291,22 @@ public class StorageTabFragment extends BaseTabFragment {
             total += info.total;
             free += info.free;
             View card = inflateStorageItem(volume.getValue(), info, inflater);
-            final String path = volume.getKey();
+            // The internal storage's files the app can reach are the shared storage on it.
+            boolean internal = volume.getKey().equals(Environment.getDataDirectory().getAbsolutePath());
+            final String path = internal ? Environment.getExternalStorageDirectory().getAbsolutePath() : volume.getKey();
             View.OnClickListener analyze = v -> {
                 this.selectedPath = path;
                 new app.animation.ClickActionListener(19, this).onClick(v);
             };
             card.findViewById(R.id.btn_analyze).setOnClickListener(analyze);
             card.findViewById(R.id.btn_analyze_topend).setOnClickListener(analyze);
-            card.findViewById(R.id.btn_clean).setVisibility(View.GONE);
+            if (internal) {
+                // The junk cleaner walks the shared storage.
+                card.findViewById(R.id.btn_clean).setOnClickListener(v -> v.getContext().startActivity(
+                        new android.content.Intent(v.getContext(), com.braronor.deviceinfo.clean.StorageCleanActivity.class)));
+            } else {
+                card.findViewById(R.id.btn_clean).setVisibility(View.GONE);
+            }
             storageCards.addView(card, createTopMarginParams(storageCards.getChildCount() == 0 ? 0 : padding));
         }
 

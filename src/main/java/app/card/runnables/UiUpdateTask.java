@@ -234,9 +234,18 @@ public final class UiUpdateTask implements Runnable {
                 // Nothing is touched while the fragment is unavailable, since the sections and
                 // container may not be usable then.
                 if (!networkFragment.isUnavailable()) {
-                    networkFragment.wifiSection.setItems(networkFragment.getString(R.string.wifi), wifiItems);
-                    com.bumptech.glide.d_2.f0();
-                    networkFragment.mobileSection.setItems(networkFragment.getString(R.string.mobile_data), mobileItems);
+                    // The card of the network in use is marked active, as NetworkListUpdater mode 0 does.
+                    boolean wifiActive = com.bumptech.glide.d_2.f0();
+                    if (wifiActive) {
+                        networkFragment.wifiSection.bindActive(networkFragment.getString(R.string.wifi), wifiItems);
+                    } else {
+                        networkFragment.wifiSection.setItems(networkFragment.getString(R.string.wifi), wifiItems);
+                    }
+                    if (!wifiActive && com.bumptech.glide.d_2.b0()) {
+                        networkFragment.mobileSection.bindActive(networkFragment.getString(R.string.mobile_data), mobileItems);
+                    } else {
+                        networkFragment.mobileSection.setItems(networkFragment.getString(R.string.mobile_data), mobileItems);
+                    }
                     networkFragment.extraContainer.removeAllViews();
                     for (View itemView : extraViews) {
                         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.

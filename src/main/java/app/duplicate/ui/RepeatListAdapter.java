@@ -41,7 +41,7 @@ public final class RepeatListAdapter extends RecyclerView.Adapter {
             return super.getItemViewType(n);
         }
         RepeatFileFloatingView repeatFileFloatingView = this.owner;
-        return ((FileItem)repeatFileFloatingView.groups.get((int)n)).index;
+        return ((FileItem)repeatFileFloatingView.groups.get((int)n)).groupId;
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.braronor.deviceinfo.tests.TestesActivity;
 import com.braronor.deviceinfo.widget.WidgetsActivity;
 import com.braronor.deviceinfp.R;
 import com.google.android.material.tabs.TabLayout;
+import com.velvonor.lib.appinfo.NewInstalledAppAnalyzeActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,6 +162,8 @@ public class MainActivity extends AppCompatActivity {
             TestesActivity.startWithFragment(this, test);
         } else if (id == R.id.menu_export_report) {
             exportReport.launch(getString(R.string.app_name) + ".txt");
+        } else if (id == R.id.menu_new_app_analyze) {
+            startActivity(new Intent(this, NewInstalledAppAnalyzeActivity.class));
         } else if (id == R.id.menu_widgets) {
             startActivity(new Intent(this, WidgetsActivity.class));
         } else if (id == R.id.menu_floating_monitor) {

@@ -394,8 +394,8 @@ abstract class d_2 {
             return try {
                 printWriter = PrintWriter(stream)
                 printWriter.print(content)
-                printWriter.flush()
-                true
+                // PrintWriter keeps write errors to itself (checkError) instead of throwing them.
+                !printWriter.checkError()
             } catch (e: IOException) {
                 false
             } finally {

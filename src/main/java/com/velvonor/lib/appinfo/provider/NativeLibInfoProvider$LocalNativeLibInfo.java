@@ -12,7 +12,8 @@ public class NativeLibInfoProvider$LocalNativeLibInfo {
     boolean isRegex;
     String label;
     String name;
-    private Pattern mPattern;
+    /** The compiled name, not a field of the asset: transient keeps Gson from reflecting into Pattern. */
+    private transient Pattern mPattern;
 
     /**
      * Compiled lazily on the first call. An invalid regex name throws here, not when the asset is

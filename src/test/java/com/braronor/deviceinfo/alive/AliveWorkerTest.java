@@ -1,0 +1,68 @@
+package com.braronor.deviceinfo.alive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.braronor.deviceinfo.DeviceInfoApp;
+import com.braronor.deviceinfo.TestApp;
+import com.braronor.deviceinfo.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.List;
+
+import app.common.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class AliveWorkerTest {
+
+    private static List<WorkInfo> aliveWork(int expected) throws Exception {
+        List<WorkInfo> work = null;
+        for (int i = 0; i < 300; i++) {
+            Thread.sleep(10);
+            TestApp.idle(10);
+            work = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("AliveWorker").get();
+            if (work.size() == expected) {
+                break;
+            }
+        }
+        return work;
+    }
+
+    /** Agreeing to the privacy policy at the first start enqueues the 30-minute keep-alive work once; a later start keeps that one. */
+    @Test
+    public void agreementEnqueuesKeepAliveOnce() throws Exception {
+        DeviceInfoApp app = (DeviceInfoApp) RuntimeEnvironment.getApplication();
+        WorkManager work = WorkManager.getInstance(app);
+        if (AppPreferences.getBoolean("agree_privacy_policy", false)) {
+            aliveWork(1); // the preferences outlive a test, so this process's start already scheduled it
+        }
+        work.cancelAllWork().getResult().get();
+        work.pruneWork().getResult().get();
+        ShadowEnvironment.addExternalDir("sdcard");
+        AppPreferences.preferences.edit().clear().commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        List<WorkInfo> alive = aliveWork(1);
+        assertEquals(1, alive.size());
+        assertFalse(alive.get(0).getState().isFinished()); // enqueued, or running at once (no delay, no constraints)
+
+        app.onPrivacyPolicyAgreed();
+        Thread.sleep(300);
+        assertEquals(alive.get(0).getId(), aliveWork(1).get(0).getId());
+    }
+}
