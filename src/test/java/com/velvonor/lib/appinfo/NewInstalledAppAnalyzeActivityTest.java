@@ -36,8 +36,8 @@ public class NewInstalledAppAnalyzeActivityTest {
     @Test
     public void showsTheNewAppsSensitivePermissions() throws Exception {
         NewInstalledAppAnalyzeActivity analysis = open(new Intent().setData(Uri.parse("package:" + TestPackages.CAMERA)));
-        TestPackages.waitFor(() -> analysis.permissionContainer.getChildCount() > 1);
-        assertEquals("Camera Plus", analysis.getTitle().toString());
+        // the package's data arrives from a worker thread; its title comes first
+        TestPackages.waitFor(() -> "Camera Plus".contentEquals(analysis.getTitle()));
         String info = TestPackages.texts(analysis.infoContainer);
         assertTrue(info, info.contains(TestPackages.CAMERA + "\n" + analysis.getString(R.string.appi_version) + ": 2.5"));
         String permissions = TestPackages.texts(analysis.permissionContainer);
