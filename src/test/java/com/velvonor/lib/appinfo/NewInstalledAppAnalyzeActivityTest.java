@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.Menu;
+import android.widget.PopupMenu;
 
+import com.braronor.deviceinfo.MainActivity;
 import com.braronor.deviceinfo.TestApp;
 import com.braronor.deviceinfp.R;
 
@@ -55,10 +58,14 @@ public class NewInstalledAppAnalyzeActivityTest {
                 .getStringExtra(AppInfoActivity.EXTRA_PACKAGE_NAME));
     }
 
-    /** Without a package the newest user app is analysed; a package that is gone closes the screen. */
+    /** The main menu's new-app analysis takes the newest user app; a package that is gone closes the screen. */
     @Test
     public void choosesTheNewestUserAppOrCloses() throws Exception {
-        NewInstalledAppAnalyzeActivity newest = open(new Intent());
+        MainActivity main = TestApp.startMain();
+        Menu menu = new PopupMenu(main, main.getWindow().getDecorView()).getMenu();
+        main.onCreateOptionsMenu(menu);
+        main.onOptionsItemSelected(menu.findItem(R.id.menu_new_app_analyze));
+        NewInstalledAppAnalyzeActivity newest = (NewInstalledAppAnalyzeActivity) TestApp.next(main);
         assertEquals(TestPackages.CAMERA, newest.packageName);
         NewInstalledAppAnalyzeActivity gone = open(new Intent().putExtra(
                 NewInstalledAppAnalyzeActivity.EXTRA_PACKAGE_NAME, "com.example.gone"));
