@@ -37,6 +37,8 @@ import v4.AppConfig;
 
 import loader.SaveTask;
 
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
+
 import search.SearchMatch;
 import search.SearchMatchComparator;
 
@@ -254,6 +256,7 @@ public class AppsFragment extends BaseTabFragment {
             int margin = requireContext().getResources().getDimensionPixelOffset(R.dimen.content_padding);
             command_return.addItemDecoration(new GridSpacingDecoration(margin, command_get_column));
             com.bumptech.glide.c_2.f(requireContext(), command_return);
+            new FastScrollerBuilder(command_return).useMd2Style().build();
             Spinner spinner = rootView.findViewById(R.id.spinner);
             spinner.setOnItemSelectedListener(new SpinnerListener(0, this));
             Button command_application_launch = rootView.findViewById(R.id.btn_analyze);

@@ -8,13 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.braronor.deviceinfo.MainActivity;
 import com.braronor.deviceinfo.TestApp;
@@ -26,9 +31,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import appinfo.AppInfoRepository;
 
@@ -117,5 +124,39 @@ public class AppsFragmentTest {
         main.showFragment(AppsFragment.class);
         TestApp.idle(100);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Dragging the fast scroller to the end shows the first letter of the labels there. */
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void fastScrollShowsSectionLetter() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            String name = "com.example.zoo" + i;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .installPackage(TestPackages.pkg(name, "Zoo " + i, 0, TestPackages.apk(name)));
+        }
+        apps = TestPackages.agreedAppsTab();
+        RecyclerView list = apps.rootView.findViewById(R.id.recycler_view);
+        int x = list.getWidth() - 2;
+        draw(list);
+        touch(list, MotionEvent.ACTION_DOWN, x, 2);
+        touch(list, MotionEvent.ACTION_MOVE, x, list.getHeight() - 2);
+        ViewGroup overlay = ReflectionHelpers.getField(list.getOverlay(), "mOverlayViewGroup");
+        TextView popup = null;
+        for (int i = 0; i < overlay.getChildCount(); i++) {
+            if (overlay.getChildAt(i) instanceof TextView) popup = (TextView) overlay.getChildAt(i);
+        }
+        assertEquals("Z", popup.getText().toString());
+    }
+
+    /** A touch on view, then the next frame's draw, where the fast scroller updates. */
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        TestApp.idle(10);
+        draw(view);
+    }
+
+    private static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }

@@ -82,7 +82,7 @@ public final class TestPackages {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static PackageInfo pkg(String name, String label, int flags, String apk) {
+    public static PackageInfo pkg(String name, String label, int flags, String apk) {
         PackageInfo info = new PackageInfo();
         info.packageName = name;
         info.versionName = "1.0";
@@ -105,7 +105,7 @@ public final class TestPackages {
     }
 
     /** An APK file holding the app's own compiled manifest (from resources.ap_) and the given entries. */
-    private static String apk(String name, String... entries) throws Exception {
+    public static String apk(String name, String... entries) throws Exception {
         Properties config = new Properties();
         try (InputStream in = TestPackages.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
             config.load(in);
