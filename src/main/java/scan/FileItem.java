@@ -86,7 +86,10 @@ public final class FileItem {
         return getRowCount();
     }
 
-    /** A group's file rows (made on first use). */
+    /**
+     * A group's file rows (made on first use), as a copy: sorting it (smart select) leaves the rows
+     * in the order of entries, which their index points into.
+     */
     public List<FileItem> getChildren() {
         if (displayChildren == null) {
             displayChildren = new ArrayList<>(entries.size());
@@ -94,7 +97,7 @@ public final class FileItem {
                 displayChildren.add(new FileItem(this, i, entries.get(i)));
             }
         }
-        return displayChildren;
+        return new ArrayList<>(displayChildren);
     }
 
     /** After files left the group: the rows are numbered again and the size text is remade. */

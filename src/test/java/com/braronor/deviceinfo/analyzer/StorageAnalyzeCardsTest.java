@@ -128,6 +128,40 @@ public class StorageAnalyzeCardsTest {
         assertTrue(!dups.findViewById(R.id.clear_btn).isEnabled());
     }
 
+    /** Smart select as pro: keep newest checks the older copies; the delete leaves the newest, shown as the group's row. */
+    @Test
+    public void smartSelectAsProKeepsTheNewestCopy() throws Exception {
+        StorageAnalyzeTest.write("Music/a.bin", 5000);
+        iap.IapManager.INSTANCE.setPurchasedForTest(true);
+        try {
+            RepeatFileFloatingView dups = open(RepeatFileFloatingView.class);
+            RecyclerView list = dups.findViewById(R.id.recyclerview);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            java.util.List<files.FileEntry> copies = dups.groups.get(0).entries;
+            copies.get(0).modifiedTime = 3000;  // the newest is listed first, the oldest second
+            copies.get(1).modifiedTime = 1000;
+            copies.get(2).modifiedTime = 2000;
+            String[] paths = {copies.get(0).getPath(), copies.get(1).getPath(), copies.get(2).getPath()};
+            waitFor(() -> analyze.findViewById(R.id.smart_select) != null);
+            analyze.findViewById(R.id.smart_select).performClick();
+            TestApp.idle(100);
+            View keep = popupRow(analyze.getString(R.string.fa_select_keep_newest));
+            android.widget.AdapterView<?> menu = (android.widget.AdapterView<?>) keep.getParent();
+            int at = menu.getPositionForView(keep);
+            menu.performItemClick(keep, at, menu.getItemIdAtPosition(at));
+            TestApp.idle(100);
+            dups.findViewById(R.id.clear_btn).performClick();
+            waitFor(() -> !new File(paths[1]).exists() && !new File(paths[2]).exists());
+            assertTrue(new File(paths[0]).exists());
+            TestApp.idle(100);
+            list.getChildAt(0).performClick();
+            waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+            assertTrue(row(list, paths[0]) == list.getChildAt(1));
+        } finally {
+            iap.IapManager.INSTANCE.setPurchasedForTest(false);
+        }
+    }
+
     /** A row with the text in any window (the popup menus). */
     private static View popupRow(String text) throws Exception {
         Class<?> g = Class.forName("android.view.WindowManagerGlobal");
@@ -177,6 +211,22 @@ public class StorageAnalyzeCardsTest {
         waitFor(() -> ((android.widget.TextView) root.findViewById(R.id.contents)).getText().toString().equals("1"));
         assertEquals(com.bumptech.glide.d_2.v((30 << 20) + 10000), ((android.widget.TextView) root.findViewById(R.id.size)).getText().toString());
         assertEquals(analyze.getString(R.string.folder), ((android.widget.TextView) root.findViewById(R.id.type)).getText().toString());
+    }
+
+    /** An APK's details read its label, package and version from the archive, and the installed version. */
+    @Test
+    public void apkDetailsShowPackageAndInstalledVersion() throws Exception {
+        java.util.Properties config = new java.util.Properties();
+        config.load(getClass().getResourceAsStream("/com/android/tools/test_config.properties"));
+        File apk = new File(sd, "Download/app.apk");
+        java.nio.file.Files.copy(new File(config.getProperty("android_resource_apk")).toPath(), apk.toPath());
+        open(RecentFileFloatingView.class);
+        app.ui.AppUtils.showFileDetail(((androidx.fragment.app.FragmentActivity) analyze).getSupportFragmentManager(), apk);
+        View root = details(analyze);
+        waitFor(() -> ((android.widget.TextView) root.findViewById(R.id.apk_package)).getText().toString().equals(analyze.getPackageName()));
+        assertEquals(analyze.getString(R.string.app_name), ((android.widget.TextView) root.findViewById(R.id.apk_name)).getText().toString());
+        assertEquals("1.0 (1)", ((android.widget.TextView) root.findViewById(R.id.apk_version)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.installed_info_layout).getVisibility());
     }
 
     private static void sortBy(RepeatFileFloatingView dups, int option) {
