@@ -9,11 +9,13 @@ import android.view.MenuItem;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.constraintlayout.motion.widget.a_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.braronor.deviceinfo.monitor.MonitorActivity;
 import com.braronor.deviceinfo.notification.NotificationService;
 import com.braronor.deviceinfo.pro.ProActivity;
@@ -116,6 +118,11 @@ public class MainActivity extends AppCompatActivity {
         });
         if (AppPreferences.getBoolean("show_overview_notification", true)) {
             NotificationService.start(this);
+        }
+        // The New Year egg: shown once (motion a_2 kind 12 clears the flag).
+        if (AppPreferences.getBoolean("can_show_chinese_new_year_eggs_2022", true)) {
+            LottieCompositionFactory.fromAsset(this, "lottie/chinese_new_year_eggs.json")
+                    .addListener(composition -> new a_2(12, this, composition).run());
         }
     }
 

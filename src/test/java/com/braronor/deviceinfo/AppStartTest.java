@@ -109,6 +109,30 @@ public class AppStartTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
+    /** The main screen shows the New Year egg once: its button closes it, and the next start shows none. */
+    @Test
+    public void newYearEggShowsOnce() throws InterruptedException {
+        AppPreferences.preferences.edit().putBoolean("agree_privacy_policy", true).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launchIntent()).setup().get();
+        idle(10_000);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(10);
+            idle(10);
+        }
+        AlertDialog egg = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(((com.airbnb.lottie.LottieAnimationView) egg.findViewById(R.id.anim_view)).getComposition());
+        egg.findViewById(R.id.button).performClick();
+        assertFalse(egg.isShowing());
+        assertFalse(AppPreferences.getBoolean("can_show_chinese_new_year_eggs_2022", true));
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Thread.sleep(200);
+        idle(100);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }

@@ -22,10 +22,11 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** A phone with shared storage, whose user agreed to the privacy policy before. */
+    /** A phone with shared storage, whose user agreed to the privacy policy and saw the New Year egg before. */
     public static void agreedPhone() {
         ShadowEnvironment.addExternalDir("sdcard");
-        AppPreferences.preferences.edit().clear().putBoolean("agree_privacy_policy", true).commit();
+        AppPreferences.preferences.edit().clear().putBoolean("agree_privacy_policy", true)
+                .putBoolean("can_show_chinese_new_year_eggs_2022", false).commit();
     }
 
     /** Runs the main looper's clock forward. */
