@@ -1,47 +1,30 @@
 package app.appinfo;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braronor.deviceinfp.R;
 
-import app.theme.DialogTheme;
-import app.theme.DialogUtils;
 import model.ActivityList;
-import v4.AppConfig;
 
 /**
  * Lists the activities of itemList, which ActivityList.createFragment sets.
  */
-public class ActivityListFragment extends Fragment {
+public class ActivityListFragment extends ItemListFragment {
 
     public ActivityList itemList;
-    public ActivityAdapter adapter;
-    public Context context;
-    public RecyclerView recyclerView;
 
     @Override
-    public final void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        this.context = context;
+    protected int layoutId() {
+        return R.layout.appi_appinfo_activity;
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (recyclerView == null) {
-            recyclerView = (RecyclerView) inflater.inflate(R.layout.appi_appinfo_activity, container, false);
-            DialogUtils.applyTheme(recyclerView, (DialogTheme) AppConfig.ThemeHolder.current);
-            adapter = new ActivityAdapter(this);
-            recyclerView.setAdapter(adapter);
-            recyclerView.addItemDecoration(new AppInfoSpacingDecoration(this));
-        }
-        return recyclerView;
+    public RecyclerView.Adapter createAdapter() {
+        return new ActivityAdapter(this);
+    }
+
+    @Override
+    protected RecyclerView.ItemDecoration createDecoration() {
+        return new AppInfoSpacingDecoration(this);
     }
 }

@@ -1,46 +1,28 @@
 package app.appinfo;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braronor.deviceinfp.R;
 
-import app.theme.DialogTheme;
-import app.theme.DialogUtils;
-import v4.AppConfig;
-
 /**
  * Lists the permissions that tab's package defines; DefinedPermissionsPage.createFragment sets tab.
  */
-public class DefinedPermissionsFragment extends Fragment {
+public class DefinedPermissionsFragment extends ItemListFragment {
 
     public DefinedPermissionsPage tab;
-    public DefinedPermissionAdapter adapter;
-    public Context context;
-    public RecyclerView recyclerView;
 
     @Override
-    public final void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        this.context = context;
+    protected int layoutId() {
+        return R.layout.appi_appinfo_defined_permission;
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (recyclerView == null) {
-            recyclerView = (RecyclerView) inflater.inflate(R.layout.appi_appinfo_defined_permission, container, false);
-            DialogUtils.applyTheme(recyclerView, (DialogTheme) AppConfig.ThemeHolder.current);
-            adapter = new DefinedPermissionAdapter(this);
-            recyclerView.setAdapter(adapter);
-            recyclerView.addItemDecoration(new DefinedPermissionItemDecoration(this));
-        }
-        return recyclerView;
+    public RecyclerView.Adapter createAdapter() {
+        return new DefinedPermissionAdapter(this);
+    }
+
+    @Override
+    protected RecyclerView.ItemDecoration createDecoration() {
+        return new DefinedPermissionItemDecoration(this);
     }
 }

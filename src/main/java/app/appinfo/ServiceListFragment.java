@@ -1,46 +1,28 @@
 package app.appinfo;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braronor.deviceinfp.R;
 
-import app.theme.DialogTheme;
-import app.theme.DialogUtils;
-import v4.AppConfig;
-
 /**
  * Lists the services of itemList, which ServiceItemList.createFragment sets.
  */
-public class ServiceListFragment extends Fragment {
+public class ServiceListFragment extends ItemListFragment {
 
     public ServiceItemList itemList;
-    public ServiceAdapter adapter;
-    public Context context;
-    public RecyclerView recyclerView;
 
     @Override
-    public final void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        this.context = context;
+    protected int layoutId() {
+        return R.layout.appi_appinfo_service;
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (recyclerView == null) {
-            recyclerView = (RecyclerView) inflater.inflate(R.layout.appi_appinfo_service, container, false);
-            DialogUtils.applyTheme(recyclerView, (DialogTheme) AppConfig.ThemeHolder.current);
-            adapter = new ServiceAdapter(this);
-            recyclerView.setAdapter(adapter);
-            recyclerView.addItemDecoration(new ServiceSpacingDecoration(this));
-        }
-        return recyclerView;
+    public RecyclerView.Adapter createAdapter() {
+        return new ServiceAdapter(this);
+    }
+
+    @Override
+    protected RecyclerView.ItemDecoration createDecoration() {
+        return new ServiceSpacingDecoration(this);
     }
 }

@@ -116,14 +116,7 @@ public class StorageAnalyzeCardsTest {
         RepeatFileFloatingView dups = open(RepeatFileFloatingView.class);
         RecyclerView list = dups.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        waitFor(() -> analyze.findViewById(R.id.smart_select) != null);  // the toolbar's action
-        analyze.findViewById(R.id.smart_select).performClick();
-        TestApp.idle(100);
-        View keep = popupRow(analyze.getString(R.string.fa_select_keep_newest));
-        android.widget.AdapterView<?> menu = (android.widget.AdapterView<?>) keep.getParent();
-        int at = menu.getPositionForView(keep);
-        menu.performItemClick(keep, at, menu.getItemIdAtPosition(at));
-        TestApp.idle(100);
+        smartSelectKeepNewest();
         assertEquals(analyze.getString(R.string.fa_pro_feature), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!dups.findViewById(R.id.clear_btn).isEnabled());
     }
@@ -142,14 +135,7 @@ public class StorageAnalyzeCardsTest {
             copies.get(1).modifiedTime = 1000;
             copies.get(2).modifiedTime = 2000;
             String[] paths = {copies.get(0).getPath(), copies.get(1).getPath(), copies.get(2).getPath()};
-            waitFor(() -> analyze.findViewById(R.id.smart_select) != null);
-            analyze.findViewById(R.id.smart_select).performClick();
-            TestApp.idle(100);
-            View keep = popupRow(analyze.getString(R.string.fa_select_keep_newest));
-            android.widget.AdapterView<?> menu = (android.widget.AdapterView<?>) keep.getParent();
-            int at = menu.getPositionForView(keep);
-            menu.performItemClick(keep, at, menu.getItemIdAtPosition(at));
-            TestApp.idle(100);
+            smartSelectKeepNewest();
             dups.findViewById(R.id.clear_btn).performClick();
             waitFor(() -> !new File(paths[1]).exists() && !new File(paths[2]).exists());
             assertTrue(new File(paths[0]).exists());
@@ -160,6 +146,18 @@ public class StorageAnalyzeCardsTest {
         } finally {
             iap.IapManager.INSTANCE.setPurchasedForTest(false);
         }
+    }
+
+    /** The toolbar's smart select, then its "keep newest" option. */
+    private void smartSelectKeepNewest() throws Exception {
+        waitFor(() -> analyze.findViewById(R.id.smart_select) != null);
+        analyze.findViewById(R.id.smart_select).performClick();
+        TestApp.idle(100);
+        View keep = popupRow(analyze.getString(R.string.fa_select_keep_newest));
+        android.widget.AdapterView<?> menu = (android.widget.AdapterView<?>) keep.getParent();
+        int at = menu.getPositionForView(keep);
+        menu.performItemClick(keep, at, menu.getItemIdAtPosition(at));
+        TestApp.idle(100);
     }
 
     /** A row with the text in any window (the popup menus). */
