@@ -116,10 +116,7 @@ public class AppStartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launchIntent()).setup().get();
         idle(10_000);
         Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
-            Thread.sleep(10);
-            idle(10);
-        }
+        com.velvonor.lib.appinfo.TestPackages.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog egg = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(((com.airbnb.lottie.LottieAnimationView) egg.findViewById(R.id.anim_view)).getComposition());
         egg.findViewById(R.id.button).performClick();

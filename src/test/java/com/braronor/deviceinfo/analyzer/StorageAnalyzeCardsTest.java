@@ -214,10 +214,8 @@ public class StorageAnalyzeCardsTest {
     /** An APK's details read its label, package and version from the archive, and the installed version. */
     @Test
     public void apkDetailsShowPackageAndInstalledVersion() throws Exception {
-        java.util.Properties config = new java.util.Properties();
-        config.load(getClass().getResourceAsStream("/com/android/tools/test_config.properties"));
         File apk = new File(sd, "Download/app.apk");
-        java.nio.file.Files.copy(new File(config.getProperty("android_resource_apk")).toPath(), apk.toPath());
+        java.nio.file.Files.copy(com.velvonor.lib.appinfo.TestPackages.resourceApk().toPath(), apk.toPath());
         open(RecentFileFloatingView.class);
         app.ui.AppUtils.showFileDetail(((androidx.fragment.app.FragmentActivity) analyze).getSupportFragmentManager(), apk);
         View root = details(analyze);

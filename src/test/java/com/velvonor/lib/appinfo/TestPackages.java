@@ -104,14 +104,19 @@ public final class TestPackages {
         return info;
     }
 
-    /** An APK file holding the app's own compiled manifest (from resources.ap_) and the given entries. */
-    public static String apk(String name, String... entries) throws Exception {
+    /** The app's own resource package (resources.ap_): its compiled manifest and resources. */
+    public static File resourceApk() throws Exception {
         Properties config = new Properties();
         try (InputStream in = TestPackages.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
             config.load(in);
         }
+        return new File(config.getProperty("android_resource_apk"));
+    }
+
+    /** An APK file holding the app's own compiled manifest (from resources.ap_) and the given entries. */
+    public static String apk(String name, String... entries) throws Exception {
         File apk = new File(app().getCacheDir(), name + ".apk");
-        try (ZipFile resources = new ZipFile(config.getProperty("android_resource_apk"));
+        try (ZipFile resources = new ZipFile(resourceApk());
              ZipOutputStream out = new ZipOutputStream(new FileOutputStream(apk))) {
             out.putNextEntry(new ZipEntry("AndroidManifest.xml"));
             try (InputStream manifest = resources.getInputStream(resources.getEntry("AndroidManifest.xml"))) {
