@@ -1410,7 +1410,7 @@ abstract class d_2 {
                         if (".nomedia" == lowercaseName)
                             continue
                     }
-                    if (!file.delete())
+                    if (!q(file, false))
                         failed = true
                 }
             }

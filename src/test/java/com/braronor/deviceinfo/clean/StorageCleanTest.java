@@ -89,16 +89,17 @@ public class StorageCleanTest {
         assertEquals(5, activity.adapter.getItemCount());
     }
 
-    /** Cleaning deletes the checked junk, keeps the other files and reports the size. */
+    /** Cleaning deletes the checked junk, a cache's sub-folders too, keeps the other files and reports the size. */
     @Test
     public void cleanDeletesTheCheckedJunkAndReportsItsSize() throws Exception {
         junk();
+        File sub = write("Android/data/com.example.game/cache/img/a.0", 3000);
         Activity clean = scanned();
-        long cacheSize = 2000 + cache.getParentFile().length();
+        long cacheSize = 5000 + cache.getParentFile().length() + sub.getParentFile().length();
         clean.findViewById(R.id.confirm_button).performClick();
         waitFor(() -> closeAd(clean) || text(clean, R.id.tv_cleaned).length() > 0);
         assertEquals(clean.getString(R.string.trash_has_been_cleaned, com.bumptech.glide.d_2.v(3150 + cacheSize)), text(clean, R.id.tv_cleaned));
-        assertFalse(apk.exists() || cache.exists() || log.exists() || tmp.exists() || empty.exists());
+        assertFalse(apk.exists() || cache.getParentFile().exists() || log.exists() || tmp.exists() || empty.exists());
         assertTrue(keep.exists());
     }
 
