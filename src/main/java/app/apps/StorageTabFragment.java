@@ -317,7 +317,7 @@ public class StorageTabFragment extends BaseTabFragment {
         com.braronor.deviceinfo.view.kv.KvCard mediaCard = new com.braronor.deviceinfo.view.kv.KvCard(inflater.getContext(), null);
         mediaCard.setContent(DeviceInfoApp.getAppString(R.string.media_files), mediaCounts(inflater.getContext()));
 
-        MaterialButton analyzeButton = new MaterialButton(inflater.getContext());
+        MaterialButton analyzeButton = new MaterialButton(inflater.getContext(), null, com.google.android.material.R.attr.materialButtonOutlinedStyle);
         analyzeButton.setText(R.string.storage_analyze);
         DialogUtils.tintButton(analyzeButton, color);
         analyzeButton.setOnClickListener(v -> {
