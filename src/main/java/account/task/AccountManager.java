@@ -110,9 +110,16 @@ public final class AccountManager {
 
     /**
      * Drops the local session after the server ended it (the account was deleted), so the next
-     * screen asks for a new log in.
+     * screen asks for a new log in, and closes the account screen that shows the deleted user.
      */
     public final void refresh() {
         logout();
+        BackgroundTaskRunner.runOnMainThread(() -> {
+            for (AccountListener listener : listeners) {
+                if (((AccountEventListener) listener).type == 0) {
+                    ((AccountEventListener) listener).target.finish();
+                }
+            }
+        });
     }
 }

@@ -78,12 +78,6 @@ public class SettingsActivity extends BaseActivity {
 
         accountRow = addRow(container, R.string.account);
         accountRow.setOnClickListener(v -> startActivity(new Intent(this, AccountActivity.class)));
-        User user = AccountManager.getCurrentUser();
-        if (user != null) {
-            bindUser(user);
-        } else {
-            accountRow.setValue(getString(R.string.not_signed_in));
-        }
         AccountManager.addListener(accountListener);
 
         themeRow = addRow(container, R.string.theme);
@@ -117,6 +111,18 @@ public class SettingsActivity extends BaseActivity {
                 .setOnClickListener(v -> startActivity(new Intent(this, HelperCenterActivity.class)));
         addRow(container, R.string.rate)
                 .setOnClickListener(v -> new RateDialog(this).showRateDialog());
+    }
+
+    /** The account row shows the session as it is now (it may have ended in the account screen). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        User user = AccountManager.getCurrentUser();
+        if (user != null) {
+            bindUser(user);
+        } else {
+            accountRow.setValue(getString(R.string.not_signed_in));
+        }
     }
 
     private SettingsItemView addRow(LinearLayout container, int titleRes) {

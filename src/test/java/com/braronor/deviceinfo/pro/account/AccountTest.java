@@ -24,6 +24,7 @@ import com.braronor.deviceinfo.pro.account.login.LogInActivity;
 import com.braronor.deviceinfo.pro.account.mode.LoginData;
 import com.braronor.deviceinfo.pro.account.register.RegisterActivity;
 import com.braronor.deviceinfo.pro.account.register.ResetPwdActivity;
+import com.braronor.deviceinfo.settings.SettingsActivity;
 import com.braronor.deviceinfo.weblogin.WebLoginActivity;
 import com.braronor.deviceinfo.wxapi.WXEntryActivity;
 import com.braronor.deviceinfp.R;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -276,15 +278,29 @@ public class AccountTest {
         await(() -> second.equals(AccountManager.getUser().getAccount().getEmail()));
     }
 
+    /** Issue 21: Settings' account row follows a sign-out; a deleted account's screens close. */
     @Test
-    public void deleteTheAccount() throws Exception {
+    public void signOutThenDeleteTheAccountFromSettings() throws Exception {
+        signedIn("secret12");
+        MainActivity main = main();
+        shadowOf(main).clickMenuItem(R.id.menu_settings);
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        settings.get().accountRow.performClick();
+        Activity account = TestApp.next(settings.pause().get());
+        click(account, R.id.btn_sign_out);
+        assertTrue(account.isFinishing());
+        settings.resume();
+        assertEquals(text(R.string.not_signed_in), settings.get().accountRow.valueView.getText().toString());
         String email = signedIn("secret12");
-        Activity account = openAccount(main());
+        settings.get().accountRow.performClick();
+        account = TestApp.next(settings.pause().get());
         click(account, R.id.btn_delete_account);
         Activity delete = TestApp.next(account);
         click(delete, R.id.btn_delete_account);
         await(() -> !AccountManager.isLoggedIn());
         await(delete::isFinishing);
+        await(account::isFinishing);
         JsonObject again = null;
         try {
             again = post("api/login", "email", email, "password",
