@@ -6,7 +6,7 @@ import android.os.BatteryManager;
 
 import com.braronor.deviceinfo.DeviceInfoApp;
 
-import java.util.Locale;
+import app.common.UnitFormatter;
 
 /**
  * The battery's state as the system last broadcast it (ACTION_BATTERY_CHANGED, a sticky
@@ -56,9 +56,9 @@ public final class BatteryInfo {
         return current + " mA";
     }
 
-    /** Tenths of a degree as text, e.g. 312 gives "31.2°C". */
+    /** Tenths of a degree Celsius as text in the chosen unit, e.g. 312 gives "31.2℃" or "88.2℉". */
     public static String formatTemperature(int tenths) {
-        return String.format(Locale.getDefault(), "%.1f°C", tenths / 10.0f);
+        return UnitFormatter.formatTemperature(tenths / 10.0f);
     }
 
     /** Watts drawn or taken in from a current in mA and a voltage in mV. */

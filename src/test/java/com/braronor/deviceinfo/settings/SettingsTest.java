@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,17 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.apps.BatteryFragment;
 import app.common.AppPreferences;
-import app.common.UnitFormatter;
 import ui.theme.RecommendedThemes;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    private MainActivity main;
     private SettingsActivity settings;
 
     @Before
     public void openSettings() {
-        MainActivity main = TestApp.startMain();
+        main = TestApp.startMain();
         shadowOf(main).clickMenuItem(R.id.menu_settings);
         settings = (SettingsActivity) TestApp.next(main);
     }
@@ -53,9 +55,10 @@ public class SettingsTest {
         throw new AssertionError("no row " + settings.getString(titleRes));
     }
 
-    /** The temperature unit row stores the choice, which the app's temperatures follow; other rows open their screens. */
+    /** The temperature unit row stores the choice, which the Battery tab and the widgets follow; other rows open their screens. */
     @Test
     public void rowsChangePrefsAndOpenScreens() {
+        settings.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 312));
         SettingsItemView unit = row(R.string.temperature_unit);
         unit.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -63,13 +66,17 @@ public class SettingsTest {
         TestApp.idle(0);
         assertEquals(1, AppPreferences.getInt("temperature_unit", 0));
         assertEquals(settings.getResources().getStringArray(R.array.temperature_units)[1], unit.valueView.getText().toString());
-        assertTrue(UnitFormatter.formatTemperature(20f).startsWith("68.0"));
+        main.showFragment(BatteryFragment.class);
+        TestApp.idle(1300);
+        assertEquals("88.2\u2109", ((TextView) main.findViewById(R.id.battery_temperature)).getText().toString());
 
         row(R.string.floating_monitor).performClick();
         TestApp.assertStarted(settings, MonitorActivity.class);
         shadowOf(settings).getNextStartedActivity();
         row(R.string.widgets).performClick();
-        TestApp.assertStarted(settings, WidgetsActivity.class);
+        WidgetsActivity gallery = (WidgetsActivity) TestApp.next(settings);
+        TextView widgetBattery = gallery.findViewById(R.id.widget_common_preview).findViewById(R.id.battery_message);
+        assertTrue(widgetBattery.getText().toString().startsWith("88.2\u2109 / "));
     }
 
     /** A chosen recommended theme is stored and becomes the colours the screens are drawn with. */
