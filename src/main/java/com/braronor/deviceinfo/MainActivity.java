@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.motion.widget.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -47,6 +46,7 @@ import app.card.runnables.UiUpdateTask;
 import app.common.AppPreferences;
 import app.screentest.ScreenTestMenuFragment;
 import app.ui.dialog.LoadingDialogFragment;
+import base.BaseActivity;
 import base.BaseFragment;
 import lordetor.ContainerFragment;
 import lordetor.FlashTestFragment;
@@ -62,7 +62,7 @@ import task.BackgroundTaskRunner;
  * The main screen: a tab strip over the tab fragments, of which the selected one is shown, and
  * an options menu with the report export, the hardware tests and the other screens.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
     private static final List<Class<? extends BaseTabFragment>> TABS = Arrays.asList(
             MainTabFragment.class, PermissionFragment.class, SystemTabFragment.class,
             BatteryFragment.class, NetworkFragment.class, ScreenFragment.class,
@@ -78,7 +78,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        setTheme();
         tabLayout = findViewById(R.id.tab_layout);
+        tabLayout.setBackgroundColor(AppPreferences.primaryColor());
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         for (Class<? extends BaseTabFragment> tabClass : TABS) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Build;
@@ -25,6 +26,7 @@ import com.braronor.deviceinfp.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,6 +98,10 @@ public class SettingsTest {
         row(R.string.help_center).performClick();
         HelperCenterActivity help = (HelperCenterActivity) TestApp.next(settings);
         assertEquals(RecommendedThemes.themes.get(2).primaryColor, help.getWindow().getStatusBarColor());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(RecommendedThemes.themes.get(2).primaryColor, again.getWindow().getStatusBarColor());
+        assertEquals(RecommendedThemes.themes.get(2).primaryColor,
+                ((ColorDrawable) again.findViewById(R.id.tab_layout).getBackground()).getColor());
     }
 
     private static RecyclerView findList(android.view.View view) {
