@@ -44,6 +44,8 @@ import app.apps.StorageTabFragment;
 import app.apps.SystemTabFragment;
 import app.card.runnables.UiUpdateTask;
 import app.common.AppPreferences;
+import app.notification.PostNotificationsDialog;
+import app.permission.PermissionChecker;
 import app.screentest.ScreenTestMenuFragment;
 import app.ui.dialog.LoadingDialogFragment;
 import base.BaseActivity;
@@ -119,7 +121,12 @@ public class MainActivity extends BaseActivity {
             }
         });
         if (AppPreferences.getBoolean("show_overview_notification", true)) {
-            NotificationService.start(this);
+            if (PermissionChecker.isGranted()) {
+                NotificationService.start(this);
+            } else if (savedInstanceState == null) {
+                // A recreated screen gets its dialog back from the fragment manager.
+                new PostNotificationsDialog().show(getSupportFragmentManager(), "post_notifications");
+            }
         }
         // The New Year egg: shown once (motion a_2 kind 12 clears the flag).
         if (AppPreferences.getBoolean("can_show_chinese_new_year_eggs_2022", true)) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.braronor.deviceinfo.notification.NotificationService;
 import com.braronor.deviceinfo.splash.SplashActivity;
 import com.braronor.deviceinfp.R;
 import com.google.android.material.tabs.TabLayout;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -112,6 +115,7 @@ public class AppStartTest {
     /** The main screen shows the New Year egg once: its button closes it, and the next start shows none. */
     @Test
     public void newYearEggShowsOnce() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         AppPreferences.preferences.edit().putBoolean("agree_privacy_policy", true).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launchIntent()).setup().get();
         idle(10_000);
@@ -128,6 +132,24 @@ public class AppStartTest {
         Thread.sleep(200);
         idle(100);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Without the notification permission the main screen shows its dialog instead of the notification; Grant asks for it and starts it. */
+    @Test
+    public void mainScreenAsksForNotificationPermission() {
+        DeviceInfoApp app = (DeviceInfoApp) RuntimeEnvironment.getApplication();
+        AppPreferences.preferences.edit().putBoolean("agree_privacy_policy", true)
+                .putBoolean("can_show_chinese_new_year_eggs_2022", false).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launchIntent()).setup().get();
+        idle(10_000);
+        MainActivity main = (MainActivity) TestApp.next(splash);
+        assertNull(shadowOf(app).peekNextStartedService());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_grant).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+        assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     private static String text(MainActivity main, int id) {

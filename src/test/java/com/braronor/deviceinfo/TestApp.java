@@ -3,6 +3,7 @@ package com.braronor.deviceinfo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,9 +23,13 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** A phone with shared storage, whose user agreed to the privacy policy and saw the New Year egg before. */
+    /**
+     * A phone with shared storage, whose user agreed to the privacy policy, granted the
+     * notification permission and saw the New Year egg before.
+     */
     public static void agreedPhone() {
         ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         AppPreferences.preferences.edit().clear().putBoolean("agree_privacy_policy", true)
                 .putBoolean("can_show_chinese_new_year_eggs_2022", false).commit();
     }

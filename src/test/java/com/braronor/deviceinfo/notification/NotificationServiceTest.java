@@ -42,7 +42,6 @@ public class NotificationServiceTest {
     @Test
     public void notificationFollowsItsSetting() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
         memory.availMem = 1L << 30;
@@ -71,6 +70,7 @@ public class NotificationServiceTest {
     @Test
     public void switchingOnWithoutPermissionAsksForIt() {
         MainActivity main = TestApp.startMain();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
         AppPreferences.putBoolean("show_overview_notification", false);
         shadowOf(main).clickMenuItem(R.id.menu_settings);
         SettingsActivity settings = (SettingsActivity) TestApp.next(main);
