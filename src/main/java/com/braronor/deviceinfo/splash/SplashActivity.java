@@ -25,8 +25,8 @@ import app.ui.dialog.ConfirmClickListener;
 
 /**
  * The launcher screen. On the first start it asks for the privacy policy to be agreed; then it
- * requests the splash ad, shows it in the ad container while it runs, and leaves for the main
- * screen when the ad is dismissed, fails, or does not come in time.
+ * requests the splash ad (while ads are on), shows it in the ad container while it runs, and
+ * leaves for the main screen when the ad is dismissed, fails, or does not come in time.
  */
 public class SplashActivity extends AppCompatActivity {
     public static final int INIT_FLAG = 0;
@@ -76,10 +76,14 @@ public class SplashActivity extends AppCompatActivity {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new ClickActionListener(14, this));
     }
 
-    /** Requests the splash ad; without one the splash leaves after AD_WAIT_TIME. */
+    /** Requests the splash ad while ads are on, else skips it; without one the splash leaves after AD_WAIT_TIME. */
     private void startSplash() {
         navigateNext(AD_WAIT_TIME);
-        androidx.activity.result.b.b(this, AdSlotConfig.bridgeSlot, new SplashAdListener(this, System.currentTimeMillis()));
+        if (v4.AppConfig.instance.adSettings.isEnabled()) {
+            androidx.activity.result.b.b(this, AdSlotConfig.bridgeSlot, new SplashAdListener(this, System.currentTimeMillis()));
+        } else {
+            skipAd = true;
+        }
     }
 
     /** Leaves for the main screen after the delay; an earlier pending leave is replaced. */

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import app.ads.AdSlotConfig;
+import iap.IapManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
@@ -52,6 +53,23 @@ public class SplashAdTest {
         TestApp.idle(SplashAD.COUNTDOWN_MILLIS);
         TestApp.assertStarted(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
+    }
+
+    /** Bought pro (ad-free): the splash asks for no ad, skips it and opens the main screen after AD_WAIT_TIME. */
+    @Test
+    public void proUserGetsNoSplashAd() {
+        IapManager.INSTANCE.setPurchasedForTest(true);
+        try {
+            SplashActivity splash = launch();
+            TestApp.idle(SplashActivity.AD_WAIT_TIME - 100);
+            assertTrue(splash.skipAd);
+            assertEquals(0, ((ViewGroup) splash.findViewById(R.id.ad_container)).getChildCount());
+            assertNull(shadowOf(splash).peekNextStartedActivity());
+            TestApp.idle(200);
+            assertTrue(TestApp.next(splash) instanceof MainActivity);
+        } finally {
+            IapManager.INSTANCE.setPurchasedForTest(false);
+        }
     }
 
     /** A splash ad that fails to load (and whose fallback fails too) leaves for the main screen at once, not after AD_WAIT_TIME. */
