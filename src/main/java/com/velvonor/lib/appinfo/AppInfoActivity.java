@@ -7,13 +7,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.braronor.deviceinfp.R;
 import com.google.android.material.tabs.TabLayout;
 
+import ads.BaseAdListener;
+import ads.NativeAdHolder;
 import ads.tencent.AdTaskManager;
+import app.ads.AdSlotConfig;
 import app.appinfo.AppInfo;
 import app.apps.UiDispatchTask;
 import base.BaseActivity;
@@ -23,7 +27,7 @@ import base.BaseActivity;
  * providers, receivers, native libraries, features, defined and requested permissions). A
  * progress bar shows while UiDispatchTask kind 4 loads the package on a worker thread; kind 5
  * then fills appInfoData/appInfo, titles the screen and sets the pager adapter, or closes the
- * screen when the package is unknown.
+ * screen when the package is unknown. While ads are on, a banner shows at the bottom.
  */
 public class AppInfoActivity extends BaseActivity {
 
@@ -38,6 +42,8 @@ public class AppInfoActivity extends BaseActivity {
     /** Page to show once the adapter is set, or -1. */
     public int pendingPage = -1;
     public String packageName;
+    /** The banner in ad_container, if one came in. */
+    public NativeAdHolder bannerAd;
 
     /** Opens the details of packageName; page is the tab to show first (-1: the first one). */
     public static void start(Context context, int page, String packageName) {
@@ -73,6 +79,28 @@ public class AppInfoActivity extends BaseActivity {
         pagerAdapter = new AppInfoPagerAdapter(this);
 
         new Thread(new UiDispatchTask(4, this, packageName), "AppInfoLoader").start();
+        // A banner at the bottom, unless ads are off or bought away; a failed load leaves it empty.
+        if (v4.AppConfig.instance.adSettings.isEnabled()) {
+            androidx.activity.result.b.b(this, AdSlotConfig.bannerSlot, new BaseAdListener(1) {
+                @Override
+                public void onAdLoaded(NativeAdHolder ad) {
+                    if (isDestroyed()) {
+                        ad.destroy();
+                        return;
+                    }
+                    bannerAd = ad;
+                    ((ViewGroup) findViewById(R.id.ad_container)).addView(ad.getView());
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

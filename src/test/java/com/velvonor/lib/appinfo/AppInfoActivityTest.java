@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braronor.deviceinfo.TestApp;
 import com.braronor.deviceinfp.R;
+import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.apps.AppsFragment;
+import iap.IapManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -84,6 +87,25 @@ public class AppInfoActivityTest {
         Intent manage = shadowOf(info).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, manage.getAction());
         assertEquals("package:" + TestPackages.CAMERA, manage.getDataString());
+    }
+
+    /** Apps tab -> an app: unpaid, the stand-in's banner shows at the bottom; paid (ad-free), no banner. */
+    @Test
+    public void bannerUnlessPaid() throws Exception {
+        AppsFragment apps = TestPackages.agreedAppsTab();
+        TestPackages.row(apps, "Camera Plus").performClick();
+        info = (AppInfoActivity) TestApp.next(apps.requireActivity());
+        ViewGroup banner = (ViewGroup) ((ViewGroup) info.findViewById(R.id.ad_container)).getChildAt(0);
+        assertTrue(banner instanceof UnifiedBannerView && banner.getChildAt(0).isShown());
+        IapManager.INSTANCE.setPurchasedForTest(true);
+        try {
+            TestPackages.row(apps, "Camera Plus").performClick();
+            info = (AppInfoActivity) TestApp.next(apps.requireActivity());
+            TestApp.idle(100);
+            assertEquals(0, ((ViewGroup) info.findViewById(R.id.ad_container)).getChildCount());
+        } finally {
+            IapManager.INSTANCE.setPurchasedForTest(false);
+        }
     }
 
     /** A package that is not installed closes the screen once loading ends. */
