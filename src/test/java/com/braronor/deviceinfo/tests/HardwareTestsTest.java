@@ -1,5 +1,6 @@
 package com.braronor.deviceinfo.tests;
 
+import static com.velvonor.lib.appinfo.TestPackages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -165,8 +166,8 @@ public class HardwareTestsTest {
         wifi.setWifiEnabled(false);
         ActivityController<TestesActivity> host = open(R.id.menu_test_wifi);
         WifiTestFragment test = shown(host);
-        TestApp.idle(0);
-        assertEquals(app.getString(R.string.wifi_test_start), message(host));
+        // the switching thread posts the message
+        waitFor(() -> app.getString(R.string.wifi_test_start).equals(message(host)));
         sendWifiState(WifiManager.WIFI_STATE_ENABLED);
         assertEquals("the first switch does not judge", -1, stored("test_wifi"));
 
@@ -190,8 +191,8 @@ public class HardwareTestsTest {
         adapter.setEnabled(false);
         ActivityController<TestesActivity> host = open(R.id.menu_test_bluetooth);
         ContainerFragment test = shown(host);
-        TestApp.idle(0);
-        assertEquals(app.getString(R.string.bluetooth_test_start), message(host));
+        // the switching thread posts the message
+        waitFor(() -> app.getString(R.string.bluetooth_test_start).equals(message(host)));
 
         assertEquals("switched back off", 1, switchedBack(host, () -> test.state));
         assertFalse(test.bluetoothAdapter.isEnabled());
