@@ -1,11 +1,13 @@
 package coroutine;
 
-import core.UnitValue;
-import function.KeyFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
- * kind 0 disposes a Disposable, and any other kind passes the cause to a KeyFactory. A handle of
- * the wrong type makes the cast throw ClassCastException.
+ * kind 0 disposes a DisposableHandle, and any other kind passes the cause to a Function1. A
+ * handle of the wrong type makes the cast throw ClassCastException.
  */
 public final class CancelAction extends CancelHandler {
   public final int kind;
@@ -21,12 +23,12 @@ public final class CancelAction extends CancelHandler {
   public final void onCancellation(Throwable cause) {
     switch (kind) {
       case 0: {
-        Disposable handle = (Disposable) this.handle;
+        DisposableHandle handle = (DisposableHandle) this.handle;
         handle.dispose();
         return;
       }
       default: {
-        KeyFactory handle = (KeyFactory) this.handle;
+        Function1 handle = (Function1) this.handle;
         handle.invoke(cause);
         return;
       }
@@ -39,12 +41,12 @@ public final class CancelAction extends CancelHandler {
       case 0: {
         Throwable cause = (Throwable) arg;
         onCancellation(cause);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
       default: {
         Throwable cause = (Throwable) arg;
         onCancellation(cause);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
     }
   }
@@ -53,13 +55,13 @@ public final class CancelAction extends CancelHandler {
   public final String toString() {
     switch (kind) {
       case 0: {
-        Disposable handle = (Disposable) this.handle;
+        DisposableHandle handle = (DisposableHandle) this.handle;
         return "DisposeOnCancel[" + handle + ']';
       }
       default: {
-        KeyFactory handle = (KeyFactory) this.handle;
+        Function1 handle = (Function1) this.handle;
         // Shows the handler's class and this object's address, not the handle's own toString.
-        return "InvokeOnCancel[" + handle.getClass().getSimpleName() + '@' + DebugStrings.hexAddress(this) + ']';
+        return "InvokeOnCancel[" + handle.getClass().getSimpleName() + '@' + DebugStringsKt.getHexAddress(this) + ']';
       }
     }
   }

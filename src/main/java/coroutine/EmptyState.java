@@ -1,10 +1,13 @@
 package coroutine;
 
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
 /**
  * State with no handler list, so getList always returns null. active picks "Active" or "New" in
  * toString.
  */
-public final class EmptyState implements EmailCodeState {
+public final class EmptyState implements Incomplete {
   public final boolean active;
 
   public EmptyState(boolean active) {

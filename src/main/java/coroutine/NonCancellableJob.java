@@ -1,6 +1,8 @@
 package coroutine;
 
-public final class NonCancellableJob extends JobBase {
+import kotlinx.coroutines.JobImpl;
+
+public final class NonCancellableJob extends JobImpl {
   protected NonCancellableJob() {
     super(null);
   }
@@ -9,7 +11,7 @@ public final class NonCancellableJob extends JobBase {
    * Always returns false, so this job never takes an exception.
    */
   @Override
-  public final boolean tryResumeWithException(Throwable exception) {
+  public final boolean childCancelled(Throwable exception) {
     return false;
   }
 }

@@ -1,5 +1,7 @@
 package coroutine;
 
+import kotlinx.coroutines.EventLoop;
+
 public abstract class ThreadLocalEventLoop {
   public static final ThreadLocal eventLoopHolder = new ThreadLocal();
 

@@ -1,6 +1,6 @@
 package app.flow;
 
-import config.Assertions;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 /**
  * Holds flow-wide constants, fixed once by the static block when the class loads.
@@ -9,6 +9,6 @@ public abstract class FlowConstants {
     public static final int DEFAULT_CONCURRENCY;
     static {
         DEFAULT_CONCURRENCY = 0;
-        Assertions.readIntProperty("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
+        SystemPropsKt.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
     }
 }

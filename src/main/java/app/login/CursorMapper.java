@@ -7,9 +7,9 @@ import com.braronor.deviceinfo.pro.account.mode.LoginData;
 
 import app.saf.SafRecord;
 import kotlin.Unit;
-import coroutine.ButtonState;
-import coroutine.CoroutineJob;
-import coroutines.context.CoroutineElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -90,15 +90,15 @@ public final class CursorMapper extends Lambda implements Function1 {
                 c_2.m(str, "line");
                 return str;
             case 9: {
-                CoroutineElement coroutineElement = (CoroutineElement) obj;
+                CoroutineContext.Element coroutineElement = (CoroutineContext.Element) obj;
                 // Kinds 9 and 10 narrow a context element to one type and return null for any
                 // other element.
-                return coroutineElement instanceof CoroutineJob ? (CoroutineJob) coroutineElement : null;
+                return coroutineElement instanceof CoroutineDispatcher ? (CoroutineDispatcher) coroutineElement : null;
             }
             case 10: {
-                CoroutineElement coroutineElement = (CoroutineElement) obj;
-                if (coroutineElement instanceof ButtonState) {
-                    return (ButtonState) coroutineElement;
+                CoroutineContext.Element coroutineElement = (CoroutineContext.Element) obj;
+                if (coroutineElement instanceof ExecutorCoroutineDispatcher) {
+                    return (ExecutorCoroutineDispatcher) coroutineElement;
                 }
                 return null;
             }

@@ -68,6 +68,7 @@ import java.util.Locale
 import java.util.NoSuchElementException
 import java.util.Objects
 import java.util.concurrent.CancellationException
+import coroutine.EmptyState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -109,14 +110,14 @@ abstract class d_2 {
 
     companion object {
 
-        // kotlinx's job states and its Symbol class are not public API; these fields are plain
-        // named markers compared by identity.
         @JvmField
-        val m = symbol("EMPTY_NEW")
+        val m = EmptyState(false)
 
         @JvmField
-        val n = symbol("EMPTY_ACTIVE")
+        val n = EmptyState(true)
 
+        // kotlinx's Symbol class is not public API; these fields are plain named markers compared
+        // by identity.
         @JvmField
         val CLOSED = symbol("CLOSED")
 
