@@ -9,23 +9,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.tuple.HeaderPair;
+import kotlin.Pair;
 
-import app.iteration.PairIterator;
-
-import app.http.Headers;
-import app.http.HttpUrl;
-import app.http.RequestBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.cache.ResourceCache;
+import com.airbnb.lottie.model.MutablePair;
 
-import app.check.Assertions;
+import kotlin.collections.CollectionsKt;
 
-import app.log.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * One class serves three roles chosen by kind. Which fields are filled, and what they hold,
@@ -44,7 +42,7 @@ public final class ViewBindingState
 
     public ViewBindingState(Drawable.Callback paramCallback) {
         kind = 0;
-        content = new ResourceCache();
+        content = new MutablePair();
         tags = new HashMap();
         headers = new HashMap();
         method = ".ttf";
@@ -94,14 +92,12 @@ public final class ViewBindingState
                 sb.append(", url=");
                 sb.append((HttpUrl) this.content);
                 Headers headers = (Headers) this.headers;
-                // namesAndValues stores names and values alternately, so half its length is the
-                // header count; four entries mean two headers.
-                if (headers.namesAndValues.length / 2 != 0) {
+                if (headers.size() != 0) {
                     sb.append(", headers=[");
                     Iterator iterator = headers.iterator();
                     int index = 0;
                     while (true) {
-                        PairIterator pairIterator = (PairIterator) iterator;
+                        Iterator pairIterator = iterator;
                         if (!pairIterator.hasNext()) {
                             break;
                         }
@@ -109,12 +105,12 @@ public final class ViewBindingState
                         int nextIndex = index + 1;
                         // Guards the running counter against wrapping past Integer.MAX_VALUE.
                         if (index < 0) {
-                            Assertions.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        HeaderPair pair = (HeaderPair) next;
-                        String name = (String) pair.first;
-                        String value = (String) pair.second;
+                        Pair pair = (Pair) next;
+                        String name = (String) pair.getFirst();
+                        String value = (String) pair.getSecond();
                         // The separator goes before every header except the first.
                         if (index > 0) {
                             sb.append(", ");

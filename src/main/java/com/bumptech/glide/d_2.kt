@@ -34,7 +34,7 @@ import com.braronor.deviceinfo.DeviceInfoApp
 import com.braronor.deviceinfp.R
 import com.google.gson.internal.`$Gson$Preconditions`
 import com.google.gson.internal.`$Gson$Types`
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 import kotlinx.coroutines.flow.FlowCollector
 import app.flow.ThrowingFlowCollector
 import app.listener.ResultCallback
@@ -86,9 +86,10 @@ import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.MaterialShapeDrawable
 import app.file.FileItem
 import app.file.FileSystemProvider
-import okio.Okio
 import okio.Sink
 import okio.Source
+import okio.sink
+import okio.source
 import shape.render.CornerTreatment
 
 abstract class d_2 {
@@ -400,8 +401,8 @@ abstract class d_2 {
             } catch (e: IOException) {
                 false
             } finally {
-                Util.closeQuietly(printWriter)
-                Util.closeQuietly(stream)
+                printWriter?.closeQuietly()
+                stream?.closeQuietly()
             }
         }
 
@@ -937,7 +938,7 @@ abstract class d_2 {
 
         @JvmStatic
         fun w0(stream: InputStream): Source {
-            return Okio.source(stream)
+            return stream.source()
         }
 
         // A value that points at a resource is resolved as a color. Otherwise the raw data is
@@ -1362,14 +1363,14 @@ abstract class d_2 {
         @Throws(IOException::class)
         fun u0(socket: Socket): Sink {
             // okio wraps the socket's stream in a sink whose timeout closes the socket.
-            return Okio.sink(socket)
+            return socket.sink()
         }
 
         @JvmStatic
         @Throws(IOException::class)
         fun x0(socket: Socket): Source {
             // okio wraps the socket's stream in a source whose timeout closes the socket.
-            return Okio.source(socket)
+            return socket.source()
         }
 
         // onStatus runs for each path before its deletion. Paths that still exist after a failed
