@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import app.file.FileItem;
 import items.ApkItem;
 import items.CleanItem;
+import scanner.BaseFilter;
 
 /** Package files (.apk) left on storage. */
 public final class ApkFile extends BaseFilter {

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import app.file.FileItem;
 import items.CleanItem;
+import scanner.BaseFilter;
 import items.FileTypeItem;
 
 /** Folders with nothing in them. */

@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 
 import app.file.FileItem;
 import items.CleanItem;
+import scanner.BaseFilter;
 import items.FileTypeItem;
 
 /** Log files (.log, .xlog). */

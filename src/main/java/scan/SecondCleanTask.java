@@ -14,6 +14,7 @@ import app.file.FileItem;
 import app.file.FileSystemProvider;
 import app.file.StorageConstants;
 import items.CleanItem;
+import scanner.BaseFilter;
 import task.BackgroundTaskRunner;
 
 /**

@@ -51,7 +51,7 @@ import app.apps.AppsObserver
 import app.apps.AppsFragment
 
 import app.clean.ui.ChildItem
-import scan.BaseFilter
+import scanner.BaseFilter
 import scan.SizeListener
 
 import click.ViewClickListener

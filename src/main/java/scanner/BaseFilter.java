@@ -1,4 +1,4 @@
-package scan;
+package scanner;
 
 import android.content.pm.PackageManager;
 
