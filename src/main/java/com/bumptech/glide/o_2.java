@@ -91,9 +91,9 @@ public final class o_2 implements Runnable {
                 return;
 
             case 1:
-                // Glide's active-resources reference-queue cleaner. Its queue and cleanup method
-                // are package-private in Glide 4.16 (which runs its own cleaner thread), so this
-                // kind is refused.
+                // Glide's active-resources reference-queue cleaner. Its queue is private and its
+                // cleanup method package-private in Glide 4.16 (which runs its own cleaner
+                // thread), so this kind is refused.
                 throw new UnsupportedOperationException("Glide's ActiveResources queue is not public API: " + this.b_3);
 
             case 2:

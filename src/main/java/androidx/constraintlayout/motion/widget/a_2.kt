@@ -151,8 +151,10 @@ class a_2 : Runnable
             2 -> {
                 val policy = b as FragmentStrictMode.Policy
                 val violation = c as Violation
-                // The policy's listener is internal to the Fragment library, which calls it itself.
-                throw UnsupportedOperationException("FragmentStrictMode.Policy.listener is internal to Fragment 1.6: $policy", violation)
+                // The policy's listener is internal to Fragment's Kotlin code.
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+                policy.listener!!.onViolation(violation)
+                return
             }
             3 -> {
                 val message = b as String
@@ -163,9 +165,9 @@ class a_2 : Runnable
                 throw violation
             }
             4 -> {
-                // Lifecycle's DispatchQueue.dispatchAndEnqueue step; the queue is internal to
-                // Lifecycle 2.6, which runs its own copy.
-                throw UnsupportedOperationException("androidx.lifecycle.DispatchQueue is internal: $b")
+                // Lifecycle's DispatchQueue.dispatchAndEnqueue step; the queue and its enqueue
+                // are private in Lifecycle 2.6, which runs its own copy.
+                throw UnsupportedOperationException("androidx.lifecycle.DispatchQueue.queue is private: $b")
             }
             5 -> {
                 // ProfileInstallerInitializer's step after the first frame: write the profile.
@@ -173,15 +175,31 @@ class a_2 : Runnable
                 return
             }
             6 -> {
-                // Room's MultiInstanceInvalidationClient step; the class is internal to Room 2.6.1,
-                // which runs its own copy.
-                throw UnsupportedOperationException("androidx.room.MultiInstanceInvalidationClient is internal: $b")
+                // MultiInstanceInvalidationClient and TransactionExecutor are internal to Room's
+                // Kotlin code.
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+                val client = b as androidx.room.MultiInstanceInvalidationClient
+                val tables = c as Array<String>
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+                client.invalidationTracker.notifyObserversByTableNames(*tables)
+                return
             }
             7 -> {
-                // The queued command would be followed by TransactionExecutor.scheduleNext(),
-                // internal to Room 2.6.1, so the command is not taken from Room's queue here.
                 val command = b as Runnable
-                throw UnsupportedOperationException("androidx.room.TransactionExecutor is internal: $command $c")
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+                val executor = c as androidx.room.TransactionExecutor
+                try
+                {
+                    command.run()
+                }
+                finally
+                {
+                    // scheduleNext() sits in finally so a command that throws still lets the next
+                    // queued command start.
+                    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+                    executor.scheduleNext()
+                }
+                return
             }
             8 -> {
                 val wrapper = b as WorkerWrapper
