@@ -120,18 +120,24 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        if (AppPreferences.getBoolean("show_overview_notification", true)) {
-            if (PermissionChecker.isGranted()) {
-                NotificationService.start(this);
-            } else if (savedInstanceState == null) {
-                // A recreated screen gets its dialog back from the fragment manager.
-                new PostNotificationsDialog().show(getSupportFragmentManager(), "post_notifications");
-            }
+        if (AppPreferences.getBoolean("show_overview_notification", true)
+                && !PermissionChecker.isGranted() && savedInstanceState == null) {
+            // A recreated screen gets its dialog back from the fragment manager.
+            new PostNotificationsDialog().show(getSupportFragmentManager(), "post_notifications");
         }
         // The New Year egg: shown once (motion a_2 kind 12 clears the flag).
         if (AppPreferences.getBoolean("can_show_chinese_new_year_eggs_2022", true)) {
             LottieCompositionFactory.fromAsset(this, "lottie/chinese_new_year_eggs.json")
                     .addListener(composition -> new a_2(12, this, composition).run());
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Also on coming back from the system's permission dialog.
+        if (AppPreferences.getBoolean("show_overview_notification", true) && PermissionChecker.isGranted()) {
+            NotificationService.start(this);
         }
     }
 

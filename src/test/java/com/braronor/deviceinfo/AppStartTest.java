@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -142,13 +143,20 @@ public class AppStartTest {
                 .putBoolean("can_show_chinese_new_year_eggs_2022", false).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launchIntent()).setup().get();
         idle(10_000);
-        MainActivity main = (MainActivity) TestApp.next(splash);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup();
+        MainActivity main = screen.get();
+        idle(0);
         assertNull(shadowOf(app).peekNextStartedService());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_grant).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+        // On a phone the dialog is gone before the system's answer comes back.
+        idle(0);
+        screen.pause();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+        screen.resume();
         assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
