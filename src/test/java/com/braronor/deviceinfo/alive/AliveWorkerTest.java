@@ -22,9 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import app.common.AppPreferences;
+import task.BackgroundTaskRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AliveWorkerTest {
@@ -42,14 +45,23 @@ public class AliveWorkerTest {
         return work;
     }
 
+    /** Waits until the app's background pool runs nothing, such as an earlier start's keep-alive scheduling. */
+    private static void backgroundIdle() throws Exception {
+        Field pool = BackgroundTaskRunner.class.getDeclaredField("background");
+        pool.setAccessible(true);
+        ThreadPoolExecutor background = (ThreadPoolExecutor) pool.get(null);
+        for (int i = 0; i < 300 && background.getActiveCount() > 0; i++) {
+            Thread.sleep(10);
+            TestApp.idle(10);
+        }
+    }
+
     /** Agreeing to the privacy policy at the first start enqueues the 30-minute keep-alive work once; a later start keeps that one. */
     @Test
     public void agreementEnqueuesKeepAliveOnce() throws Exception {
         DeviceInfoApp app = (DeviceInfoApp) RuntimeEnvironment.getApplication();
         WorkManager work = WorkManager.getInstance(app);
-        if (AppPreferences.getBoolean("agree_privacy_policy", false)) {
-            aliveWork(1); // the preferences outlive a test, so this process's start already scheduled it
-        }
+        backgroundIdle(); // the preferences and WorkManager outlive a test, so this start may be scheduling it
         work.cancelAllWork().getResult().get();
         work.pruneWork().getResult().get();
         ShadowEnvironment.addExternalDir("sdcard");
@@ -62,7 +74,7 @@ public class AliveWorkerTest {
         assertFalse(alive.get(0).getState().isFinished()); // enqueued, or running at once (no delay, no constraints)
 
         app.onPrivacyPolicyAgreed();
-        Thread.sleep(300);
+        backgroundIdle();
         assertEquals(alive.get(0).getId(), aliveWork(1).get(0).getId());
     }
 }
