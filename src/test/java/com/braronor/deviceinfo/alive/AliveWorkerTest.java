@@ -13,6 +13,7 @@ import androidx.work.WorkManager;
 import com.braronor.deviceinfo.DeviceInfoApp;
 import com.braronor.deviceinfo.TestApp;
 import com.braronor.deviceinfo.splash.SplashActivity;
+import com.velvonor.lib.appinfo.TestPackages;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +51,7 @@ public class AliveWorkerTest {
         Field pool = BackgroundTaskRunner.class.getDeclaredField("background");
         pool.setAccessible(true);
         ThreadPoolExecutor background = (ThreadPoolExecutor) pool.get(null);
-        for (int i = 0; i < 300 && background.getActiveCount() > 0; i++) {
-            Thread.sleep(10);
-            TestApp.idle(10);
-        }
+        TestPackages.waitFor(() -> background.getActiveCount() == 0);
     }
 
     /** Agreeing to the privacy policy at the first start enqueues the 30-minute keep-alive work once; a later start keeps that one. */
