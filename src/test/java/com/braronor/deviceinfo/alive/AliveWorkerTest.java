@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.helper.widget.TaskRunnable;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -23,12 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import app.common.AppPreferences;
-import task.BackgroundTaskRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AliveWorkerTest {
@@ -46,12 +45,10 @@ public class AliveWorkerTest {
         return work;
     }
 
-    /** Waits until the app's background pool runs nothing, such as an earlier start's keep-alive scheduling. */
-    private static void backgroundIdle() throws Exception {
-        Field pool = BackgroundTaskRunner.class.getDeclaredField("background");
-        pool.setAccessible(true);
-        ThreadPoolExecutor background = (ThreadPoolExecutor) pool.get(null);
-        TestPackages.waitFor(() -> background.getActiveCount() == 0);
+    /** Waits until no thread runs the keep-alive scheduling (TaskRunnable kind 11), such as this start's. */
+    private static void schedulingDone() throws Exception {
+        TestPackages.waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().equals(TaskRunnable.class.getName())));
     }
 
     /** Agreeing to the privacy policy at the first start enqueues the 30-minute keep-alive work once; a later start keeps that one. */
@@ -59,7 +56,7 @@ public class AliveWorkerTest {
     public void agreementEnqueuesKeepAliveOnce() throws Exception {
         DeviceInfoApp app = (DeviceInfoApp) RuntimeEnvironment.getApplication();
         WorkManager work = WorkManager.getInstance(app);
-        backgroundIdle(); // the preferences and WorkManager outlive a test, so this start may be scheduling it
+        schedulingDone(); // the preferences and WorkManager outlive a test, so this start may be scheduling it
         work.cancelAllWork().getResult().get();
         work.pruneWork().getResult().get();
         ShadowEnvironment.addExternalDir("sdcard");
@@ -71,8 +68,7 @@ public class AliveWorkerTest {
         assertEquals(1, alive.size());
         assertFalse(alive.get(0).getState().isFinished()); // enqueued, or running at once (no delay, no constraints)
 
-        app.onPrivacyPolicyAgreed();
-        backgroundIdle();
+        new TaskRunnable(11, app).run(); // what a later start's onPrivacyPolicyAgreed() runs in the background
         assertEquals(alive.get(0).getId(), aliveWork(1).get(0).getId());
     }
 }

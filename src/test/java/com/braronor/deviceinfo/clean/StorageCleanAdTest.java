@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.apps.StorageTabFragment;
+import app.file.StorageConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageCleanAdTest {
@@ -45,7 +46,8 @@ public class StorageCleanAdTest {
     public void interstitialShowsAfterCleaning() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_777_216, 4_194_304, 4_194_304);
         MainActivity main = TestApp.startMain();
-        File log = new File(Environment.getExternalStorageDirectory(), "app.log");
+        File log = new File(StorageConstants.EXTERNAL_STORAGE_PATH, "app.log"); // the path the cleaner read first in this run
+        log.getParentFile().mkdirs();
         Files.write(log.toPath(), new byte[4096]);
         main.showFragment(StorageTabFragment.class);
         TestApp.idle(100);
