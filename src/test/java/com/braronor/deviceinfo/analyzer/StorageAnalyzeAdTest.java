@@ -1,5 +1,6 @@
 package com.braronor.deviceinfo.analyzer;
 
+import static com.braronor.deviceinfo.analyzer.StorageAnalyzeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,21 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.analyzer.StorageAnalyzingFragment;
 import app.apps.StorageTabFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageAnalyzeAdTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            TestApp.idle(100);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Storage tab -> Analyze: the interstitial loaded on the way shows before the result, which follows its closing. */
     @Test

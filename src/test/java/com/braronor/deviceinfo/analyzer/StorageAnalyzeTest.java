@@ -56,14 +56,7 @@ public class StorageAnalyzeTest {
     /** The shared storage (kept in one folder for the whole run, as the app reads its path once). */
     @Before
     public void phone() throws Exception {
-        sd = new File(StorageConstants.EXTERNAL_STORAGE_PATH);
-        if (sd.exists()) {  // left by an earlier test of the run
-            try (java.util.stream.Stream<java.nio.file.Path> old = Files.walk(sd.toPath())) {
-                old.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
-            }
-        }
-        sd.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(sd.toPath());
+        emptyStorage();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 64 * 1024 * 256, 16 * 1024 * 256, 16 * 1024 * 256);
         write("Download/big.bin", 30 << 20);
         write("Download/a.bin", 5000);
@@ -77,6 +70,18 @@ public class StorageAnalyzeTest {
         write("x.tmp", 50);
         write("empty.txt", 0);
         new File(sd, "emptydir").mkdirs();
+    }
+
+    /** Empties the shared storage folder that the app read for this run and makes it the phone's. */
+    public static void emptyStorage() throws Exception {
+        sd = new File(StorageConstants.EXTERNAL_STORAGE_PATH);
+        if (sd.exists()) {  // left by an earlier test of the run
+            try (java.util.stream.Stream<java.nio.file.Path> old = Files.walk(sd.toPath())) {
+                old.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            }
+        }
+        sd.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(sd.toPath());
     }
 
     public static File write(String path, int size) throws Exception {

@@ -1,5 +1,8 @@
 package com.braronor.deviceinfo.clean;
 
+import static com.braronor.deviceinfo.analyzer.StorageAnalyzeTest.emptyStorage;
+import static com.braronor.deviceinfo.analyzer.StorageAnalyzeTest.waitFor;
+import static com.braronor.deviceinfo.analyzer.StorageAnalyzeTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -23,32 +26,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.apps.StorageTabFragment;
-import app.file.StorageConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageCleanAdTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            TestApp.idle(100);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Storage tab -> Clean -> clean a log file: the interstitial loaded with the screen shows after cleaning; the result follows its closing. */
     @Test
     public void interstitialShowsAfterCleaning() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_777_216, 4_194_304, 4_194_304);
         MainActivity main = TestApp.startMain();
-        File log = new File(StorageConstants.EXTERNAL_STORAGE_PATH, "app.log"); // the path the cleaner read first in this run
-        log.getParentFile().mkdirs();
-        Files.write(log.toPath(), new byte[4096]);
+        emptyStorage();
+        File log = write("app.log", 4096);
         main.showFragment(StorageTabFragment.class);
         TestApp.idle(100);
         StorageTabFragment tab = (StorageTabFragment) main.getSupportFragmentManager().getFragments().stream()

@@ -1,6 +1,7 @@
 package com.braronor.deviceinfo.clean;
 
 import static com.braronor.deviceinfo.analyzer.StorageAnalyzeTest.closeAd;
+import static com.braronor.deviceinfo.analyzer.StorageAnalyzeTest.emptyStorage;
 import static com.braronor.deviceinfo.analyzer.StorageAnalyzeTest.fromStorageCard;
 import static com.braronor.deviceinfo.analyzer.StorageAnalyzeTest.sd;
 import static com.braronor.deviceinfo.analyzer.StorageAnalyzeTest.waitFor;
@@ -21,13 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.nio.file.Files;
-
-import app.file.StorageConstants;
 
 /** Storage tab -> Clean on the internal storage card -> the junk scan and the clean. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +33,7 @@ public class StorageCleanTest {
 
     @Before
     public void phone() throws Exception {
-        sd = new File(StorageConstants.EXTERNAL_STORAGE_PATH);
-        if (sd.exists()) {  // left by an earlier test of the run
-            try (java.util.stream.Stream<java.nio.file.Path> old = Files.walk(sd.toPath())) {
-                old.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
-            }
-        }
-        sd.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(sd.toPath());
+        emptyStorage();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 64 * 1024 * 256, 16 * 1024 * 256, 16 * 1024 * 256);
     }
 

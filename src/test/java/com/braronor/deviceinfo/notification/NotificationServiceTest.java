@@ -6,16 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
-import android.content.Context;
 import android.content.Intent;
-import android.os.BatteryManager;
 
 import com.braronor.deviceinfo.MainActivity;
 import com.braronor.deviceinfo.TestApp;
 import com.braronor.deviceinfo.settings.SettingsActivity;
+import com.braronor.deviceinfo.widget.WidgetsTest;
 import com.braronor.deviceinfp.R;
 
 import org.junit.Test;
@@ -42,12 +40,7 @@ public class NotificationServiceTest {
     @Test
     public void notificationFollowsItsSetting() {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 4L << 30;
-        memory.availMem = 1L << 30;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        WidgetsTest.memoryAndBattery(app);
         MainActivity main = TestApp.startMain();
         assertTrue(started(app));
         NotificationService service = Robolectric.buildService(NotificationService.class).create().startCommand(0, 1).get();

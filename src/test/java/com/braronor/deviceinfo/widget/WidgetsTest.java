@@ -41,17 +41,22 @@ public class WidgetsTest {
     private Context app;
     private ShadowAppWidgetManager host;
 
-    @Before
-    public void phone() {
-        TestApp.agreedPhone();
-        app = RuntimeEnvironment.getApplication();
-        host = shadowOf(AppWidgetManager.getInstance(app));
+    /** 4 GB of RAM with 1 GB free, and the battery at 57%. */
+    public static void memoryAndBattery(Context app) {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
         memory.availMem = 1L << 30;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    @Before
+    public void phone() {
+        TestApp.agreedPhone();
+        app = RuntimeEnvironment.getApplication();
+        host = shadowOf(AppWidgetManager.getInstance(app));
+        memoryAndBattery(app);
         // 64 GB of 4 KB blocks, a quarter free
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_777_216, 4_194_304, 4_194_304);
     }
