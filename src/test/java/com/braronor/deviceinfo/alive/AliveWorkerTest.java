@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -30,7 +31,19 @@ import java.util.List;
 import app.common.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AliveWorkerTest.FirstStartApp.class)
 public class AliveWorkerTest {
+
+    /** The app started for the first time: the preferences that outlive a test are cleared before it reads them. */
+    public static class FirstStartApp extends DeviceInfoApp {
+        @Override
+        public void onCreate() {
+            if (DeviceInfoApp.appContext != null) { // an earlier test of the run started the app
+                AppPreferences.preferences.edit().clear().commit();
+            }
+            super.onCreate();
+        }
+    }
 
     private static List<WorkInfo> aliveWork(int expected) throws Exception {
         List<WorkInfo> work = null;
@@ -45,7 +58,7 @@ public class AliveWorkerTest {
         return work;
     }
 
-    /** Waits until no thread runs the keep-alive scheduling (TaskRunnable kind 11), such as this start's. */
+    /** Waits until no thread runs the keep-alive scheduling (TaskRunnable kind 11), such as an earlier test's start. */
     private static void schedulingDone() throws Exception {
         TestPackages.waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
                 .noneMatch(frame -> frame.getClassName().equals(TaskRunnable.class.getName())));
@@ -56,11 +69,10 @@ public class AliveWorkerTest {
     public void agreementEnqueuesKeepAliveOnce() throws Exception {
         DeviceInfoApp app = (DeviceInfoApp) RuntimeEnvironment.getApplication();
         WorkManager work = WorkManager.getInstance(app);
-        schedulingDone(); // the preferences and WorkManager outlive a test, so this start may be scheduling it
+        schedulingDone(); // WorkManager outlives a test, so an earlier test's start may still be scheduling it
         work.cancelAllWork().getResult().get();
         work.pruneWork().getResult().get();
         ShadowEnvironment.addExternalDir("sdcard");
-        AppPreferences.preferences.edit().clear().commit();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
