@@ -172,7 +172,7 @@ public class HardwareTestsTest {
         assertEquals("the first switch does not judge", -1, stored("test_wifi"));
 
         assertEquals("switched back off", 1, switchedBack(host, () -> test.state));
-        assertFalse(wifi.isWifiEnabled());
+        waitFor(() -> !wifi.isWifiEnabled()); // the switching thread sets the state just before switching back
         sendWifiState(WifiManager.WIFI_STATE_DISABLED);
         assertEquals(1, stored("test_wifi"));
         assertEquals(app.getString(R.string.test_passed), message(host));
@@ -195,7 +195,7 @@ public class HardwareTestsTest {
         waitFor(() -> app.getString(R.string.bluetooth_test_start).equals(message(host)));
 
         assertEquals("switched back off", 1, switchedBack(host, () -> test.state));
-        assertFalse(test.bluetoothAdapter.isEnabled());
+        waitFor(() -> !test.bluetoothAdapter.isEnabled()); // the switching thread sets the state just before switching back
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
         TestApp.idle(0);

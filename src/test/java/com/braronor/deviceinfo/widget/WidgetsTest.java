@@ -83,9 +83,12 @@ public class WidgetsTest {
     public void hostUpdatesOverviewAndRamWidgets() throws Exception {
         int common = host.createWidget(CommonWidget.class, R.layout.widget_common);
         int ram = host.createWidget(RamWidget.class, R.layout.widget_ram);
-        await(() -> "75%".equals(text(host.getViewFor(common), R.id.ram_percent))
-                && "75%".equals(text(host.getViewFor(ram), R.id.ram_percent)));
+        // the update thread applies the views in place: wait for the last text each sets that is read here
+        await(() -> "57%".equals(text(host.getViewFor(common), R.id.battery_percent))
+                && !text(host.getViewFor(ram), R.id.ram_usage).isEmpty());
         View overview = host.getViewFor(common);
+        assertEquals("75%", text(overview, R.id.ram_percent));
+        assertEquals("75%", text(host.getViewFor(ram), R.id.ram_percent));
         assertEquals("3.00G/4.00G", text(overview, R.id.ram_usage));
         assertEquals("75%", text(overview, R.id.storage_percent));
         assertEquals("48.00G / 64.00G", text(overview, R.id.storage_message));
