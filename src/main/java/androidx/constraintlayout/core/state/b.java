@@ -5,18 +5,14 @@ import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.braronor.deviceinfo.DeviceInfoApp;
-import com.braronor.deviceinfo.notification.NotificationService;
-
 import java.util.List;
 
 import o4.CheckedChangeRunnable;
 
 /**
  * The app's small callbacks and helpers without a target, chosen by kind: 12 the post-notifications
- * permission result (once granted, the overview notification starts), 13 the register screen's
- * result on the Pro screen (it only closes the round trip: the account is read again when the
- * screen resumes),
+ * permission result, 13 the register screen's result on the Pro screen (both only close the
+ * round trip: the account and notification state are read again when the screens resume),
  * 15 / 16 which VINTF element holds the version (vendor NDK in a compatibility matrix, SELinux
  * policy in a device manifest), 17 the thumbnail loader's success hook.
  */
@@ -29,9 +25,7 @@ public final class b implements ActivityResultCallback<Object>, Runnable {
 
     @Override
     public void onActivityResult(Object result) {
-        if (a == 12 && Boolean.TRUE.equals(result)) {
-            NotificationService.start(DeviceInfoApp.appContext);
-        }
+        // Kinds 12 and 13: nothing to keep from the result.
     }
 
     /** Kind 17: a thumbnail was loaded; the view itself is updated by its own listener. */
