@@ -66,14 +66,12 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 suspend fun runHook(hook: Any, first: Any?) {
     suspendCoroutineUninterceptedOrReturn<Unit> { c ->
         (hook as Function2<Any?, Any?, Any?>).invoke(first, c)
-        Unit
     }
 }
 
 suspend fun runHook(hook: Any, first: Any?, second: Any?) {
     suspendCoroutineUninterceptedOrReturn<Unit> { c ->
         (hook as Function3<Any?, Any?, Any?, Any?>).invoke(first, second, c)
-        Unit
     }
 }
 
