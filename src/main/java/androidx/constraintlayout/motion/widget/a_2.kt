@@ -415,7 +415,7 @@ class a_2 : Runnable
                     // Fall back to the generic settings screen, then to the app's own settings
                     try
                     {
-                        launcher.launch(Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION"))
+                        launcher.launch(Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"))
                     }
                     catch (ex: Exception)
                     {
