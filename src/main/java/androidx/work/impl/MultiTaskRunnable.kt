@@ -470,9 +470,9 @@ class MultiTaskRunnable(
                                 if (stream != null) {
                                     var flag = false
                                     try {
-                                        bitmap1.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                                        val compressed = bitmap1.compress(Bitmap.CompressFormat.PNG, 100, stream)
                                         stream.flush()
-                                        flag = true
+                                        flag = compressed
                                     } catch (ignored: IOException) {
                                     } finally {
                                         Assertions.closeQuietly(stream)
