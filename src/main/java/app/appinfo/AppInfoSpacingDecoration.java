@@ -41,7 +41,8 @@ public final class AppInfoSpacingDecoration extends RecyclerView.ItemDecoration 
         // matches neither branch and keeps half padding.
         if (position == 0) {
             outRect.top = padding;
-        } else if (position == owner.adapter.getItemCount() - 1) {
+        }
+        if (position == owner.adapter.getItemCount() - 1) {
             outRect.bottom = padding;
         }
     }
