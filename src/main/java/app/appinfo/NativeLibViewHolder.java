@@ -38,6 +38,9 @@ public final class NativeLibViewHolder extends RecyclerView.ViewHolder implement
   @Override
   public void onClick(View v) {
     int index = getBindingAdapterPosition();
+    if (index == RecyclerView.NO_POSITION) {
+      return;
+    }
     // Indexes adapter.fragment.items at click time.
     NativeLibInfo item = (NativeLibInfo) adapter.fragment.items.get(index);
 
