@@ -35,9 +35,9 @@ public final class PermissionSpacingDecoration extends RecyclerView.ItemDecorati
         // 7 each and gaps of 14.
         outRect.top = outRect.bottom = padding / 2;
 
-        // The else means a list with one item gets full padding on top but only half at the
+        // A list with one item gets full padding on both top and
         // bottom.
         if (position == 0) outRect.top = padding;
-        else if (position == owner.adapter.getItemCount() - 1) outRect.bottom = padding;
+        if (position == owner.adapter.getItemCount() - 1) outRect.bottom = padding;
     }
 }
