@@ -57,10 +57,12 @@ public final class ProviderViewHolder extends RecyclerView.ViewHolder implements
         readPermissionView = itemView.findViewById(R.id.read_permission);
         readPermissionRow = (View) readPermissionView.getParent();
         readPermissionRow.setOnClickListener(this);
+        readPermissionRow.setOnLongClickListener(this);
 
         writePermissionView = itemView.findViewById(R.id.write_permission);
         writePermissionRow = (View) writePermissionView.getParent();
         writePermissionRow.setOnClickListener(this);
+        writePermissionRow.setOnLongClickListener(this);
     }
 
     /**

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +60,7 @@ public class AppInfoActivityTest {
         return info.pagerAdapter.getPage(position).createFragment().requireView();
     }
 
-    /** Apps tab -> an app: the info screen loads the package, each of its ten tabs shows its items; an activity launches, a permission is managed. */
+    /** Apps tab -> an app: the info screen loads the package, each of its ten tabs shows its items; an activity launches, a permission is managed, a provider's permission is copied. */
     @Test
     public void tabsShowThePackage() throws Exception {
         AppsFragment apps = TestPackages.agreedAppsTab();
@@ -87,6 +90,13 @@ public class AppInfoActivityTest {
         Intent manage = shadowOf(info).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, manage.getAction());
         assertEquals("package:" + TestPackages.CAMERA, manage.getDataString());
+
+        View provider = ((RecyclerView) page(4)).getChildAt(0);
+        provider.findViewById(R.id.head_container).performClick();
+        TextView readPermission = provider.findViewById(R.id.read_permission);
+        ((View) readPermission.getParent()).performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(readPermission.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Apps tab -> an app: unpaid, the stand-in's banner shows at the bottom; paid (ad-free), no banner. */
