@@ -50,11 +50,12 @@ public final class RequiredPermissionItemDecoration extends RecyclerView.ItemDec
         outRect.top = padding / 2;
         outRect.bottom = padding / 2;
 
-        // A one-item list matches position 0 first, so its bottom stays at half padding. A view
+        // A one-item list gets full padding at both ends. A view
         // without an adapter position gets half padding at both ends.
         if (position == 0) {
             outRect.top = padding;
-        } else if (position == fragment.adapter.getItemCount() - 1) {
+        }
+        if (position == fragment.adapter.getItemCount() - 1) {
             outRect.bottom = padding;
         }
     }
