@@ -34,8 +34,8 @@ public final class ServiceSpacingDecoration extends RecyclerView.ItemDecoration 
         // with padding 15 gaps shrink to 14.
         outRect.top = outRect.bottom = padding / 2;
 
-        // Because of the else, a sole item (first and also last) keeps half padding at the bottom.
+        // A sole item (first and also last) gets full padding at both the top and the bottom.
         if (position == 0) outRect.top = padding;
-        else if (position == owner.adapter.getItemCount() - 1) outRect.bottom = padding;
+        if (position == owner.adapter.getItemCount() - 1) outRect.bottom = padding;
     }
 }
