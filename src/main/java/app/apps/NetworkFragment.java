@@ -255,7 +255,7 @@ public class NetworkFragment extends BaseTabFragment {
         if (granted(context, Manifest.permission.READ_PHONE_STATE)) {
             int type;
             try {
-                type = tm.getDataNetworkType();
+                type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? tm.getDataNetworkType() : tm.getNetworkType();
             } catch (SecurityException e) {
                 type = TelephonyManager.NETWORK_TYPE_UNKNOWN;
             }
