@@ -82,9 +82,9 @@ public final class ItemComparator implements Comparator {
                                 // back to ascending size.
                                 return Long.compare(entry.size, other.size);
                             }
-                            return -1;
+                            return lowerCase2.contains("temp") ? 0 : -1;
                         }
-                        return -1;
+                        return lowerCase2.contains("cache") ? 0 : -1;
                     }
                 } else {
                     order = 0;
