@@ -36,11 +36,11 @@ public final class ScreenShotSpacingDecoration extends RecyclerView.ItemDecorati
             outRect.right = padding;
         }
 
-        // The first two positions form the top row, and the last two get the full bottom padding.
+        // The first two positions form the top row, and the last row gets the full bottom padding.
         if (position < 2) {
             outRect.top = padding;
             outRect.bottom = padding / 2;
-        } else if (position >= this.view.adapter.getItemCount() - 2) {
+        } else if (position / 2 == (this.view.adapter.getItemCount() - 1) / 2) {
             outRect.top = padding / 2;
             outRect.bottom = padding;
         } else {
