@@ -119,6 +119,14 @@ public final class CameraFlashController extends FlashController {
             cameraDevice.close();
             this.cameraDevice = null;
         }
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        if (this.surfaceTexture != null) {
+            this.surfaceTexture.release();
+            this.surfaceTexture = null;
+        }
         CameraManager cameraManager = this.cameraManager;
         if (cameraManager == null || this.availabilityListener == null) {
             return;
