@@ -8,7 +8,6 @@ import kotlinx.coroutines.internal.SystemPropsKt;
 public abstract class FlowConstants {
     public static final int DEFAULT_CONCURRENCY;
     static {
-        DEFAULT_CONCURRENCY = 0;
-        SystemPropsKt.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
+        DEFAULT_CONCURRENCY = SystemPropsKt.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
     }
 }
