@@ -101,6 +101,7 @@ public final class MultiTouchView
         // A new gesture starts with a fresh set of drawn points
         if (actionMasked == 0) {
             pointers.clear();
+            activePointers.clear();
         }
         try {
             actionIndex = event.getActionIndex();

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
 import app.common.AppPreferences;
+import app.multitouch.MultiTouchView;
 import app.screentest.BlackWhiteTestFragment;
 import app.screentest.ColorTestFragment;
 import app.screentest.DrawTestFragment;
@@ -286,13 +287,13 @@ public class HardwareTestsTest {
         assertTrue(blackWhite.white);
     }
 
-    /** The record of touch points only rises: a later one-finger touch keeps the 2 stored. */
+    /** The record of touch points only rises: a later one-finger touch keeps the 2 stored; a cancelled gesture's fingers count no more. */
     @Test
     public void multiTouchStoresTheMostPointsSeen() {
         ActivityController<TestesActivity> menu = open(R.id.menu_test_display);
         menu.get().findViewById(R.id.card_multi_touch).performClick();
         ScreenTestFragment test = shown(show(shadowOf(menu.get()).getNextStartedActivity()));
-        View view = test.screenView;
+        MultiTouchView view = test.screenView;
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1));
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2));
         assertEquals(2, stored("test_multitouch"));
@@ -300,6 +301,11 @@ public class HardwareTestsTest {
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1));
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1));
         assertEquals(2, stored("test_multitouch"));
+        // A cancelled gesture leaves no finger counted on the next touch.
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_CANCEL, 2));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1));
+        assertTrue(view.currentText, view.currentText.endsWith(": 1"));
     }
 
     private static MotionEvent touch(int action, int pointers) {
