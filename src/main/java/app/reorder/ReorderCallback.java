@@ -62,4 +62,10 @@ public abstract class ReorderCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setPressed(true);
         }
     }
+
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        viewHolder.itemView.setPressed(false);
+    }
 }
