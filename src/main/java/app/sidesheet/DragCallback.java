@@ -99,8 +99,8 @@ public final class DragCallback extends ViewDragHelper.Callback {
         if (xvel < 0.0f) {
             i = 3;
         } else if (Math.abs(((SideSheetBehavior) accountInfo.owner).k * xvel + view.getRight()) > 0.5f) {
-            if (!(Math.abs(xvel) > Math.abs(yvel)) || !(yvel > 500.0f)) {
-                if (view.getLeft() > (accountInfo.hiddenOffset() - accountInfo.expandedOffset()) / 2) {
+            if (!(Math.abs(xvel) > Math.abs(yvel)) || !(xvel > 500.0f)) {
+                if (view.getLeft() > (accountInfo.hiddenOffset() + accountInfo.expandedOffset()) / 2) {
                     i = 5;
                 } else {
                     i = 3;
