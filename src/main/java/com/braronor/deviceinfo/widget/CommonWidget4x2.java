@@ -30,7 +30,7 @@ public class CommonWidget4x2 extends AppWidgetProvider {
 
     /**
      * In 12-hour mode, hours above 12 drop by 12 and get "pm", hour 12 gets "pm", and earlier
-     * hours get "am". For example, 15:07 becomes "03:07pm". In 24-hour mode a plain String with no
+     * hours get "am", hour 0 showing as 12. For example, 15:07 becomes "03:07pm". In 24-hour mode a plain String with no
      * suffix is returned.
      */
     public static CharSequence getTimeText() {
@@ -43,6 +43,9 @@ public class CommonWidget4x2 extends AppWidgetProvider {
                 amPm = "pm";
             } else {
                 amPm = hour == 12 ? "pm" : "am";
+                if (hour == 0) {
+                    hour = 12;
+                }
             }
         }
         String hourStr = hour < 10 ? "0" + hour : String.valueOf(hour);
