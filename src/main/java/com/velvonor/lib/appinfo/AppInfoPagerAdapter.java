@@ -21,9 +21,9 @@ public final class AppInfoPagerAdapter extends FragmentPagerAdapter {
         this.activity = activity;
     }
 
-    /** The loaded pages; none while loading or once the screen is closing (no fragment work then). */
+    /** The loaded pages; none while loading. */
     private SparseArray pages() {
-        if (activity.appInfoData == null || activity.isFinishing() || activity.isDestroyed()) {
+        if (activity.appInfoData == null) {
             return null;
         }
         return (SparseArray) activity.appInfoData.target;

@@ -97,6 +97,11 @@ public class AppInfoActivityTest {
         ((View) readPermission.getParent()).performLongClick();
         ClipboardManager clipboard = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(readPermission.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // Leaving the screen lays the pager out once more while it finishes.
+        info.finish();
+        int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        info.viewPager.measure(size, size);
     }
 
     /** Apps tab -> an app: unpaid, the stand-in's banner shows at the bottom; paid (ad-free), no banner. */
