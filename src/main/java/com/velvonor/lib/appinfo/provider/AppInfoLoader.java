@@ -588,7 +588,7 @@ public abstract class AppInfoLoader {
                     // only of dots splits into nothing and is skipped.
                     String[] units = permission.split("\\.");
                     if (units.length > 0) {
-                        String name = "appi_permission_desc_" + units[units.length - 1].toLowerCase();
+                        String name = "appi_permission_desc_" + units[units.length - 1].toLowerCase(Locale.ROOT);
                         int resourceId = mContext.getResources().getIdentifier(name, "string", mContext.getPackageName());
                         if (resourceId != 0) {
                             permissionItem.description = mContext.getString(resourceId);
