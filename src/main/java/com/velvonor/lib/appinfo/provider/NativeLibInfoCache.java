@@ -30,10 +30,9 @@ public final class NativeLibInfoCache {
 
     public NativeLibInfoCache(AppCompatActivity context) {
         this.context = context;
-        try {
-            InputStream inputStream = context.getAssets().open("appi_native_lib_data_assets.json");
+        try (InputStream inputStream = context.getAssets().open("appi_native_lib_data_assets.json");
+             InputStreamReader reader = new InputStreamReader(inputStream)) {
             Gson gson = new Gson();
-            InputStreamReader reader = new InputStreamReader(inputStream);
             Type type = new NativeLibListType().getType();
             List<NativeLibInfoProvider$LocalNativeLibInfo> list =
                     (List<NativeLibInfoProvider$LocalNativeLibInfo>) gson.fromJson(reader, TypeToken.get(type));
