@@ -25,10 +25,9 @@ public final class PermissionDataCache {
     public PermissionDataCache(AppCompatActivity context) {
         this.context = context;
         Map<String, List<String>> permissionGroups = null;
-        try {
-            InputStream inputStream = context.getAssets().open("appi_permission_data_assets.json");
+        try (InputStream inputStream = context.getAssets().open("appi_permission_data_assets.json");
+             InputStreamReader reader = new InputStreamReader(inputStream)) {
             Gson gson = new Gson();
-            InputStreamReader reader = new InputStreamReader(inputStream);
             Type type = new PermissionGroupMapType().getType();
             permissionGroups = (Map<String, List<String>>) gson.fromJson(reader, TypeToken.get(type));
         } catch (Exception e) {
