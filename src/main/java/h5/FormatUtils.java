@@ -69,13 +69,13 @@ public final class FormatUtils {
         appendFlag(sb, flags, 0x4000, "oem");
         appendFlag(sb, flags, 0x8000, "vendorPrivileged");
         appendFlag(sb, flags, 0x10000, "textClassifier");
-        appendFlag(sb, flags, 0x80000, "documenter");
-        appendFlag(sb, flags, 0x100000, "appPredictor");
-        appendFlag(sb, flags, 0x200000, "companion");
-        appendFlag(sb, flags, 0x400000, "retailDemo");
-        appendFlag(sb, flags, 0x800000, "recents");
-        appendFlag(sb, flags, 0x1000000, "role");
-        appendFlag(sb, flags, 0x2000000, "knownSigner");
+        appendFlag(sb, flags, 0x40000, "documenter");
+        appendFlag(sb, flags, 0x200000, "appPredictor");
+        appendFlag(sb, flags, 0x800000, "companion");
+        appendFlag(sb, flags, 0x1000000, "retailDemo");
+        appendFlag(sb, flags, 0x2000000, "recents");
+        appendFlag(sb, flags, 0x4000000, "role");
+        appendFlag(sb, flags, 0x8000000, "knownSigner");
         return sb.toString();
     }
 
