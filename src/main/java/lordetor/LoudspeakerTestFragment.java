@@ -106,7 +106,10 @@ public class LoudspeakerTestFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.stop();
+            try {
+                player.stop();
+            } catch (Exception ignore) {
+            }
             player.release();
             // Set to null so later onResume or onPause calls skip the released player.
             player = null;
