@@ -61,7 +61,13 @@ public final class ServiceLocator {
                     .readTimeout(20, TimeUnit.SECONDS)
                     .addInterceptor(chain -> {
                         Request request = chain.request();
-                        return chain.proceed(request.newBuilder().url(rebase(request.url())).build());
+                        HttpUrl url;
+                        try {
+                            url = rebase(request.url());
+                        } catch (IllegalArgumentException e) {
+                            throw new IOException("Invalid server address", e);
+                        }
+                        return chain.proceed(request.newBuilder().url(url).build());
                     })
                     .build();
             retrofit = new Retrofit.Builder()

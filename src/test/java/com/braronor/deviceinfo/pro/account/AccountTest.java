@@ -318,6 +318,20 @@ public class AccountTest {
         assertEquals(text(R.string.please_enter_correct_email), toast());
         logIn(login, "a@mail.example", "123");
         assertEquals(text(R.string.account_pwd_not_match), toast());
+        // A server setting that is no address fails the log-in without taking the app down.
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            network.ServiceLocator.setServerUrl("no address");
+            logIn(login, "a@mail.example", "secret12");
+            await(() -> !text(R.string.account_pwd_not_match).equals(toast()));
+            Thread.sleep(200);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+            network.ServiceLocator.setServerUrl(AccountServer.url());
+        }
+        assertNull(String.valueOf(crash[0]), crash[0]);
         click(login, R.id.text_register);
         Activity register = TestApp.next(login);
         type(register, R.id.input_email, "nope");
