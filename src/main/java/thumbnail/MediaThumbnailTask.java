@@ -12,11 +12,13 @@ import android.media.ThumbnailUtils;
 import android.widget.ImageView;
 
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 
 import app.file.FileItem;
 import app.file.FileSystemProvider;
 import config.AppConfig;
 import files.FileEntry;
+import util.Assertions;
 
 /**
  * Decodes one thumbnail off the main thread. kind 0 is an APK icon, 1 an image file, and any other
@@ -76,7 +78,12 @@ public final class MediaThumbnailTask extends ThumbnailTask {
             opts.inPreferredConfig = bitmapConfig;
             opts.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(file.openInputStream2(), null, opts); // read the image bounds only
+            InputStream in = file.openInputStream2();
+            try {
+              BitmapFactory.decodeStream(in, null, opts); // read the image bounds only
+            } finally {
+              Assertions.closeQuietly(in);
+            }
 
             // The first decode leaves no bitmap and only fills outWidth/outHeight. The second
             // decode opens a fresh stream. From here on, the local width and height shadow the
@@ -95,7 +102,13 @@ public final class MediaThumbnailTask extends ThumbnailTask {
             }
             opts.inSampleSize = (int) inSampleSize;
 
-            Bitmap bitmap = BitmapFactory.decodeStream(file.openInputStream2(), null, opts);
+            Bitmap bitmap;
+            in = file.openInputStream2();
+            try {
+              bitmap = BitmapFactory.decodeStream(in, null, opts);
+            } finally {
+              Assertions.closeQuietly(in);
+            }
             // A null result (undecodable data) is returned as is, not thrown.
             if (bitmap != null && (bitmap.getWidth() > width || bitmap.getHeight() > height)) {
               Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
