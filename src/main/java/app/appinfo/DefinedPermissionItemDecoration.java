@@ -49,10 +49,11 @@ public final class DefinedPermissionItemDecoration extends RecyclerView.ItemDeco
         outRect.right = padding;
         outRect.top = padding /2;
         outRect.bottom = padding /2;
-        // A single item only gets the full top, because position 0 matches first.
+        // A single item gets the full padding at both ends.
         if (position == 0) {
             outRect.top = padding;
-        } else if (position == fragment.adapter.getItemCount() - 1) {
+        }
+        if (position == fragment.adapter.getItemCount() - 1) {
             outRect.bottom = padding;
         }
     }

@@ -33,10 +33,11 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     outRect.right = spacing;
     outRect.top = spacing / 2;
     outRect.bottom = spacing / 2;
-    // With a single item, only the top becomes full and the bottom stays half.
+    // A single item gets full spacing at both ends.
     if (pos == 0) {
       outRect.top = spacing;
-    } else if (pos == fragment.adapter.getItemCount() - 1) {
+    }
+    if (pos == fragment.adapter.getItemCount() - 1) {
       outRect.bottom = spacing;
     }
   }

@@ -35,7 +35,8 @@ public abstract class ListFragment<T> extends ItemListFragment {
                 outRect.top = outRect.bottom = padding / 2;
                 if (pos == 0) {
                     outRect.top = padding;
-                } else if (pos == adapter.getItemCount() - 1) {
+                }
+                if (pos == adapter.getItemCount() - 1) {
                     outRect.bottom = padding;
                 }
             }

@@ -32,7 +32,8 @@ public final class ReceiverSpacingDecoration extends RecyclerView.ItemDecoration
         outRect.bottom = spacing / 2;
         if (pos == 0) {
             outRect.top = spacing;
-        } else if (pos == fragment.adapter.getItemCount() - 1) {
+        }
+        if (pos == fragment.adapter.getItemCount() - 1) {
             outRect.bottom = spacing;
         }
     }
