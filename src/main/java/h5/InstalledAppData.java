@@ -18,6 +18,7 @@ import com.velvonor.lib.appinfo.provider.PermissionDataCache;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import abi.AbiHelper;
@@ -165,7 +166,7 @@ public final class InstalledAppData {
             String[] parts = permission.split("\\.");
             if (parts.length > 0) {
                 int id = context.getResources().getIdentifier(
-                        "appi_permission_desc_" + parts[parts.length - 1].toLowerCase(),
+                        "appi_permission_desc_" + parts[parts.length - 1].toLowerCase(Locale.ROOT),
                         "string", context.getPackageName());
                 if (id != 0) {
                     description = context.getString(id);
