@@ -57,7 +57,7 @@ import app.common.AppPreferences;
 import app.tracking.Tracker;
 import app.tracking.TrackerDispatcher;
 
-/** Issue 4: the dashboard, sensors, battery, display and device tabs of the main screen. */
+/** The dashboard, sensors, battery, display and device tabs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTabsTest {
     private final Application app = RuntimeEnvironment.getApplication();

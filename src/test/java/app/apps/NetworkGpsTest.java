@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.function.BooleanSupplier;
 
-/** Issue 5: the network tab and the GPS tab of the main screen. */
+/** The network tab and the GPS tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkGpsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import java.util.Locale;
 import app.apps.FeedbackFragment;
 import app.apps.NetworkGpsTest;
 
-/** Issue 5: the live satellite sky view, opened from the GPS tab. */
+/** The live satellite sky view, opened from the GPS tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeSatelliteTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -45,7 +45,7 @@ import iap.IapManager;
 import login.AccountConfig;
 import server.AccountServer;
 
-/** Issue 14: the pro screens, WeChat pay result and redeem code; all end unpaid or refused. */
+/** The pro screens, WeChat pay result and redeem code; all end unpaid or refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ProTest {
     @Before

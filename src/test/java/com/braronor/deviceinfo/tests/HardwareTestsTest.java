@@ -62,7 +62,7 @@ import lordetor.ScreenTestFragment;
 import lordetor.WifiTestFragment;
 import view.widget.BlackWhiteView;
 
-/** Issue 10: each hardware test, from the main screen's options menu (Tests) to its stored answer. */
+/** Each hardware test, from the main screen's options menu (Tests) to its stored answer. */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareTestsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -55,7 +55,7 @@ import account.task.AccountManager;
 import server.AccountServer;
 import util.Assertions;
 
-/** Issue 13: the account jobs against the stand-in account server. */
+/** The account jobs against the stand-in account server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static int n;
@@ -278,7 +278,7 @@ public class AccountTest {
         await(() -> second.equals(AccountManager.getUser().getAccount().getEmail()));
     }
 
-    /** Issue 21: Settings' account row follows a sign-out; a deleted account's screens close. */
+    /** Settings' account row follows a sign-out; a deleted account's screens close. */
     @Test
     public void signOutThenDeleteTheAccountFromSettings() throws Exception {
         signedIn("secret12");
