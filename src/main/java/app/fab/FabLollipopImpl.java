@@ -134,14 +134,14 @@ public final class FabLollipopImpl extends FloatingActionButtonImpl {
     }
 
     @Override
-    public final void setBackgroundTintList(ColorStateList colorStateList) {
+    public final void setRippleColor(ColorStateList colorStateList) {
         Drawable drawable = this.backgroundDrawable;
         // A RippleDrawable background gets the list as its ripple color. Any other background is
         // left to the superclass.
         if (drawable instanceof RippleDrawable) {
             ((RippleDrawable) drawable).setColor(RippleUtils2.toRippleColor(colorStateList));
         } else {
-            super.setBackgroundTintList(colorStateList);
+            super.setRippleColor(colorStateList);
         }
     }
 
