@@ -64,9 +64,9 @@ public final class MultiTouchView
         SparseArray activePointers = this.activePointers;
         SparseArray pointers = this.pointers;
         int actionIndex;
-        // ACTION_MOVE updates every tracked point. A pointer with no stored point throws, and the
+        // A move updates every tracked point. A pointer with no stored point throws, and the
         // catch still redraws and consumes the event.
-        if (actionMasked == 2) {
+        if (actionMasked == MotionEvent.ACTION_MOVE) {
             try {
                 for (int i=0; i < event.getPointerCount(); i++) {
                     PointF point = (PointF) pointers.get(event.getPointerId(i));
@@ -81,7 +81,7 @@ public final class MultiTouchView
             }
         }
         // Up and pointer-up release a pointer
-        if (actionMasked == 1 || actionMasked == 6) {
+        if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_POINTER_UP) {
             try {
                 // Only activePointers drops the pointer; its drawn point stays in pointers until
                 // the next ACTION_DOWN clears them.
@@ -93,13 +93,12 @@ public final class MultiTouchView
             invalidate();
             return true;
         }
-        // Only ACTION_DOWN (0) and ACTION_POINTER_DOWN (5) go on; every other action is consumed
-        // without change.
-        if (actionMasked != 0 && actionMasked != 5) {
+        // Only a down or a pointer down goes on; every other action is consumed without change.
+        if (actionMasked != MotionEvent.ACTION_DOWN && actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
             return true;
         }
         // A new gesture starts with a fresh set of drawn points
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             pointers.clear();
             activePointers.clear();
         }
@@ -116,12 +115,10 @@ public final class MultiTouchView
             }
             maxText = getResources().getString(R.string.max) + ": " + maxPointers;
             currentText = getResources().getString(R.string.current) + ": " + activePointers.size();
-            AppPreferences appPrefs = AppPreferences.INSTANCE;
             // The stored record only ever rises; the default -1 lets the first count be saved.
-            int iTestTouchPoints = AppPreferences.preferences.getInt("test_multitouch", -1);
-            int iMaxPoints = maxPointers;
-            if (iTestTouchPoints < iMaxPoints) {
-                AppPreferences.preferences.edit().putInt("test_multitouch", iMaxPoints).apply();
+            int storedMax = AppPreferences.preferences.getInt("test_multitouch", -1);
+            if (storedMax < maxPointers) {
+                AppPreferences.preferences.edit().putInt("test_multitouch", maxPointers).apply();
             }
             invalidate();
             return true;
