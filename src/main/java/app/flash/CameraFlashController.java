@@ -34,10 +34,9 @@ public final class CameraFlashController extends FlashController {
     public CameraFlashController(CameraManager cameraManager) {
         this.sessionCallback = new SessionStateCallback(this);
         this.cameraManager = cameraManager;
-        String findFlashCameraId = FlashController.findFlashCameraId(cameraManager);
-        this.cameraId = findFlashCameraId;
+        this.cameraId = FlashController.findFlashCameraId(cameraManager);
         try {
-            this.cameraManager.openCamera(findFlashCameraId, new CameraOpenCallback(this), null);
+            this.cameraManager.openCamera(this.cameraId, new CameraOpenCallback(this), null);
         } catch (CameraAccessException | IllegalArgumentException | SecurityException unused) {
             // No open callback will follow this failure (no access, no back camera with a flash,
             // no camera permission), so the torch is marked off here.
@@ -62,61 +61,56 @@ public final class CameraFlashController extends FlashController {
         // for capture requests.
         cameraFlashController.surfaceTexture = new SurfaceTexture(0, false);
         String id = cameraFlashController.cameraDevice.getId();
-        CameraManager cameraManager = cameraFlashController.cameraManager;
-        StreamConfigurationMap streamConfigurationMap = cameraManager.getCameraCharacteristics(id).get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        StreamConfigurationMap streamConfigurationMap = cameraFlashController.cameraManager.getCameraCharacteristics(id).get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         Size size = null;
         if (streamConfigurationMap != null) {
             // smallest available output size
             Size[] outputSizes = streamConfigurationMap.getOutputSizes(SurfaceTexture.class);
-            Size size2 = outputSizes[0];
-            int length = outputSizes.length;
-            int i = 0;
+            Size smallest = outputSizes[0];
             // Keeps the current pick when it is narrower or shorter than the candidate. For
             // example, 1920x1080 followed by 640x480 ends at 640x480. For mixed shapes, 1000x500
             // against 800x600 keeps 1000x500.
-            while (i < length) {
-                Size size3 = outputSizes[i];
-                if (size2.getWidth() < size3.getWidth() || size2.getHeight() < size3.getHeight()) {
-                    size3 = size2;
+            int i = 0;
+            while (i < outputSizes.length) {
+                Size candidate = outputSizes[i];
+                if (smallest.getWidth() < candidate.getWidth() || smallest.getHeight() < candidate.getHeight()) {
+                    candidate = smallest;
                 }
                 i++;
-                size2 = size3;
+                smallest = candidate;
             }
-            size = size2;
+            size = smallest;
         }
         // A missing stream map surfaces as CameraAccessException, which onOpened catches and turns
         // into a reset.
         if (size == null) {
-            throw new CameraAccessException(3, "Size is null");
+            throw new CameraAccessException(CameraAccessException.CAMERA_ERROR, "Size is null");
         }
         cameraFlashController.surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
         Surface surface = new Surface(cameraFlashController.surfaceTexture);
         cameraFlashController.surface = surface;
-        ArrayList arrayList = new ArrayList(1);
-        arrayList.add(surface);
+        ArrayList outputs = new ArrayList(1);
+        outputs.add(surface);
         // Session creation is asynchronous. turnOn and turnOff also need captureSession, which
         // only onConfigured sets.
-        cameraFlashController.cameraDevice.createCaptureSession(arrayList, cameraFlashController.sessionCallback, null);
-        // Template 1 is the preview template. Both requests target the same surface as the
-        // session.
-        CaptureRequest.Builder createCaptureRequest = cameraFlashController.cameraDevice.createCaptureRequest(1);
-        // FLASH_MODE 2: torch
-        createCaptureRequest.set(CaptureRequest.FLASH_MODE, 2);
-        createCaptureRequest.addTarget(cameraFlashController.surface);
-        cameraFlashController.torchOnRequest = createCaptureRequest.build();
+        cameraFlashController.cameraDevice.createCaptureSession(outputs, cameraFlashController.sessionCallback, null);
+        // Both requests target the same surface as the session.
+        CaptureRequest.Builder torchOn = cameraFlashController.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
+        torchOn.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH);
+        torchOn.addTarget(cameraFlashController.surface);
+        cameraFlashController.torchOnRequest = torchOn.build();
         // The off request leaves FLASH_MODE at the template default.
-        CaptureRequest.Builder createCaptureRequest2 = cameraFlashController.cameraDevice.createCaptureRequest(1);
-        createCaptureRequest2.addTarget(cameraFlashController.surface);
-        cameraFlashController.torchOffRequest = createCaptureRequest2.build();
+        CaptureRequest.Builder torchOff = cameraFlashController.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
+        torchOff.addTarget(cameraFlashController.surface);
+        cameraFlashController.torchOffRequest = torchOff.build();
     }
 
     @Override // app.flash.FlashControl
     public final void release() {
         // The device is closed first. Nulling the fields makes a second call do nothing, and
         // cameraManager stays null afterwards.
-        CameraDevice cameraDevice = this.cameraDevice;
-        if (cameraDevice != null) {
-            cameraDevice.close();
+        if (this.cameraDevice != null) {
+            this.cameraDevice.close();
             this.cameraDevice = null;
         }
         if (this.surface != null) {
@@ -127,11 +121,10 @@ public final class CameraFlashController extends FlashController {
             this.surfaceTexture.release();
             this.surfaceTexture = null;
         }
-        CameraManager cameraManager = this.cameraManager;
-        if (cameraManager == null || this.availabilityListener == null) {
+        if (this.cameraManager == null || this.availabilityListener == null) {
             return;
         }
-        cameraManager.unregisterAvailabilityCallback(this.availabilityListener);
+        this.cameraManager.unregisterAvailabilityCallback(this.availabilityListener);
         this.availabilityListener = null;
         this.cameraManager = null;
     }
