@@ -452,16 +452,16 @@ class MultiTaskRunnable(
                 countDownLatch.countDown()
             }
             5 -> {
-                val externalStorageRef = firstArg as SaveTask
-                val bitmap = thirdArg as Drawable
-                val handlerRef = secondArg as Handler
+                val saveTask = firstArg as SaveTask
+                val drawable = thirdArg as Drawable
+                val handler = secondArg as Handler
                 val callback = fourthArg as StateListener
                 val uri = fifthArg as Uri
                 // A null result means the drawable could not be turned into a bitmap, which is
                 // reported with code 2.
-                val bitmap1 = com.bumptech.glide.c_2.x(bitmap, null)
-                if (bitmap1 != null) {
-                    val contentResolver = externalStorageRef.context.contentResolver
+                val bitmap = com.bumptech.glide.c_2.x(drawable, null)
+                if (bitmap != null) {
+                    val contentResolver = saveTask.context.contentResolver
                     if (contentResolver != null) {
                         try {
                             // The return inside use leaves run() and closes the stream. On
@@ -470,7 +470,7 @@ class MultiTaskRunnable(
                                 if (stream != null) {
                                     var flag = false
                                     try {
-                                        val compressed = bitmap1.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                                        val compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                                         stream.flush()
                                         flag = compressed
                                     } catch (ignored: IOException) {
@@ -480,7 +480,7 @@ class MultiTaskRunnable(
                                     // Callback code 3 means the PNG was fully written. Any other
                                     // outcome posts code 4 after the delete below.
                                     if (flag) {
-                                        handlerRef.post(ListenerRunnable(callback, 3))
+                                        handler.post(ListenerRunnable(callback, 3))
                                         return
                                     }
                                 }
@@ -494,19 +494,19 @@ class MultiTaskRunnable(
                         } catch (ignored: java.lang.Exception) {
                         }
                     }
-                    handlerRef.post(ListenerRunnable(callback, 4))
+                    handler.post(ListenerRunnable(callback, 4))
                 } else {
-                    handlerRef.post(ListenerRunnable(callback, 2))
+                    handler.post(ListenerRunnable(callback, 2))
                 }
             }
             else -> {
                 // This branch handles every "what" outside 0–5, not only 6.
-                val picture = firstArg as SaveTask
+                val saveTask = firstArg as SaveTask
                 val uri = secondArg as Uri
                 val regionOfInterest = thirdArg as String?
-                val handlerRef = fourthArg as Handler
+                val handler = fourthArg as Handler
                 val callback = fifthArg as StateListener
-                val contentResolver = picture.context.contentResolver
+                val contentResolver = saveTask.context.contentResolver
                 if (contentResolver != null) {
                     try {
                         contentResolver.openOutputStream(uri).use { stream ->
@@ -515,7 +515,7 @@ class MultiTaskRunnable(
                                 // null stream, a false result or an IOException all fall through
                                 // to deletion and code 1.
                                 if (com.bumptech.glide.d_2.D0(stream, regionOfInterest.orEmpty())) {
-                                    handlerRef.post(ListenerRunnable(callback, 0))
+                                    handler.post(ListenerRunnable(callback, 0))
                                     return
                                 }
                             }
@@ -529,7 +529,7 @@ class MultiTaskRunnable(
                     }
                 }
 
-                handlerRef.post(ListenerRunnable(callback, 1))
+                handler.post(ListenerRunnable(callback, 1))
             }
         }
     }
