@@ -36,7 +36,6 @@ public final class AnalyzeTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                int i2 = FileDetailDialog.ZERO;
                 com.bumptech.glide.c_2.m(this.file, "$file");
                 com.bumptech.glide.c_2.m(this.owner, "this$0");
                 Ref.LongRef sizeRef = new Ref.LongRef();
@@ -77,7 +76,6 @@ public final class AnalyzeTask implements Runnable {
                 return;
             }
             default: {
-                int i5 = FileDetailDialog.ZERO;
                 com.bumptech.glide.c_2.m(this.file, "$file");
                 com.bumptech.glide.c_2.m(this.owner, "this$0");
                 String path = this.file.getPath();

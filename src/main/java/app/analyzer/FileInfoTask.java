@@ -29,7 +29,6 @@ public final class FileInfoTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                int i5 = FileDetailDialog.ZERO;
                 com.bumptech.glide.c_2.m(this.value, "$fileType");
                 com.bumptech.glide.c_2.m(this.owner, "this$0");
                 String fileInfo = "N/A";
@@ -84,7 +83,6 @@ public final class FileInfoTask implements Runnable {
                 return;
             }
             default: {
-                int i6 = FileDetailDialog.ZERO;
                 com.bumptech.glide.c_2.m(this.owner, "this$0");
                 com.bumptech.glide.c_2.m(this.value, "$resolution");
                 // Skips the update once the dialog is detached or its activity is gone.

@@ -169,7 +169,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 CardState cardState = ((DeviceOverviewOtherCard) target).cardState;
                 String[] permissions = new String[]{"android.permission.READ_PHONE_STATE"};
                 Fragment fragment = (PermissionFragment) ((androidx.constraintlayout.core.state.a_2) cardState).b_3;
-                int i = PermissionFragment.INIT_FLAG;
 
                 fragment.getClass();
                 try {
@@ -200,7 +199,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 6: {
                 DeleteAccountActivity owner = (DeleteAccountActivity) target;
-                int i = DeleteAccountActivity.INIT_FLAG;
                 c_2.m(owner, "this$0");
                 AccountViewModel accountViewModel = (AccountViewModel) owner.viewModel.getValue();
                 String accountId = AccountManager.getAccountId();
@@ -370,7 +368,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 10: {
                 ComponentActivity owner = (ResetPwdActivity) target;
-                int i = ResetPwdActivity.INIT_FLAG;
                 c_2.m(owner, "this$0");
                 owner.onBackPressed();
                 break;
@@ -440,7 +437,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 13: {
                 HelperCenterActivity activity = (HelperCenterActivity) target;
-                int i = HelperCenterActivity.INIT_FLAG;
                 activity.getClass();
                 // Each readProp result is concatenated with no separator of its own between the
                 // property values.
@@ -468,7 +464,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 14: {
                 Activity owner1 = (SplashActivity) target;
-                int i = SplashActivity.INIT_FLAG;
                 owner1.finish();
                 break;
             }
@@ -479,7 +474,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 boolean largeScreen = ScreenSize.isLargeScreen;
 
                 Context requireContext = fragment.requireContext();
-                int initFlag = AppsAnalyzeActivity.INIT_FLAG;
                 Intent intent = new Intent(requireContext, AppsAnalyzeActivity.class);
                 intent.putExtra("type", 2);
                 requireContext.startActivity(intent);
@@ -488,14 +482,12 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 16: {
                 Fragment fragment = (MainTabFragment) target;
-                int i = MainTabFragment.INIT_FLAG;
                 MainActivity activity = (MainActivity) fragment.requireActivity();
                 activity.showFragment(MainTab.class);
                 break;
             }
             case 17: {
                 Fragment fragment = (ScreenFragment) target;
-                int screenString = ScreenFragment.INIT_FLAG;
                 Activity requireActivity = fragment.requireActivity();
                 Intent intent = new Intent(fragment.requireActivity(), ScreenSizeActivity.class);
                 requireActivity.startActivity(intent);
@@ -503,7 +495,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 18: {
                 FeedbackFragment feedback = (FeedbackFragment) target;
-                int i = FeedbackFragment.INIT_FLAG;
                 feedback.openFeedback();
                 break;
             }
@@ -520,7 +511,6 @@ public final class ClickActionListener implements View.OnClickListener {
                         boolean granted = PermissionChecker.hasStoragePermission(fragment.requireContext());
                         if (granted) {
                             Context requireContext = fragment.requireContext();
-                            int i = StorageAnalyzeActivity.INIT_FLAG;
                             Intent intent = new Intent(requireContext, StorageAnalyzeActivity.class);
                             intent.putExtra("analyze_path", (String) selectedPath);
                             requireContext.startActivity(intent);
@@ -537,7 +527,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 20: {
                 ContainerFragment fragment = (ContainerFragment) target;
-                int i = ContainerFragment.INIT_FLAG;
                 fragment.requireActivity().onBackPressed();
                 break;
             }
@@ -579,7 +568,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 24: {
                 GrayBlackWhiteTestFragment fragment = (GrayBlackWhiteTestFragment) target;
-                int defaultModeIndex = GrayBlackWhiteTestFragment.DEFAULT_MODE_INDEX;
                 if (!fragment.isFragmentInvalid()) {
                     // A tag equal to the view itself marks that the black/white swap has already
                     // happened. The first click swaps and sets the tag, and the second finishes
@@ -632,7 +620,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 26: {
                 MoreAppsItemView view3 = (MoreAppsItemView) target;
-                int i = MoreAppsItemView.INIT_FLAG;
                 BuildFlags.openApp(view3.getContext(), view3.packageName, "UsApp");
                 break;
             }

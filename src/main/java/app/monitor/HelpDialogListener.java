@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.theme.DialogUtils;
-import com.braronor.deviceinfo.monitor.MonitorActivity;
 import com.braronor.deviceinfp.R;
 
 /**
@@ -28,7 +27,6 @@ public final class HelpDialogListener implements View.OnClickListener {
         switch (i) {
             // Any mode other than 0 shows the fixed-position help.
             default: {
-                int flag = MonitorActivity.INIT_FLAG;
                 AlertDialog alertDialog = new AlertDialog.Builder(v.getContext())
                         .setTitle(R.string.fixed_position)
                         .setMessage(R.string.monitor_fixed_position_helper)
@@ -42,7 +40,6 @@ public final class HelpDialogListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                int flag = MonitorActivity.INIT_FLAG;
                 AlertDialog alertDialog = new AlertDialog.Builder(v.getContext())
                         .setTitle(R.string.record_switch_status)
                         .setMessage(R.string.monitor_record_status_helper)

@@ -2,14 +2,12 @@ package app.monitor;
 
 import android.widget.CompoundButton;
 
-import com.braronor.deviceinfo.monitor.MonitorActivity;
 
 import app.common.AppPreferences;
 
 public final class RecordSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int flag = MonitorActivity.INIT_FLAG;
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         // Stores the switch state on every change, with no permission check.
         AppPreferences.putBoolean("monitor_record_status", isChecked);

@@ -92,7 +92,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
             // In mode 0, prefKey names the monitor to show or hide.
             case 0: {
                 MonitorActivity monitorActivity = (MonitorActivity) owner;
-                int flag = MonitorActivity.INIT_FLAG;
                 if (switchView.isChecked()) {
                     Context context = switchView.getContext();
                     SimpleArrayMap simpleArrayMap = PermissionCache.cache;

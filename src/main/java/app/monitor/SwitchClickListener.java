@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.braronor.deviceinfo.monitor.MonitorActivity;
-import com.braronor.deviceinfo.view.SettingsItemView;
 
 /**
  * Inverts the given switch on click, in both modes.
@@ -25,7 +23,6 @@ public final class SwitchClickListener implements View.OnClickListener {
         int mode = this.mode;
         switch (mode) {
             default: {
-                int flag = SettingsItemView.INIT_FLAG;
                 SwitchCompat switchCompat = (SwitchCompat) switchView;
                 switchCompat.setChecked(!switchCompat.isChecked());
                 // Without this return, the default branch falls into case 0 and flips the switch
@@ -33,7 +30,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                int flag = MonitorActivity.INIT_FLAG;
                 SwitchCompat switchCompat = (SwitchCompat) switchView;
                 switchCompat.toggle();
             }

@@ -2,7 +2,6 @@ package app.monitor;
 
 import android.widget.RadioGroup;
 
-import com.braronor.deviceinfo.monitor.MonitorActivity;
 import com.braronor.deviceinfp.R;
 
 import app.common.AppPreferences;
@@ -15,7 +14,6 @@ public final class TextStyleChangeListener implements RadioGroup.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        int flag = MonitorActivity.INIT_FLAG;
         // Any checked id other than the light radio is stored as dark.
         boolean isLight = checkedId == R.id.radio_text_light;
         AppPreferences appPreferences = AppPreferences.INSTANCE;

@@ -38,7 +38,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 0:
                 {
                     RedeemCodeDialog redeemCodeDialog = (RedeemCodeDialog) owner;
-                    int marker = RedeemCodeDialog.MARKER;
                     com.bumptech.glide.c_2.m(alertDialog, "$dialog");
                     com.bumptech.glide.c_2.m(redeemCodeDialog, "this$0");
                     // A listener set directly on the positive button (-1, BUTTON_POSITIVE)
@@ -52,7 +51,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 1:
                 {
                     NicknameFragment nicknameFragment = (NicknameFragment) owner;
-                    int marker = NicknameFragment.MARKER;
                     com.bumptech.glide.c_2.m(alertDialog, "$dialog");
                     com.bumptech.glide.c_2.m(nicknameFragment, "this$0");
                     alertDialog.getButton(-1).setOnClickListener(new ClickActionListener(12, nicknameFragment));

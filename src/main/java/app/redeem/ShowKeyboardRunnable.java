@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.listener.FeatureFlags;
 import databinding.FragmentBinding;
-import nickname.NicknameFragment;
 
 /**
  * Kind 0 serves the redeem-code dialog's binding and any other kind serves the nickname
@@ -31,7 +30,6 @@ public final class ShowKeyboardRunnable implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    int marker = RedeemCodeDialog.MARKER;
                     com.bumptech.glide.c_2.m(binding, "$this_apply");
                     View editText = (AppCompatEditText) binding.editText;
                     // The view takes focus first so the keyboard attaches to it.
@@ -56,7 +54,6 @@ public final class ShowKeyboardRunnable implements Runnable {
                 }
             default:
                 {
-                    int marker = NicknameFragment.MARKER;
                     com.bumptech.glide.c_2.m(binding, "$this_apply");
                     View editText = (AppCompatEditText) binding.editText;
                     editText.requestFocus();

@@ -26,7 +26,6 @@ public final class ScreenTestMenuClickListener implements View.OnClickListener {
         // card, opens BlackWhiteTestFragment.
         switch (i) {
             case 0:
-                int i2 = ScreenTestMenuFragment.DEFAULT_MODE_INDEX;
                 // When the host reports restricted, the click does nothing.
                 if (!fragment.isRestricted()) {
                     TestesActivity.startWithFragment(fragment.requireActivity(), GrayTestFragment.class);
@@ -34,35 +33,30 @@ public final class ScreenTestMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int i3 = ScreenTestMenuFragment.DEFAULT_MODE_INDEX;
                 if (!fragment.isRestricted()) {
                     TestesActivity.startWithFragment(fragment.requireActivity(), ColorTestFragment.class);
                     break;
                 }
                 break;
             case 2:
-                int i4 = ScreenTestMenuFragment.DEFAULT_MODE_INDEX;
                 if (!fragment.isRestricted()) {
                     TestesActivity.startWithFragment(fragment.requireActivity(), ScreenTestFragment.class);
                     break;
                 }
                 break;
             case 3:
-                int i5 = ScreenTestMenuFragment.DEFAULT_MODE_INDEX;
                 if (!fragment.isRestricted()) {
                     TestesActivity.startWithFragment(fragment.requireActivity(), DrawTestFragment.class);
                     break;
                 }
                 break;
             case 4:
-                int i6 = ScreenTestMenuFragment.DEFAULT_MODE_INDEX;
                 if (!fragment.isRestricted()) {
                     TestesActivity.startWithFragment(fragment.requireActivity(), GrayBlackWhiteTestFragment.class);
                     break;
                 }
                 break;
             default:
-                int i7 = ScreenTestMenuFragment.DEFAULT_MODE_INDEX;
                 if (!fragment.isRestricted()) {
                     TestesActivity.startWithFragment(fragment.requireActivity(), BlackWhiteTestFragment.class);
                     break;

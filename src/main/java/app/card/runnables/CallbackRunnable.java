@@ -2,7 +2,6 @@ package app.card.runnables;
 
 import android.widget.TextView;
 
-import com.braronor.deviceinfo.splash.SplashActivity;
 import utils.DeviceInfoUtils;
 import utils.HarmonyOsInfo;
 import task.BackgroundTaskRunner;
@@ -33,7 +32,6 @@ public final class CallbackRunnable implements Runnable {
                 textView.setText("file not found.");
                 return;
             default:
-                int marker = SplashActivity.companionMarker;
                 HarmonyOsInfo harmonyOsInfo = DeviceInfoUtils.getHarmonyOsInfo();
                 // With no HarmonyOS info, the plain callback is posted instead of the text update.
                 if (harmonyOsInfo != null) {

@@ -29,7 +29,6 @@ public final class DeviceIdUpdater implements Runnable {
         DeviceOverviewOtherCard card = this.card;
         switch (kind) {
             case 0: {
-                int marker = DeviceOverviewOtherCard.companionMarker;
                 // 0 is View.VISIBLE. The container is only shown once an id is available to
                 // display.
                 card.findViewById(R.id.gsf_id_container).setVisibility(0);
@@ -39,7 +38,6 @@ public final class DeviceIdUpdater implements Runnable {
                 return;
             }
             default: {
-                int marker = DeviceOverviewOtherCard.companionMarker;
                 TextView textView = (TextView) card.findViewById(R.id.android_id);
                 textView.setTextColor(color);
                 textView.setText(text);

@@ -2,8 +2,6 @@ package app.card.runnables;
 
 import files.FileEntry;
 import app.appinfo.NativeLibInfo;
-import com.braronor.deviceinfo.card.CpuCard;
-import com.velvonor.lib.fileanalyzer.view.RepeatFileFloatingView;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -27,7 +25,6 @@ public final class ItemComparator implements Comparator {
             case 0: {
                 Map.Entry entry = (Map.Entry) obj;
                 Map.Entry entry2 = (Map.Entry) obj2;
-                int marker = CpuCard.companionMarker;
                 return Integer.compare((Integer) entry.getValue(), (Integer) entry2.getValue());
             }
             case 1: {
@@ -44,19 +41,16 @@ public final class ItemComparator implements Comparator {
             case 3: {
                 FileEntry entry = (FileEntry) obj;
                 FileEntry other = (FileEntry) obj2;
-                ItemComparator comparator = RepeatFileFloatingView.defaultSorter;
                 return Long.compare(entry.size, other.size);
             }
             case 4: {
                 FileEntry entry = (FileEntry) obj;
                 FileEntry other = (FileEntry) obj2;
-                ItemComparator comparator = RepeatFileFloatingView.defaultSorter;
                 return Integer.compare(entry.getFile().getPath().length(), other.getFile().getPath().length());
             }
             default: {
                 FileEntry entry = (FileEntry) obj;
                 FileEntry other = (FileEntry) obj2;
-                ItemComparator comparator = RepeatFileFloatingView.defaultSorter;
                 // Cache entries come first, then temp entries, then the rest by size.
                 if (entry != null || other != null) {
                     // Null entries sort after non-null ones, and two nulls compare equal.

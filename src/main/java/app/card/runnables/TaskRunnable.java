@@ -54,7 +54,6 @@ public final class TaskRunnable implements Runnable {
                 String hardware = (String) this.third;
                 String governor = (String) this.fourth;
                 StringBuilder frequencies = (StringBuilder) this.output;
-                int marker = CpuCard.companionMarker;
                 TextView processorView = (TextView) card.findViewById(R.id.processor);
                 int color = card.textColor;
                 processorView.setTextColor(color);

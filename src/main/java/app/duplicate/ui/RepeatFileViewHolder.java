@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.card.runnables.ItemComparator;
 import com.braronor.deviceinfp.R;
 import com.velvonor.lib.fileanalyzer.view.RepeatFileFloatingView;
 import config.AppConfig;
@@ -73,7 +72,6 @@ public final class RepeatFileViewHolder extends RecyclerView.ViewHolder
             );
             return;
         }
-        ItemComparator comparator = RepeatFileFloatingView.defaultSorter;
         this.owner.getClass();
     }
 

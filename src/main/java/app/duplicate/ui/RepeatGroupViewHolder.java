@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.ClickActionListener;
-import app.card.runnables.ItemComparator;
 import com.braronor.deviceinfp.R;
 import com.velvonor.lib.fileanalyzer.view.RepeatFileFloatingView;
 import config.AppConfig;
@@ -55,7 +54,6 @@ implements CompoundButton.OnCheckedChangeListener {
             );
             return;
         }
-        ItemComparator comparator = RepeatFileFloatingView.defaultSorter;
         this.owner.getClass();
     }
 

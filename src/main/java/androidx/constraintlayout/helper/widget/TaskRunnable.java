@@ -683,7 +683,6 @@ public final class TaskRunnable implements Runnable {
                 default:
                     {
                         GrayBlackWhiteTestFragment fragment = (GrayBlackWhiteTestFragment) target;
-                        int defaultModeIndex = GrayBlackWhiteTestFragment.DEFAULT_MODE_INDEX;
                         if (!fragment.isTestPassed()) {
                             Toast.makeText(fragment.requireContext(), R.string.click_continue_test, 0).show();
                         }
