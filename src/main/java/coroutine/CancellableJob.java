@@ -1,9 +1,8 @@
 package coroutine;
 
-import com.bumptech.glide.c_2;
-
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 public class CancellableJob extends AbstractCoroutine<Object> {
   protected CancellableJob() {
@@ -11,11 +10,11 @@ public class CancellableJob extends AbstractCoroutine<Object> {
   }
 
   /**
-   * Always returns true. The context and cause are handed to c_2.D first.
+   * Always returns true. The context and cause are handed to the context's exception handler first.
    */
   @Override
   protected final boolean handleJobException(Throwable cause) {
-    c_2.D(getContext(), cause);
+    CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), cause);
     return true;
   }
 }

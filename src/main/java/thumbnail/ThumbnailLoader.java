@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.braronor.deviceinfp.R;
 
@@ -23,6 +22,7 @@ import files.FileEntry;
 import java.io.File;
 import java.lang.ref.SoftReference;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThumbnailLoader {
   public static final androidx.constraintlayout.core.state.b stateLock = new androidx.constraintlayout.core.state.b(17);
@@ -78,7 +78,7 @@ public abstract class ThumbnailLoader {
    */
   public static void requireTarget(ImageView target) {
     if (AppConfig.appState.utils != null) {
-      c_2.m(target, "target");
+      Intrinsics.checkNotNullParameter(target, "target");
     }
   }
 
@@ -100,19 +100,19 @@ public abstract class ThumbnailLoader {
         int iconSize = context.getResources().getDimensionPixelSize(R.dimen.icon_size);
         Point targetSize = new Point(iconSize, iconSize);
         androidx.constraintlayout.core.state.b stateLock = ThumbnailLoader.stateLock;
-        c_2.m(stateLock, "onSuccess");
+        Intrinsics.checkNotNullParameter(stateLock, "onSuccess");
         ImageFadeListener listener = new ImageFadeListener(placeholder, target);
         String typeName = MimeTypes.getTypeNameFromMimeType(d_2.S(node.name));
-        c_2.l(typeName, "getTypeNameFromMimeType(\u2026peForName(node.nodeName))");
+        Intrinsics.checkNotNullExpressionValue(typeName, "getTypeNameFromMimeType(\u2026peForName(node.nodeName))");
         String lower = typeName.toLowerCase(Locale.ROOT);
-        c_2.l(lower, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         if (lower.equals("apk") || lower.equals("image") || lower.equals("video")) {
           RequestManager requestManager = Glide.with(target);
           Object model;
           // APKs are wrapped in ApkSource, while images and videos go in as a File.
-          if (c_2.c(lower, "apk")) {
+          if (Intrinsics.areEqual(lower, "apk")) {
             String path = node.getPath();
-            c_2.l(path, "node.path");
+            Intrinsics.checkNotNullExpressionValue(path, "node.path");
             model = new ApkModel(path);
           } else {
             String path = node.getPath();

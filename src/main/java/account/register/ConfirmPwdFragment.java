@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -25,6 +24,7 @@ import app.redeem.ViewModelOwnerLambda;
 import app.redeem.ViewModelStoreLambda;
 import kotlin.Lazy;
 import base.BaseFragment;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import lifecycle.ObserverWrapper;
 import binding.RegisterBinding;
@@ -61,17 +61,17 @@ public final class ConfirmPwdFragment extends BaseFragment {
         // supplied, while "vtype" is optional.
         Bundle arguments = requireArguments();
         String string = arguments.getString("email");
-        c_2.k(string);
+        Intrinsics.checkNotNull(string);
         this.email = string;
         String string2 = arguments.getString("vcode");
-        c_2.k(string2);
+        Intrinsics.checkNotNull(string2);
         this.verificationCode = string2;
         this.verificationType = arguments.getInt("vtype", this.verificationType);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c_2.m(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_confirm_pwd, container, false);
         // i tracks the ID currently being looked up, so the exception below names the first view
         // that is missing.
@@ -89,7 +89,7 @@ public final class ConfirmPwdFragment extends BaseFragment {
                     if (textView != null) {
                         FrameLayout root = (FrameLayout) inflate;
                         this.binding = new RegisterBinding(root, materialButton, textInputEditText, textInputEditText2, textView);
-                        c_2.l(root, "binding.root");
+                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                         return root;
                     }
                 }
@@ -101,25 +101,25 @@ public final class ConfirmPwdFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        c_2.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RegisterBinding registerBinding = this.binding;
         // binding is assigned in onCreateView, which runs before this method.
         if (registerBinding == null) {
-            c_2.U("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = (TextView) registerBinding.summaryView;
         String currentEmail = this.email;
         if (currentEmail == null) {
-            c_2.U("email");
+            Intrinsics.throwUninitializedPropertyAccessException("email");
             throw null;
         }
         String string = getString(R.string.create_password_summary, currentEmail);
-        c_2.l(string, "getString(R.string.create_password_summary, email)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.create_password_summary, email)");
         SpannableString spannableString = new SpannableString(string);
         String str = this.email;
         if (str == null) {
-            c_2.U("email");
+            Intrinsics.throwUninitializedPropertyAccessException("email");
             throw null;
         }
         // Highlight the e-mail address inside the summary text
@@ -128,7 +128,7 @@ public final class ConfirmPwdFragment extends BaseFragment {
         // is coloured from 10 to 25.
         int length = str.length();
         Context requireContext = requireContext();
-        c_2.l(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not coloured.
         spannableString.setSpan(new ForegroundColorSpan(d_2.y(requireContext, android.R.attr.textColorPrimary)), i, length + i, 33);
         textView.setText(spannableString);

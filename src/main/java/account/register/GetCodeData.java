@@ -1,5 +1,7 @@
 package account.register;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable state for the get-code control: its label, whether it can be clicked, and whether its
  * progress bar shows. Equality compares all three fields.
@@ -11,7 +13,7 @@ public final class GetCodeData {
     public final boolean showProgress;
 
     public GetCodeData(String text, boolean enabled, boolean showProgress) {
-        com.bumptech.glide.c_2.m(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.enabled = enabled;
         this.text = text;
         this.showProgress = showProgress;
@@ -29,7 +31,7 @@ public final class GetCodeData {
         if (this.enabled != getCodeData.enabled) {
             return false;
         }
-        if (!com.bumptech.glide.c_2.c(this.text, getCodeData.text)) {
+        if (!Intrinsics.areEqual(this.text, getCodeData.text)) {
             return false;
         }
         return this.showProgress == getCodeData.showProgress;

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.listener.FeatureFlags;
 import typeface.TypefaceUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable span in the verify-email text. A click launches the fragment's loginLauncher with
@@ -26,20 +27,21 @@ public final class LoginLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        com.bumptech.glide.c_2.m(view, "widget");
-        // loginLauncher must be assigned before the span can be clicked. If it is null, c_2.U is
-        // called and then a NullPointerException is thrown.
+        Intrinsics.checkNotNullParameter(view, "widget");
+        // loginLauncher must be assigned before the span can be clicked. If it is null,
+        // Intrinsics.throwUninitializedPropertyAccessException is called and then a
+        // NullPointerException is thrown.
         ActivityResultLauncher activityResultLauncher = fragment.loginLauncher;
         if (activityResultLauncher != null) {
             activityResultLauncher.launch(Boolean.FALSE);
         } else {
-            com.bumptech.glide.c_2.U("loginLauncher");
+            Intrinsics.throwUninitializedPropertyAccessException("loginLauncher");
             throw null;
         }
     }
 
     public final void applyStyle(TextPaint textPaint) {
-        com.bumptech.glide.c_2.m(textPaint, "ds");
+        Intrinsics.checkNotNullParameter(textPaint, "ds");
         // With boldLinks the link is drawn at weight 500 and not underlined. Otherwise the
         // typeface is kept and the link is only underlined.
         if (FeatureFlags.boldLinks) {

@@ -7,13 +7,13 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.Result.Failure;
 import core.ResultWrapper;
 import kotlin.Unit;
-import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.pro.account.mode.ApiResult;
 import com.braronor.deviceinfo.pro.account.mode.LoginData;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import account.task.AccountManager;
 
 // Stores the login data from the API result, or reports the failure
@@ -64,7 +64,7 @@ public final class LoginResultCoroutine extends SuspendLambda implements Functio
                 AccountManager.INSTANCE.saveLoginData((LoginData) apiResult.getData());
                 MutableLiveData mutableLiveData = registerViewModel.loginData;
                 Parcelable data = apiResult.getData();
-                c_2.k(data);
+                Intrinsics.checkNotNull(data);
                 mutableLiveData.postValue(data);
             }
         }

@@ -14,6 +14,7 @@ import kotlin.Unit;
 import app.ui.dialog.LoadingDialogFragment;
 import kotlin.jvm.functions.Function1;
 import app.ui.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.state.LoadingData;
 
@@ -47,9 +48,9 @@ public final class ObserverLambda extends Lambda implements Function1 {
                 GetCodeData getCodeData = (GetCodeData) value;
                 ScreenBinding screenBinding = verifyEmailFragment.binding;
                 // binding is null when no view exists. That ends in a NullPointerException after
-                // c_2.U.
+                // Intrinsics.throwUninitializedPropertyAccessException.
                 if (screenBinding == null) {
-                    com.bumptech.glide.c_2.U("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The cast assumes headerView is an AppCompatTextView. Its text and enabled state
@@ -59,11 +60,11 @@ public final class ObserverLambda extends Lambda implements Function1 {
                 appCompatTextView.setText(getCodeData.text);
                 ScreenBinding screenBinding2 = verifyEmailFragment.binding;
                 if (screenBinding2 == null) {
-                    com.bumptech.glide.c_2.U("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View progressBar = (ProgressBar) screenBinding2.loadingBar;
-                com.bumptech.glide.c_2.l(progressBar, "binding.progressbarGetCode");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressbarGetCode");
                 int visibility;
                 // 0 is View.VISIBLE and 8 is View.GONE, so a hidden progress bar takes no layout
                 // space.
@@ -84,9 +85,9 @@ public final class ObserverLambda extends Lambda implements Function1 {
                     AppUtils.showChildLoading(verifyEmailFragment);
                 } else {
                     appUtils = LoadingDialogFragment.DEFAULT_KEY;
-                    com.bumptech.glide.c_2.m(verifyEmailFragment, "fragment");
+                    Intrinsics.checkNotNullParameter(verifyEmailFragment, "fragment");
                     FragmentManager fragmentManager = verifyEmailFragment.getChildFragmentManager();
-                    com.bumptech.glide.c_2.l(fragmentManager, "fragment.childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "fragment.childFragmentManager");
                     AppUtils.dismissLoadingDialog(fragmentManager);
                 }
                 return unit;
@@ -106,11 +107,11 @@ public final class ObserverLambda extends Lambda implements Function1 {
                 Boolean show = (Boolean) value;
                 ScreenBinding binding = verifyEmailFragment.binding;
                 if (binding == null) {
-                    com.bumptech.glide.c_2.U("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Unboxing a null show would throw.
-                com.bumptech.glide.c_2.l(show, "show");
+                Intrinsics.checkNotNullExpressionValue(show, "show");
                 // 4 is View.INVISIBLE, so the hidden icon keeps its space and the layout does not
                 // shift.
                 int iconVisibility = show.booleanValue() ? 0 : 4;

@@ -10,10 +10,10 @@ import app.ui.AppUtils;
 import app.ui.dialog.LoadingDialogFragment;
 import app.state.LoadingData;
 import kotlin.Unit;
-import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.pro.account.mode.LoginData;
 import com.braronor.deviceinfp.R;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -51,9 +51,9 @@ public final class PasswordResultCallback extends Lambda implements Function1 {
                     AppUtils.showChildLoading(confirmPwdFragment);
                 } else {
                     AppUtils appUtils2 = LoadingDialogFragment.DEFAULT_KEY;
-                    c_2.m(confirmPwdFragment, "fragment");
+                    Intrinsics.checkNotNullParameter(confirmPwdFragment, "fragment");
                     FragmentManager childFragmentManager = confirmPwdFragment.getChildFragmentManager();
-                    c_2.l(childFragmentManager, "fragment.childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "fragment.childFragmentManager");
                     AppUtils.dismissLoadingDialog(childFragmentManager);
                 }
                 return unitValue;

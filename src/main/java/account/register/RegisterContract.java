@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.activity.result.contract.ActivityResultContract;
 
 import com.braronor.deviceinfo.pro.account.register.RegisterActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens RegisterActivity and reports whether it finished with success.
@@ -16,9 +17,9 @@ public final class RegisterContract extends ActivityResultContract {
         // Input must be a Boolean. Any other type throws ClassCastException, and null fails on
         // unboxing.
         boolean booleanValue = ((Boolean) input).booleanValue();
-        com.bumptech.glide.c_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent putExtra = new Intent(context, RegisterActivity.class).putExtra("key.show_login_entrance", booleanValue);
-        com.bumptech.glide.c_2.l(putExtra, "Intent(context, Register…OW_LOGIN_ENTRANCE, input)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, Register…OW_LOGIN_ENTRANCE, input)");
         return putExtra;
     }
 

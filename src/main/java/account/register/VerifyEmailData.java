@@ -1,5 +1,7 @@
 package account.register;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Email and verification code pair. The fragment copies both into the VerifyEmailResult bundle.
  */
@@ -9,8 +11,8 @@ public final class VerifyEmailData {
     public final String vcode;
 
     public VerifyEmailData(String email, String vcode) {
-        com.bumptech.glide.c_2.m(email, "email");
-        com.bumptech.glide.c_2.m(vcode, "vcode");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(vcode, "vcode");
         this.email = email;
         this.vcode = vcode;
     }
@@ -24,10 +26,10 @@ public final class VerifyEmailData {
             return false;
         }
         VerifyEmailData verifyEmailData = (VerifyEmailData) o;
-        if (!com.bumptech.glide.c_2.c(this.email, verifyEmailData.email)) {
+        if (!Intrinsics.areEqual(this.email, verifyEmailData.email)) {
             return false;
         }
-        return com.bumptech.glide.c_2.c(this.vcode, verifyEmailData.vcode);
+        return Intrinsics.areEqual(this.vcode, verifyEmailData.vcode);
     }
 
     @Override

@@ -48,6 +48,7 @@ import kotlin.LazyKt;
 import livedata.EventLiveData;
 import listeners.IndexedCheckedListener;
 import lifecycle.ObserverWrapper;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
@@ -85,7 +86,7 @@ public final class VerifyEmailFragment extends BaseFragment {
                 new ViewModelStoreLambda(storeOwner, 2), new ViewModelExtrasLambda(storeOwner),
                 new ViewModelFactoryLambda(this, storeOwner));
         Resources resources = DeviceInfoApp.instance.getResources();
-        com.bumptech.glide.c_2.l(resources, "instance.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "instance.resources");
         float distance = com.bumptech.glide.c_2.w(7.0F, resources);
         // Oscillates between -distance and +distance around the resting position.
         ValueAnimator animator = ValueAnimator.ofFloat(-distance, distance);
@@ -100,7 +101,7 @@ public final class VerifyEmailFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        com.bumptech.glide.c_2.m(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View inflate = inflater.inflate(R.layout.fragment_verify_email, container, false);
         // i always holds the ID being looked up, so the exception below names the first missing
@@ -145,7 +146,7 @@ public final class VerifyEmailFragment extends BaseFragment {
                                                         // other root type fails this cast.
                                                         FrameLayout frameLayout = (FrameLayout) inflate;
                                                         this.binding = new ScreenBinding(frameLayout, btnGetCode, btnNextStep, checkBox, linearLayout, imageView, textInputEditText, textInputLayout, textInputEditText2, progressBar, textView, textView2, textView3);
-                                                        com.bumptech.glide.c_2.l(frameLayout, "binding.root");
+                                                        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.root");
                                                         return frameLayout;
                                                     }
                                                 }
@@ -187,7 +188,7 @@ public final class VerifyEmailFragment extends BaseFragment {
             return null;
         }
         // Reached when this runs before onCreateView has assigned binding.
-        com.bumptech.glide.c_2.U("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -200,7 +201,7 @@ public final class VerifyEmailFragment extends BaseFragment {
         // Registration has to happen here, before the fragment is started; registering later
         // throws.
         ActivityResultLauncher registerForActivityResult = registerForActivityResult(LogInActivity.LOGIN_CONTRACT, new androidx.constraintlayout.core.state.a_2(9, this));
-        com.bumptech.glide.c_2.l(registerForActivityResult, "registerForActivityResul\u2026}\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026}\n            }\n        }");
         this.loginLauncher = registerForActivityResult;
     }
 
@@ -214,10 +215,10 @@ public final class VerifyEmailFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        com.bumptech.glide.c_2.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ScreenBinding binding = this.binding;
         if (binding == null) {
-            com.bumptech.glide.c_2.U("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatTextView) binding.headerView).setOnClickListener(new ClickActionListener(11, this));
@@ -234,19 +235,19 @@ public final class VerifyEmailFragment extends BaseFragment {
                 throw new IllegalArgumentException(androidx.activity.result.b.h("unknown vtype[", this.vtype, "]"));
             }
             textView.setText(R.string.change_password);
-            com.bumptech.glide.c_2.l(textView2, "textLoginNow");
+            Intrinsics.checkNotNullExpressionValue(textView2, "textLoginNow");
             // 8 is View.GONE. Change-password mode never offers the login link.
             textView2.setVisibility(8);
         } else {
             textView.setText(R.string.create_account);
-            com.bumptech.glide.c_2.l(textView2, "textLoginNow");
+            Intrinsics.checkNotNullExpressionValue(textView2, "textLoginNow");
             // The login link is visible unless the arguments set "key.show_login_entrance" to
             // false.
             textView2.setVisibility(requireArguments().getBoolean("key.show_login_entrance", true) ? 0 : 8);
             String string = getString(R.string.already_have_an_account);
-            com.bumptech.glide.c_2.l(string, "getString(R.string.already_have_an_account)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.already_have_an_account)");
             String string2 = getString(R.string.login_now);
-            com.bumptech.glide.c_2.l(string2, "getString(R.string.login_now)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.login_now)");
             // Both spans start at string.length(), so they cover the separating space plus the
             // login text. For example, a 24-char prefix gives a span from 24 to the end. 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -257,22 +258,22 @@ public final class VerifyEmailFragment extends BaseFragment {
             // Without LinkMovementMethod the clickable span ignores taps.
             textView2.setMovementMethod(LinkMovementMethod.getInstance());
             View linearLayout = binding.bodyLayout;
-            com.bumptech.glide.c_2.l(linearLayout, "checkboxContainer");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "checkboxContainer");
             // The agreement checkbox exists only in create-account mode.
             linearLayout.setVisibility(0);
             CompoundButton checkBox = (CheckBox) binding.checkBox;
             Context requireContext = requireContext();
-            com.bumptech.glide.c_2.l(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             checkBox.setButtonTintList(DialogUtils.tintList(requireContext, ContextCompat.getColor(requireContext(), R.color.colorPrimary)));
             checkBox.setOnCheckedChangeListener(new IndexedCheckedListener(4, this));
             Context requireContext2 = requireContext();
-            com.bumptech.glide.c_2.l(requireContext2, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             int hintColor = com.bumptech.glide.d_2.y(requireContext2, android.R.attr.textColorHint);
             TextView textView3 = binding.labelTwo;
             textView3.setTextColor(hintColor);
             LogInResultContract logInResultContract = LogInActivity.LOGIN_CONTRACT;
             Context requireContext3 = requireContext();
-            com.bumptech.glide.c_2.l(requireContext3, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
             textView3.setText(ContinuationKey.agreementText(requireContext3));
             textView3.setMovementMethod(LinkMovementMethod.getInstance());
         }

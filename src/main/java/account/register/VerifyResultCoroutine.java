@@ -15,6 +15,7 @@ import core.ResultWrapper;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a verification response for CodeViewModel, publishing the returned data and updating the
@@ -51,7 +52,7 @@ public final class VerifyResultCoroutine extends SuspendLambda implements Functi
             } else {
                 MutableLiveData resultData = viewModel.resultData;
                 Parcelable data = apiResult.getData();
-                com.bumptech.glide.c_2.k(data);
+                Intrinsics.checkNotNull(data);
                 // The data is posted before the account is updated.
                 resultData.postValue(data);
                 // Assumes the payload is a User; any other Parcelable fails this cast.

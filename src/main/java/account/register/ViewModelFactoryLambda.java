@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -43,10 +44,10 @@ public final class ViewModelFactoryLambda extends Lambda implements Function0 {
                 return defaultViewModelProviderFactory;
             }
         }
-        // The fragment's factory is passed to c_2.l under the name defaultViewModelProviderFactory
-        // before it is returned.
+        // The fragment's factory is passed to Intrinsics.checkNotNullExpressionValue under the name
+        // defaultViewModelProviderFactory before it is returned.
         defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
-        com.bumptech.glide.c_2.l(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 }

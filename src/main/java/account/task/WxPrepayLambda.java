@@ -13,6 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.wxapi.WxApiHolder;
 
 /**
@@ -60,7 +61,7 @@ public final class WxPrepayLambda extends SuspendLambda implements Function2<Obj
             } else {
                 WxpayData wxpayData = (WxpayData) apiResult.getData();
                 WxApiHolder wxApiHolder = WxApiHolder.INSTANCE;
-                com.bumptech.glide.c_2.m(wxpayData, "payData");
+                Intrinsics.checkNotNullParameter(wxpayData, "payData");
                 PayReq payReq = new PayReq();
                 payReq.appId = "YOUR_WECHAT_APP_ID";
                 payReq.partnerId = wxpayData.getPartnerId();
@@ -75,7 +76,7 @@ public final class WxPrepayLambda extends SuspendLambda implements Function2<Obj
                 // When wxApi is unset, this branch ends in a throw, so sendReq and the message
                 // below never run.
                 if (iwxapi == null) {
-                    com.bumptech.glide.c_2.U("wxApi");
+                    Intrinsics.throwUninitializedPropertyAccessException("wxApi");
                     throw null;
                 }
                 // A false return means the request was not handed to WeChat. The user then sees

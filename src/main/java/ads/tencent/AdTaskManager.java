@@ -33,6 +33,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What target holds depends on the constructor. Each method casts target to the type it needs, so
@@ -65,7 +66,7 @@ public final class AdTaskManager implements StateListener, Converter {
 
     }
     private void initPool(TimeUnit timeUnit) {
-        com.bumptech.glide.c_2.m(timeUnit, "timeUnit");
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         // okhttp's pool with its default limits: 5 idle connections, each kept 5 time units.
         this.target = new ConnectionPool(5, 5, timeUnit);
     }
@@ -81,7 +82,7 @@ public final class AdTaskManager implements StateListener, Converter {
      * 5.
      */
     public synchronized void removeRoute(Route route) {
-        com.bumptech.glide.c_2.m(route, "route");
+        Intrinsics.checkNotNullParameter(route, "route");
         ((Set) this.target).remove(route);
     }
 

@@ -13,6 +13,7 @@ import java.util.Stack;
 
 import common.PackageSnapshot;
 import coroutine.ActivityUtils;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import task.BackgroundTaskRunner;
 
@@ -36,8 +37,8 @@ public final class AnalyzeTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                com.bumptech.glide.c_2.m(this.file, "$file");
-                com.bumptech.glide.c_2.m(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.file, "$file");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 Ref.LongRef sizeRef = new Ref.LongRef();
                 Ref.IntRef count = new Ref.IntRef();
                 // An explicit stack instead of recursion, so a deeply nested tree does not deepen
@@ -61,7 +62,7 @@ public final class AnalyzeTask implements Runnable {
                     if (children == null || children.length == 0) {
                         continue;
                     }
-                    com.bumptech.glide.c_2.l(children, "children");
+                    Intrinsics.checkNotNullExpressionValue(children, "children");
                     for (File childFile : children) {
                         // Entries that are neither a regular file nor a directory are skipped.
                         if (childFile.isFile()) {
@@ -76,10 +77,10 @@ public final class AnalyzeTask implements Runnable {
                 return;
             }
             default: {
-                com.bumptech.glide.c_2.m(this.file, "$file");
-                com.bumptech.glide.c_2.m(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.file, "$file");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 String path = this.file.getPath();
-                com.bumptech.glide.c_2.l(path, "file.path");
+                Intrinsics.checkNotNullExpressionValue(path, "file.path");
                 PackageManager pm = DeviceInfoApp.instance.packageManager();
                 PackageSnapshot packageSnapshot = null;
                 PackageInfo packageInfo = null;

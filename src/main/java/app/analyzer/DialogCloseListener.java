@@ -14,6 +14,7 @@ import coroutine.ActivityUtils;
 import iap.IapManager;
 import prostatus.AccountState;
 import scan.ScanSession;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import worker.TaskHolder;
 import wrap.Wrapper;
@@ -71,7 +72,7 @@ public final class DialogCloseListener implements InterstitialState {
                 if (AccountManager.isLoggedIn()) {
                     User user = AccountManager.getUser();
                     // Asserts the user is non-null once logged in.
-                    com.bumptech.glide.c_2.k(user);
+                    Intrinsics.checkNotNull(user);
                     if (user.getVip().getAvailable()) {
                         state = new AccountState(null, false, false, false, null, 63);
                     } else if (iapManager.isProActivated()) {

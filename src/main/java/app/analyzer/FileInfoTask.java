@@ -9,6 +9,7 @@ import app.listener.FeatureFlags;
 import coroutine.ActivityUtils;
 import task.BackgroundTaskRunner;
 import ui.layout.FileDetailBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind is set by constructor argument order. (owner, value) gives kind 1, which shows a
@@ -29,17 +30,17 @@ public final class FileInfoTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                com.bumptech.glide.c_2.m(this.value, "$fileType");
-                com.bumptech.glide.c_2.m(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.value, "$fileType");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 String fileInfo = "N/A";
                 // Only the type "video" uses the media retriever; every other type is measured as
                 // an image.
-                if (com.bumptech.glide.c_2.c(this.value, "video")) {
+                if (Intrinsics.areEqual(this.value, "video")) {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     try {
                         String str2 = this.owner.filePath;
                         if (str2 == null) {
-                            com.bumptech.glide.c_2.U("filePath");
+                            Intrinsics.throwUninitializedPropertyAccessException("filePath");
                             throw null;
                         }
                         mediaMetadataRetriever.setDataSource(str2);
@@ -66,7 +67,7 @@ public final class FileInfoTask implements Runnable {
                         options.inJustDecodeBounds = true;
                         String str22 = this.owner.filePath;
                         if (str22 == null) {
-                            com.bumptech.glide.c_2.U("filePath");
+                            Intrinsics.throwUninitializedPropertyAccessException("filePath");
                             throw null;
                         }
                         String size;
@@ -83,15 +84,15 @@ public final class FileInfoTask implements Runnable {
                 return;
             }
             default: {
-                com.bumptech.glide.c_2.m(this.owner, "this$0");
-                com.bumptech.glide.c_2.m(this.value, "$resolution");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.value, "$resolution");
                 // Skips the update once the dialog is detached or its activity is gone.
                 if (this.owner.isDetached() || ActivityUtils.isDestroyed(this.owner.getActivity())) {
                     return;
                 }
                 FileDetailBinding binding = this.owner.binding;
                 if (binding == null) {
-                    com.bumptech.glide.c_2.U("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.resolution.setText(this.value);

@@ -12,6 +12,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind is set by the constructor. Two ImageViews give kind 0, which fades in a loaded image; an
@@ -43,7 +44,7 @@ public final class ImageFadeListener implements RequestListener<Drawable> {
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> loadTarget, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
-                com.bumptech.glide.c_2.m(loadTarget, "target");
+                Intrinsics.checkNotNullParameter(loadTarget, "target");
                 return false;
             default:
                 return false;
@@ -53,8 +54,8 @@ public final class ImageFadeListener implements RequestListener<Drawable> {
     public final boolean handleResource(Drawable resource, Object model, DataSource dataSource) {
         switch (this.kind) {
             case 0: {
-                com.bumptech.glide.c_2.m(model, "model");
-                com.bumptech.glide.c_2.m(dataSource, "dataSource");
+                Intrinsics.checkNotNullParameter(model, "model");
+                Intrinsics.checkNotNullParameter(dataSource, "dataSource");
                 ((ImageView) this.target).setAlpha(0.0f);
                 View imageView = (ImageView) this.owner;
                 imageView.setVisibility(0);

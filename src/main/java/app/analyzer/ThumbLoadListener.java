@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import ui.layout.FileDetailBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When a thumbnail loads, it is shown and the placeholder icon and background are hidden by alpha,
@@ -23,11 +24,11 @@ public final class ThumbLoadListener implements RequestListener<Drawable> {
     @Override
     public final boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> target, DataSource dataSource, boolean z) {
         Drawable resource = obj;
-        com.bumptech.glide.c_2.m(obj2, "model");
-        com.bumptech.glide.c_2.m(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(obj2, "model");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         FileDetailBinding detailBinding = this.binding;
         View iconThumb = detailBinding.iconThumb;
-        com.bumptech.glide.c_2.l(iconThumb, "iconThumb");
+        Intrinsics.checkNotNullExpressionValue(iconThumb, "iconThumb");
         // 0 is View.VISIBLE.
         iconThumb.setVisibility(0);
         detailBinding.iconThumb.setAlpha(1.0f);
@@ -39,7 +40,7 @@ public final class ThumbLoadListener implements RequestListener<Drawable> {
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        com.bumptech.glide.c_2.m(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         return false;
     }
 }

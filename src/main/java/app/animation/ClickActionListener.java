@@ -79,6 +79,7 @@ import databinding.FragmentBinding;
 import ui.theme.ThemeAdapter;
 import ui.theme.ThemeViewHolder;
 import view.widget.NumberGridView;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import com.bumptech.glide.c_2;
@@ -183,13 +184,13 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4: {
                 Activity activity = (StorageCleanActivity) target;
                 int i = StorageCleanActivity.defaultIndex;
-                c_2.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 5: {
                 Runnable onPermissionGranted = (Runnable) target;
-                c_2.m(onPermissionGranted, "$onGrant");
+                Intrinsics.checkNotNullParameter(onPermissionGranted, "$onGrant");
                 ((AppInfoRepository) AppInfoRepository.instance.getValue()).start();
                 // The repository is started and the grant flag persisted before the callback runs,
                 // so the callback already sees both.
@@ -199,10 +200,10 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 6: {
                 DeleteAccountActivity owner = (DeleteAccountActivity) target;
-                c_2.m(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 AccountViewModel accountViewModel = (AccountViewModel) owner.viewModel.getValue();
                 String accountId = AccountManager.getAccountId();
-                c_2.k(accountId);
+                Intrinsics.checkNotNull(accountId);
                 accountViewModel.getClass();
                 c_2.I(ViewModelKt.getViewModelScope(accountViewModel), null, 0, new DeleteAccountAction(accountId, accountViewModel, null), 3);
                 break;
@@ -210,14 +211,14 @@ public final class ClickActionListener implements View.OnClickListener {
             case 7: {
                 RedeemCodeDialog owner = (RedeemCodeDialog) target;
                 int i = RedeemCodeDialog.DEFAULT_MODE;
-                c_2.m(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 FragmentBinding binding = owner.binding;
                 if (binding == null) {
-                    c_2.U("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout linearLayout = (LinearLayout) binding.root;
-                c_2.l(linearLayout, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                 // Hide the keyboard
                 WindowInsetsController controller;
                 // The insets controller is used only when the flag allows it and the view returns
@@ -235,7 +236,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 RedeemViewModel viewModel = (RedeemViewModel) owner.viewModel.getValue();
                 FragmentBinding binding2 = owner.binding;
                 if (binding2 == null) {
-                    c_2.U("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Editable text = ((AppCompatEditText) binding2.input).getText();
@@ -266,12 +267,12 @@ public final class ClickActionListener implements View.OnClickListener {
                     resId = R.string.redeem_code_invalidate;
                 } else {
                     User sharedUser = AccountManager.getUser();
-                    c_2.k(sharedUser);
+                    Intrinsics.checkNotNull(sharedUser);
                     // When the expiry is exactly -1, no redeem request is sent and the lifetime
                     // tip is posted instead. Any other value, including 0, sends the request.
                     if (sharedUser.getVip().getVipExpire() != -1L) {
                         String accountId = AccountManager.getAccountId();
-                        c_2.k(accountId);
+                        Intrinsics.checkNotNull(accountId);
                         c_2.I(ViewModelKt.getViewModelScope(viewModel), null, 0, new RedeemCodeCoroutine(accountId, str, viewModel, null), 3);
                         break;
                     }
@@ -284,7 +285,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 8: {
                 ConfirmPwdFragment fragment = (ConfirmPwdFragment) target;
                 int i = ConfirmPwdFragment.NO_FLAGS;
-                c_2.m(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RegisterViewModel viewModel = (RegisterViewModel) fragment.viewModel.getValue();
                 String email = fragment.email;
                 // Email, verification code and binding must all be set. A null one ends the click
@@ -299,7 +300,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             String pwd = editablePwd != null ? StringsKt.trim((CharSequence) editablePwd.toString()).toString() : null;
                             RegisterBinding binding2 = fragment.binding;
                             if (binding2 == null) {
-                                c_2.U("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             Editable editableConfirmPwd = ((TextInputEditText) binding2.confirmPasswordInput).getText();
@@ -323,7 +324,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                     if (length > 16) {
                                         string = BaseViewModel.formatString(R.string.pwd_require_max_len, i2);
                                     } else {
-                                        if (c_2.c(pwd, confirmPwd)) {
+                                        if (Intrinsics.areEqual(pwd, confirmPwd)) {
                                             // The verification type is checked only after every
                                             // password check passes. Type 1 starts
                                             // SyncAccountCoroutine, type 2 starts
@@ -347,35 +348,35 @@ public final class ClickActionListener implements View.OnClickListener {
                             viewModel.message.postValue(string);
                             break;
                         } else {
-                            c_2.U("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        c_2.U("vcode");
+                        Intrinsics.throwUninitializedPropertyAccessException("vcode");
                         throw null;
                     }
                 } else {
-                    c_2.U("email");
+                    Intrinsics.throwUninitializedPropertyAccessException("email");
                     throw null;
                 }
             }
             case 9: {
                 RegisterActivity activity = (RegisterActivity) target;
                 RegisterContract registerContract = RegisterActivity.CONTRACT;
-                c_2.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             }
             case 10: {
                 ComponentActivity owner = (ResetPwdActivity) target;
-                c_2.m(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.onBackPressed();
                 break;
             }
             case 11: {
                 VerifyEmailFragment fragment = (VerifyEmailFragment) target;
                 int i = VerifyEmailFragment.DEFAULT_VTYPE;
-                c_2.m(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 VerifyCodeViewModel viewModel = fragment.getViewModel();
                 String inputEmail = fragment.getInputEmail();
                 int type = fragment.vtype;
@@ -393,10 +394,10 @@ public final class ClickActionListener implements View.OnClickListener {
             case 12: {
                 NicknameFragment fragment = (NicknameFragment) target;
                 int i = NicknameFragment.INIT_FLAG;
-                c_2.m(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NicknameViewModel viewModel = (NicknameViewModel) fragment.viewModel.getValue();
                 String accountId = AccountManager.getAccountId();
-                c_2.k(accountId);
+                Intrinsics.checkNotNull(accountId);
                 User user = fragment.userInfo;
                 if (user != null) {
                     FragmentBinding binding = fragment.binding;
@@ -412,7 +413,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             // Equality with the current nickname is tested before length, so an
                             // unchanged name posts nicknameUnchanged even when its length is
                             // outside 2..16.
-                            if (c_2.c(nickname, user.getNickname())) {
+                            if (Intrinsics.areEqual(nickname, user.getNickname())) {
                                 viewModel.nicknameUnchanged.postValue(true);
                             } else {
                                 // The nickname is not trimmed, so surrounding spaces count toward
@@ -429,10 +430,10 @@ public final class ClickActionListener implements View.OnClickListener {
                         break;
                     }
                 } else {
-                    c_2.U("userInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("userInfo");
                     throw null;
                 }
-                c_2.U("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 13: {

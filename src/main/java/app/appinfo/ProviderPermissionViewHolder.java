@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.braronor.deviceinfp.R;
 
 import app.analyzer.DialogActionListener;
 import app.theme.DialogTheme;
 import v4.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for one required-permission row. A long press on the head passes on the permission text,
@@ -89,8 +89,8 @@ public final class ProviderPermissionViewHolder extends RecyclerView.ViewHolder 
         if (v == headContainer) {
             final Context context = adapter.fragment.context;
             final String text = permissionView.getText().toString();
-            c_2.m(context, "context");
-            c_2.m(text, "text");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(text, "text");
             String label = "";
             d_2.k(context, label, text, false);
             return true;

@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Installed-apps tab. filterMode picks the list: 0 is systemApps, 1 is thirdPartyApps and any
@@ -181,7 +182,7 @@ public class AppsFragment extends BaseTabFragment {
         AppsObserver ob = packageListener;
         // Registration is guarded by this main-thread check, which throws IllegalStateException
         // when it fails.
-        if (!com.bumptech.glide.c_2.c(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             throw new IllegalStateException("must call from main thread.");
         }
         synchronized (impl.listeners) {
@@ -277,7 +278,7 @@ public class AppsFragment extends BaseTabFragment {
 
         AppInfoRepository ml = AppInfoRepository.getInstance();
         AppsObserver ob = packageListener;
-        if (!com.bumptech.glide.c_2.c(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             throw new IllegalStateException("must call from main thread.");
         }
         // Pairs with the registration in onCreate and uses the same listeners lock.

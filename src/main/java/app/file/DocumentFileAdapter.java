@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.c_2;
 
 import com.braronor.deviceinfo.DeviceInfoApp;
 import app.saf.DocumentEntry;
@@ -13,6 +12,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a DocumentEntry that may be null; each query then falls back to false, 0, an empty name or
@@ -23,7 +23,7 @@ public final class DocumentFileAdapter implements FileItem {
     public final String path;
 
     public DocumentFileAdapter(DocumentEntry documentEntry, String str) {
-        c_2.m(str, "filepath");
+        Intrinsics.checkNotNullParameter(str, "filepath");
         this.delegate = documentEntry;
         this.path = str;
     }
@@ -68,7 +68,7 @@ public final class DocumentFileAdapter implements FileItem {
             return null;
         }
         DocumentEntry documentEntry = this.delegate;
-        c_2.k(documentEntry);
+        Intrinsics.checkNotNull(documentEntry);
         DocumentEntry[] documentEntryArrListFiles = documentEntry.listFiles();
         // Child paths append the separator and the child name, e.g. "/a" plus "b" gives "/a/b". A
         // trailing separator on path is not trimmed, so "/a/" gives "/a//b".
@@ -93,7 +93,7 @@ public final class DocumentFileAdapter implements FileItem {
         }
         try {
             Context context = DeviceInfoApp.appContext;
-            c_2.k(context);
+            Intrinsics.checkNotNull(context);
             ContentResolver contentResolver = context.getContentResolver();
             Uri uri = documentEntry.getUri();
             return contentResolver.openInputStream(uri);

@@ -8,7 +8,6 @@ import android.provider.DocumentsContract;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import com.bumptech.glide.c_2;
 
 import com.braronor.deviceinfo.DeviceInfoApp;
 import app.documents.ContinuationKey;
@@ -19,6 +18,7 @@ import appinfo.ServiceFactory;
 import app.storage.DocumentTreeRoot;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import coroutine.ActivityUtils;
 
@@ -43,19 +43,19 @@ public final class DocumentFileSystem extends ActivityUtils {
 
     @Override // coroutine.ActivityUtils
     public FileItem resolve(String str) {
-        c_2.m(str, "path");
+        Intrinsics.checkNotNullParameter(str, "path");
         ArrayList arrayList = this.allowedRoots;
         // While no roots are registered, the path goes through to JavaFileAdapter untouched.
         if (arrayList.isEmpty()) {
             return new JavaFileAdapter(str);
         }
         String str2 = File.separator;
-        c_2.l(str2, "separator");
+        Intrinsics.checkNotNullExpressionValue(str2, "separator");
         String realPath;
         // Exactly one trailing separator is dropped, e.g. "/x/y/" becomes "/x/y".
         if (StringsKt.endsWith(str, str2, false)) {
             realPath = str.substring(0, str.length() - 1);
-            c_2.l(realPath, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(realPath, "this as java.lang.String…ing(startIndex, endIndex)");
         } else {
             realPath = str;
         }
@@ -66,7 +66,7 @@ public final class DocumentFileSystem extends ActivityUtils {
         if (!StringsKt.startsWith(realPath, str3, false)) {
             if (StringsKt.startsWith(realPath, str2, false)) {
                 realPath = realPath.substring(1);
-                c_2.l(realPath, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(realPath, "this as java.lang.String).substring(startIndex)");
             }
             StringBuilder sb = new StringBuilder();
             sb.append(str3);
@@ -75,7 +75,7 @@ public final class DocumentFileSystem extends ActivityUtils {
             realPath = sb.toString();
         }
         Context context = DeviceInfoApp.appContext;
-        c_2.k(context);
+        Intrinsics.checkNotNull(context);
         for (String root : (ArrayList<String>) arrayList) {
             // Roots are matched as plain string prefixes, so root "/a/b" also matches "/a/bc".
             if (!StringsKt.startsWith(realPath, root, false)) {
@@ -92,7 +92,7 @@ public final class DocumentFileSystem extends ActivityUtils {
             if (documentTreeRoot.isAvailable()) {
                 Uri uriBuildTreeDocumentUri = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", ContinuationKey.encodeId(documentTreeRoot.treeId));
                 Uri uriBuildDocumentUriUsingTree = DocumentsContract.buildDocumentUriUsingTree(uriBuildTreeDocumentUri, ContinuationKey.encodeId(realPath));
-                c_2.l(uriBuildDocumentUriUsingTree, "buildDocumentUriUsingTre…rateDocId(path)\n        )");
+                Intrinsics.checkNotNullExpressionValue(uriBuildDocumentUriUsingTree, "buildDocumentUriUsingTre…rateDocId(path)\n        )");
                 Context context2 = documentTreeRoot.context;
                 documentFileFromTreeUri = DocumentFile.fromTreeUri(context2, uriBuildDocumentUriUsingTree);
             }
@@ -104,7 +104,7 @@ public final class DocumentFileSystem extends ActivityUtils {
                 DocumentEntry builtEntry = null;
                 try {
                     ContentResolver contentResolver = context.getContentResolver();
-                    c_2.l(contentResolver, "context.contentResolver");
+                    Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
                     Uri uri = documentEntry2.getUri();
                     // All metadata columns are fetched in one query, and only the first row is
                     // read.
@@ -133,7 +133,7 @@ public final class DocumentFileSystem extends ActivityUtils {
 
     @Override // coroutine.ActivityUtils
     public FileItem resolveFile(String str) {
-        c_2.m(str, "path");
+        Intrinsics.checkNotNullParameter(str, "path");
         return resolve(str);
     }
 }

@@ -1,6 +1,5 @@
 package app.file;
 
-import com.bumptech.glide.c_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -9,12 +8,13 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import coroutine.ActivityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JavaFileAdapter implements FileItem {
     public final File file;
 
     public JavaFileAdapter(String str) {
-        c_2.m(str, "path");
+        Intrinsics.checkNotNullParameter(str, "path");
         this.file = new File(str);
     }
 
@@ -61,7 +61,7 @@ public final class JavaFileAdapter implements FileItem {
                 // document adapters instead of JavaFileAdapter.
                 ActivityUtils fileSystem = FileSystemProvider.fileSystem;
                 String absolutePath = file.getAbsolutePath();
-                c_2.l(absolutePath, "it.absolutePath");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "it.absolutePath");
                 arrayList.add(fileSystem.resolve(absolutePath));
             }
             return arrayList;

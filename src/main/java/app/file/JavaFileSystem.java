@@ -1,8 +1,8 @@
 package app.file;
 
-import com.bumptech.glide.c_2;
 
 import coroutine.ActivityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always resolves to JavaFileAdapter; resolveFile just delegates to resolve.
@@ -10,13 +10,13 @@ import coroutine.ActivityUtils;
 public final class JavaFileSystem extends ActivityUtils {
     @Override // coroutine.ActivityUtils
     public FileItem resolve(String str) {
-        c_2.m(str, "path");
+        Intrinsics.checkNotNullParameter(str, "path");
         return new JavaFileAdapter(str);
     }
 
     @Override // coroutine.ActivityUtils
     public FileItem resolveFile(String str) {
-        c_2.m(str, "path");
+        Intrinsics.checkNotNullParameter(str, "path");
         return resolve(str);
     }
 }

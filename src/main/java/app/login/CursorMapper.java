@@ -2,12 +2,12 @@ package app.login;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.pro.account.mode.LoginData;
 
 import app.saf.SafRecord;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlin.jvm.functions.Function1;
@@ -42,22 +42,22 @@ public final class CursorMapper extends Lambda implements Function1 {
     public final SafRecord mapCursor(Cursor cursor) {
         switch (this.kind) {
             case 1:
-                c_2.m(cursor, "$this$getValue");
+                Intrinsics.checkNotNullParameter(cursor, "$this$getValue");
                 return new SafRecord(0, cursor);
             case 2:
-                c_2.m(cursor, "$this$getValue");
+                Intrinsics.checkNotNullParameter(cursor, "$this$getValue");
                 return new SafRecord(1, cursor);
             case 3:
-                c_2.m(cursor, "$this$getValue");
+                Intrinsics.checkNotNullParameter(cursor, "$this$getValue");
                 return new SafRecord(2, cursor);
             case 4:
-                c_2.m(cursor, "$this$getValue");
+                Intrinsics.checkNotNullParameter(cursor, "$this$getValue");
                 return new SafRecord(3, cursor);
             case 5:
-                c_2.m(cursor, "$this$getValue");
+                Intrinsics.checkNotNullParameter(cursor, "$this$getValue");
                 return new SafRecord(4, cursor);
             default:
-                c_2.m(cursor, "$this$getValue");
+                Intrinsics.checkNotNullParameter(cursor, "$this$getValue");
                 return new SafRecord(5, cursor);
         }
     }
@@ -87,7 +87,7 @@ public final class CursorMapper extends Lambda implements Function1 {
                 return Boolean.valueOf(obj == null);
             case 8:
                 String str = (String) obj;
-                c_2.m(str, "line");
+                Intrinsics.checkNotNullParameter(str, "line");
                 return str;
             case 9: {
                 CoroutineContext.Element coroutineElement = (CoroutineContext.Element) obj;

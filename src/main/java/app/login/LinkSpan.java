@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
 
 import util.BuildFlags;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 opens the privacy policy, and any other kind opens the terms of service.
@@ -24,11 +24,11 @@ public final class LinkSpan extends ClickableSpan {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                c_2.m(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 BuildFlags.openPrivacyPolicy(this.context);
                 return;
             default:
-                c_2.m(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 BuildFlags.openTermsOfService(this.context);
                 return;
         }

@@ -25,6 +25,7 @@ import app.wxapi.WxApiHolder;
 import base.BaseViewModel;
 import binding.LogInBinding;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -67,10 +68,10 @@ public final class LogInButtonClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 LogInResultContract logInResultContract = LogInActivity.Companion;
-                c_2.m(logInBinding, "$this_apply");
-                c_2.m(logInActivity, "this$0");
+                Intrinsics.checkNotNullParameter(logInBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(logInActivity, "this$0");
                 ScrollView scrollView = (ScrollView) logInBinding.root;
-                c_2.l(scrollView, "root");
+                Intrinsics.checkNotNullExpressionValue(scrollView, "root");
                 hideVirtualKeyboard(scrollView);
                 LoginViewModel viewModel = logInActivity.getViewModel();
                 Editable emailText = ((TextInputEditText) logInBinding.emailInput).getText();
@@ -110,10 +111,10 @@ public final class LogInButtonClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LogInResultContract logInResultContract2 = LogInActivity.Companion;
-                c_2.m(logInBinding, "$this_apply");
-                c_2.m(logInActivity, "this$0");
+                Intrinsics.checkNotNullParameter(logInBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(logInActivity, "this$0");
                 ScrollView scrollView2 = (ScrollView) logInBinding.root;
-                c_2.l(scrollView2, "root");
+                Intrinsics.checkNotNullExpressionValue(scrollView2, "root");
                 hideVirtualKeyboard(scrollView2);
                 LoginViewModel viewModel2 = logInActivity.getViewModel();
                 // Without agreement, no auth request is sent.
@@ -135,15 +136,15 @@ public final class LogInButtonClickListener implements View.OnClickListener {
                     iwxapi.sendReq(req);
                     return;
                 } else {
-                    c_2.U("wxApi");
+                    Intrinsics.throwUninitializedPropertyAccessException("wxApi");
                     throw null;
                 }
             default:
                 LogInResultContract logInResultContract3 = LogInActivity.Companion;
-                c_2.m(logInBinding, "$this_apply");
-                c_2.m(logInActivity, "this$0");
+                Intrinsics.checkNotNullParameter(logInBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(logInActivity, "this$0");
                 ScrollView scrollView3 = (ScrollView) logInBinding.root;
-                c_2.l(scrollView3, "root");
+                Intrinsics.checkNotNullExpressionValue(scrollView3, "root");
                 hideVirtualKeyboard(scrollView3);
                 LoginViewModel viewModel3 = logInActivity.getViewModel();
                 boolean isChecked2 = ((CheckBox) logInBinding.agreeCheckBox).isChecked();
@@ -163,7 +164,7 @@ public final class LogInButtonClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                c_2.U("hwLoginLauncher");
+                Intrinsics.throwUninitializedPropertyAccessException("hwLoginLauncher");
                 throw null;
         }
     }

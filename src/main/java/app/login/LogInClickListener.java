@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.pro.account.login.LogInActivity;
 import com.braronor.deviceinfo.pro.account.register.ResetPwdActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 opens registration, and any other kind opens password reset.
@@ -27,23 +27,23 @@ public final class LogInClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 LogInResultContract logInResultContract = LogInActivity.Companion;
-                c_2.m(logInActivity, "this$0");
+                Intrinsics.checkNotNullParameter(logInActivity, "this$0");
                 ActivityResultLauncher activityResultLauncher = logInActivity.registerLauncher;
                 // registerLauncher must be assigned before the first click; otherwise this throws.
                 if (activityResultLauncher != null) {
                     activityResultLauncher.launch(Boolean.FALSE);
                 } else {
-                    c_2.U("registerLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("registerLauncher");
                     throw null;
                 }
                 return;
             }
             default: {
                 LogInResultContract logInResultContract = LogInActivity.Companion;
-                c_2.m(logInActivity, "this$0");
+                Intrinsics.checkNotNullParameter(logInActivity, "this$0");
                 // The email extra is always null, so no address is passed to the reset screen.
                 Intent intent = new Intent(logInActivity, ResetPwdActivity.class).putExtra("key.email", (String) null);
-                c_2.l(intent, "Intent(context, ResetPwd\u2026utExtra(KEY_EMAIL, email)");
+                Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, ResetPwd\u2026utExtra(KEY_EMAIL, email)");
                 logInActivity.startActivity(intent);
                 return;
             }

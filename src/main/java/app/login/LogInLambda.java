@@ -3,7 +3,6 @@ package app.login;
 import android.animation.ValueAnimator;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.pro.account.login.LogInActivity;
 
 import app.state.LoadingData;
@@ -12,6 +11,7 @@ import binding.LogInBinding;
 import kotlin.Unit;
 import app.ui.AppUtils;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -44,11 +44,11 @@ public final class LogInLambda extends Lambda implements Function1 {
                 LogInBinding logInBinding = logInActivity.binding;
                 // binding must be set before a value arrives; otherwise this throws.
                 if (logInBinding == null) {
-                    c_2.U("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView progressIcon = (ImageView) logInBinding.progressIcon;
-                c_2.l(bool, "show");
+                Intrinsics.checkNotNullExpressionValue(bool, "show");
                 // The hidden state uses INVISIBLE (4), not GONE (8), so the icon keeps its layout
                 // space.
                 progressIcon.setVisibility(bool.booleanValue() ? 0 : 4);

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.pro.account.login.LogInActivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -29,8 +30,8 @@ public final class LogInResultCallback implements ActivityResultCallback {
             case 0:
                 Boolean bool = (Boolean) obj;
                 LogInResultContract logInResultContract = LogInActivity.Companion;
-                c_2.m(logInActivity, "this$0");
-                c_2.l(bool, "registerSuccess");
+                Intrinsics.checkNotNullParameter(logInActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "registerSuccess");
                 // Only a successful registration closes the login screen. False leaves it open.
                 if (bool.booleanValue()) {
                     logInActivity.finish();
@@ -40,7 +41,7 @@ public final class LogInResultCallback implements ActivityResultCallback {
             default:
                 String str = (String) obj;
                 LogInResultContract logInResultContract2 = LogInActivity.Companion;
-                c_2.m(logInActivity, "this$0");
+                Intrinsics.checkNotNullParameter(logInActivity, "this$0");
                 LoginViewModel viewModel = logInActivity.getViewModel();
                 viewModel.getClass();
                 // A null or blank string does not start the coroutine and goes to loginState

@@ -6,12 +6,12 @@ import android.os.Parcelable;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.DeviceInfoApp;
 import com.braronor.deviceinfo.pro.account.login.LogInActivity;
 import com.braronor.deviceinfo.pro.account.mode.LoginData;
 
 import app.listener.FeatureFlags;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -41,9 +41,9 @@ public final class LogInResultContract extends ActivityResultContract {
     public final Intent createIntent(Context context, Object obj) {
         // The input must be a non-null Boolean; otherwise the cast or unboxing throws.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        c_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent putExtra = new Intent(context, LogInActivity.class).putExtra("key.show_register_entrance", booleanValue);
-        c_2.l(putExtra, "Intent(context, LogInAct\u2026REGISTER_ENTRANCE, input)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, LogInAct\u2026REGISTER_ENTRANCE, input)");
         return putExtra;
     }
 }

@@ -16,6 +16,7 @@ import app.clean.ui.ActionClickListener;
 import app.ui.dialog.DialogClickListener;
 import permission.PermissionRequester;
 import u7.FragmentBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostNotificationsDialog extends f3.BaseDialogFragment {
     public PermissionRequester permissionLauncher;
@@ -56,7 +57,7 @@ public final class PostNotificationsDialog extends f3.BaseDialogFragment {
                                 .setTitle(R.string.post_notifications_permission)
                                 .setView(binding.getRoot())
                                 .create();
-                com.bumptech.glide.c_2.l(dialog, "Builder(requireContext()\u2026ot)\n            .create()");
+                Intrinsics.checkNotNullExpressionValue(dialog, "Builder(requireContext()\u2026ot)\n            .create()");
                 dialog.setCancelable(false);
                 // The show listener updates the stored show count and time each time the dialog
                 // appears.

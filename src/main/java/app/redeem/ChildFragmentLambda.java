@@ -11,6 +11,7 @@ import kotlin.Unit;
 import databinding.FragmentBinding;
 import app.ui.AppUtils;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -40,12 +41,12 @@ public final class ChildFragmentLambda extends Lambda implements Function1 {
                     // The child fragment manager ties the loading dialog to this dialog fragment,
                     // so it goes away with it.
                     FragmentManager childFragmentManager = redeemCodeDialog.getChildFragmentManager();
-                    com.bumptech.glide.c_2.l(childFragmentManager, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     AppUtils.showLoadingDialogFragment(companion, childFragmentManager, false, null, 6);
                 } else {
                     AppUtils companion = LoadingDialogFragment.DEFAULT_KEY;
                     FragmentManager childFragmentManager = redeemCodeDialog.getChildFragmentManager();
-                    com.bumptech.glide.c_2.l(childFragmentManager, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     AppUtils.dismissLoadingDialog(childFragmentManager);
                 }
                 return unitValue;
@@ -59,7 +60,7 @@ public final class ChildFragmentLambda extends Lambda implements Function1 {
                 }
                 // If the call above returns, throw null raises a NullPointerException, so this
                 // branch never returns normally with a null binding.
-                com.bumptech.glide.c_2.U("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

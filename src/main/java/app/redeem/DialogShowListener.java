@@ -14,6 +14,7 @@ import com.braronor.deviceinfo.splash.SplashActivity;
 import com.braronor.deviceinfp.R;
 import nickname.NicknameFragment;
 import app.common.AppPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects a RedeemCodeDialog owner, kind 1 a NicknameFragment, and any other kind a
@@ -38,8 +39,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 0:
                 {
                     RedeemCodeDialog redeemCodeDialog = (RedeemCodeDialog) owner;
-                    com.bumptech.glide.c_2.m(alertDialog, "$dialog");
-                    com.bumptech.glide.c_2.m(redeemCodeDialog, "this$0");
+                    Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
+                    Intrinsics.checkNotNullParameter(redeemCodeDialog, "this$0");
                     // A listener set directly on the positive button (-1, BUTTON_POSITIVE)
                     // replaces the builder's handler, so a click no longer dismisses the dialog.
                     // The owner decides when it closes.
@@ -51,8 +52,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 1:
                 {
                     NicknameFragment nicknameFragment = (NicknameFragment) owner;
-                    com.bumptech.glide.c_2.m(alertDialog, "$dialog");
-                    com.bumptech.glide.c_2.m(nicknameFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
+                    Intrinsics.checkNotNullParameter(nicknameFragment, "this$0");
                     alertDialog.getButton(-1).setOnClickListener(new ClickActionListener(12, nicknameFragment));
                     AppPreferences preferences = AppPreferences.INSTANCE;
                     DialogUtils.styleDialogButtons(alertDialog, AppPreferences.primaryColor(), AppPreferences.getAccentColor());

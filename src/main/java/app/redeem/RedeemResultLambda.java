@@ -6,6 +6,7 @@ import com.braronor.deviceinfp.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -25,7 +26,7 @@ public final class RedeemResultLambda extends Lambda implements Function1 {
         Boolean bool = (Boolean) p0;
         RedeemCodeDialog redeemCodeDialog = this.fragment;
         redeemCodeDialog.dismiss();
-        com.bumptech.glide.c_2.l(bool, "fromUserinfoSync");
+        Intrinsics.checkNotNullExpressionValue(bool, "fromUserinfoSync");
         if (bool.booleanValue()) {
             // The confirm button has no listener and only closes the tip. Touches outside the tip
             // do not cancel it.

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.listener.FeatureFlags;
 import databinding.FragmentBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 serves the redeem-code dialog's binding and any other kind serves the nickname
@@ -30,7 +31,7 @@ public final class ShowKeyboardRunnable implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    com.bumptech.glide.c_2.m(binding, "$this_apply");
+                    Intrinsics.checkNotNullParameter(binding, "$this_apply");
                     View editText = (AppCompatEditText) binding.editText;
                     // The view takes focus first so the keyboard attaches to it.
                     editText.requestFocus();
@@ -54,7 +55,7 @@ public final class ShowKeyboardRunnable implements Runnable {
                 }
             default:
                 {
-                    com.bumptech.glide.c_2.m(binding, "$this_apply");
+                    Intrinsics.checkNotNullParameter(binding, "$this_apply");
                     View editText = (AppCompatEditText) binding.editText;
                     editText.requestFocus();
                     if (FeatureFlags.ATLEAST_R) {

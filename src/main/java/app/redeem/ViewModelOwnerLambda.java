@@ -10,6 +10,7 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelOwnerLambda extends Lambda implements Function0 {
@@ -42,7 +43,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 return invokeOwner();
             case 4:
                 ViewModelStore viewModelStore = ((ViewModelStoreOwner) producer.invoke()).getViewModelStore();
-                com.bumptech.glide.c_2.l(viewModelStore, "ownerProducer().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
                 return viewModelStore;
             default:
                 List list;

@@ -1,6 +1,6 @@
 package app.state;
 
-import com.bumptech.glide.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingData {
     public final boolean show;
@@ -23,7 +23,7 @@ public final class LoadingData {
             return false;
         }
         LoadingData loadingData = (LoadingData) obj;
-        return this.show == loadingData.show && c_2.c(this.msg, loadingData.msg);
+        return this.show == loadingData.show && Intrinsics.areEqual(this.msg, loadingData.msg);
     }
 
     @Override // java.lang.Object

@@ -30,7 +30,6 @@ import chartdata.LineDataSet;
 
 import chartprovider.LineDataProvider;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
@@ -50,6 +49,7 @@ import scanner.AbiScanner;
 
 
 import com.google.android.material.internal.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static dialog, tab and chart helpers, plus a Gson ObjectConstructor whose output is chosen by
@@ -201,14 +201,14 @@ public class AppUtils implements Consumer, ObjectConstructor {
   }
 
   public static void dismissLoading(BaseActivity activity) {
-    c_2.m(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-    c_2.l(fragmentManager, "activity.supportFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
     dismissLoadingDialog(fragmentManager);
   }
 
   public static void showFileDetail(FragmentManager fragmentManager, File file) {
-    c_2.m(fragmentManager, "fm");
+    Intrinsics.checkNotNullParameter(fragmentManager, "fm");
     // Showing a dialog after state is saved would throw, so the request is dropped silently.
     if (fragmentManager.isStateSaved()) {
       return;
@@ -226,17 +226,17 @@ public class AppUtils implements Consumer, ObjectConstructor {
 
   public final LoadingDialogFragment showLoadingWithMessage(
       BaseActivity activity, String message) {
-    c_2.m(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-    c_2.l(fragmentManager, "activity.supportFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
     return showLoadingDialogFragment(this, fragmentManager, false, message, 2);
   }
 
   public static void showChildLoading(BaseFragment baseFragment) {
     AppUtils appUtils = LoadingDialogFragment.DEFAULT_KEY;
-    c_2.m(baseFragment, "fragment");
+    Intrinsics.checkNotNullParameter(baseFragment, "fragment");
     FragmentManager childFragmentManager = baseFragment.getChildFragmentManager();
-    c_2.l(childFragmentManager, "fragment.childFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "fragment.childFragmentManager");
     showLoadingDialogFragment(appUtils, childFragmentManager, false, null, 4);
   }
 
@@ -267,7 +267,7 @@ public class AppUtils implements Consumer, ObjectConstructor {
     AbiScanResult abiInfo =
         AbiScanner.scan(PackInfo.applicationInfo, pm);
     String packageName = PackInfo.packageName;
-    c_2.l(packageName, "pkgInfo.packageName");
+    Intrinsics.checkNotNullExpressionValue(packageName, "pkgInfo.packageName");
     String label = "";
     PackageItemInfo applicationInfo = PackInfo.applicationInfo;
     if (applicationInfo != null) {

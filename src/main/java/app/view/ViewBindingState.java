@@ -22,6 +22,7 @@ import java.util.Map;
 import com.airbnb.lottie.model.MutablePair;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.lottie.utils.Logger;
 
@@ -72,7 +73,7 @@ public final class ViewBindingState
 
     public ViewBindingState(HttpUrl url, String method, Headers headers, RequestBody body, Map tags) {
         this.kind = 2;
-        com.bumptech.glide.c_2.m(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         this.content = url;
         this.method = method;
         this.headers = headers;
@@ -130,7 +131,7 @@ public final class ViewBindingState
                 }
                 sb.append('}');
                 String sb2 = sb.toString();
-                com.bumptech.glide.c_2.l(sb2, "StringBuilder().apply(builderAction).toString()");
+                Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder().apply(builderAction).toString()");
                 return sb2;
         }
         // Kinds 0 and 1 fall back to the default Object text.

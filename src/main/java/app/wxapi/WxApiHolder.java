@@ -2,9 +2,9 @@ package app.wxapi;
 
 import android.content.Intent;
 
-import com.bumptech.glide.c_2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared holder; wxApi must be assigned before any intent is handled.
@@ -15,13 +15,13 @@ public final class WxApiHolder {
     public IWXAPI wxApi;
 
     public final void handleIntent(Intent intent, IWXAPIEventHandler handler){
-        c_2.m(intent,"intent");
-        c_2.m(handler,"handler");
+        Intrinsics.checkNotNullParameter(intent,"intent");
+        Intrinsics.checkNotNullParameter(handler,"handler");
         IWXAPI api = wxApi;
         if (api != null) {
             api.handleIntent(intent, handler);
         } else {
-            c_2.U("wxApi");
+            Intrinsics.throwUninitializedPropertyAccessException("wxApi");
             throw null;
         }
     }

@@ -1,6 +1,7 @@
 package coroutines.context;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single element acts as its own one-element context.
@@ -15,7 +16,7 @@ public abstract class AbstractContextElement implements kotlin.coroutines.Corout
 
     @Override
     public Object fold(Object initial, Function2 operation) {
-        com.bumptech.glide.c_2.m(operation,"operation");
+        Intrinsics.checkNotNullParameter(operation,"operation");
         // The fold visits exactly one element, this one. Example: countElements folded from 0
         // gives 1.
         return operation.invoke(initial, this);
@@ -38,7 +39,7 @@ public abstract class AbstractContextElement implements kotlin.coroutines.Corout
 
     @Override
     public kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
-        com.bumptech.glide.c_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The context must be non-null; the merge itself is delegated.
         return kotlin.coroutines.CoroutineContext.DefaultImpls.plus(this, context);
     }

@@ -3,6 +3,7 @@ package coroutines.context;
 import app.login.CursorMapper;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractContextKey implements kotlin.coroutines.CoroutineContext.Key {
 
@@ -11,7 +12,7 @@ public abstract class AbstractContextKey implements kotlin.coroutines.CoroutineC
     public final Function1 factory;
 
     public AbstractContextKey(kotlin.coroutines.CoroutineContext.Key baseKey, CursorMapper keyFactory) {
-        com.bumptech.glide.c_2.m(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
         this.factory = keyFactory;
         // Keys built from other AbstractContextKeys collapse to the same root. By induction topKey
         // is never an AbstractContextKey, so key chains stay one level deep. keyFactory is stored

@@ -9,6 +9,7 @@ import lambdas.ContinuationImpl;
 import support.Callbacks;
 
 import values.UnitValue;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared, stateless instances whose behaviour is selected by kind. Each one takes two arguments:
@@ -37,8 +38,8 @@ public final class ContextFoldOperation extends ContinuationImpl implements Oper
         CoroutineContext continuationInterceptor = (CoroutineContext) element;
         switch (kind) {
             case 1:
-                com.bumptech.glide.c_2.m(acc, "acc");
-                com.bumptech.glide.c_2.m(element, "element");
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
                 // Any existing element with the same key is removed first, so the new element
                 // replaces it instead of duplicating it.
                 CoroutineContext p1 = acc.minusKey(element.getKey());
@@ -76,8 +77,8 @@ public final class ContextFoldOperation extends ContinuationImpl implements Oper
             case 0: {
                 str = (String) obj;
                 CoroutineElement element = (CoroutineElement) obj2;
-                com.bumptech.glide.c_2.m(str, "acc");
-                com.bumptech.glide.c_2.m(element, "element");
+                Intrinsics.checkNotNullParameter(str, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
                 // An empty accumulator yields just the element. Example: "" then A gives "A", and
                 // adding B gives "A, B".
                 if (str.length() == 0) {

@@ -3,6 +3,7 @@ package coroutines.context;
 import java.io.Serializable;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A singleton: ContextFoldOperation checks for emptiness by identity against INSTANCE, so other
@@ -17,7 +18,7 @@ implements CoroutineContext, Serializable {
     }
 
     public kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
-        com.bumptech.glide.c_2.m(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
@@ -29,7 +30,7 @@ implements CoroutineContext, Serializable {
     }
 
     public CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
-        com.bumptech.glide.c_2.m(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
@@ -37,7 +38,7 @@ implements CoroutineContext, Serializable {
      * Returns the argument itself, so the empty context is the identity for plus.
      */
     public CoroutineContext plus(CoroutineContext context) {
-        com.bumptech.glide.c_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 

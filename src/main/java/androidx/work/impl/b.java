@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.c_2;
 
 /**
  * Open helper factory that keeps only the name and callback of the given configuration and
@@ -21,8 +21,8 @@ public final class b implements SupportSQLiteOpenHelper.Factory {
     @Override
     public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         Context context = this.a;
-        c_2.m(context, "$context");
-        c_2.m(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         // The stored context replaces the one in the incoming configuration.
         SupportSQLiteOpenHelper.Configuration.Builder callback = SupportSQLiteOpenHelper.Configuration.Companion.builder(context).name(configuration.name).callback(configuration.callback);
         // Keeps the database out of backups and lets it be recreated on corruption

@@ -12,6 +12,7 @@ import com.braronor.deviceinfo.card.CpuCard;
 import com.braronor.deviceinfp.R;
 import common.PathUtils;
 import scan.FirstCleanTask;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.io.Serializable;
@@ -94,7 +95,7 @@ public final class TaskRunnable implements Runnable {
                     // app's own package.
                     if (!file.isFile() && !TextUtils.isEmpty(name)) {
                         if (!StringsKt.startsWith(name, ".", false) && StringsKt.contains(name, ".", false)
-                                && !com.bumptech.glide.c_2.c(com.braronor.deviceinfo.DeviceInfoApp.appContext.getPackageName(), name)) {
+                                && !Intrinsics.areEqual(com.braronor.deviceinfo.DeviceInfoApp.appContext.getPackageName(), name)) {
                             try {
                                 try {
                                     // Throws NameNotFoundException when no installed package has

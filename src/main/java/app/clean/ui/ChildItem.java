@@ -3,12 +3,12 @@ package app.clean.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.c_2;
 
 import java.io.Serializable;
 
 import items.CleanItem;
 import items.FileTypeItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row wrapping a single CleanItem and delegating its fields to it.
@@ -19,7 +19,7 @@ public final class ChildItem extends ListItem {
     public GroupItem parent;
 
     public ChildItem(CleanItem cleanItem) {
-        c_2.m(cleanItem, "data");
+        Intrinsics.checkNotNullParameter(cleanItem, "data");
         this.data = cleanItem;
         // Stays -1 until a GroupItem adopts this child; HeaderController ignores children with a
         // negative index.
@@ -33,7 +33,7 @@ public final class ChildItem extends ListItem {
 
     @Override // items.CleanItem
     public final Drawable icon(Context context) {
-        c_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return this.data.icon(context);
     }
 

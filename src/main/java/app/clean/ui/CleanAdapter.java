@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.clean.StorageCleanActivity;
 import com.braronor.deviceinfp.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flat list of group and child rows. While a group is expanded, its children sit directly after
@@ -51,7 +51,7 @@ public final class CleanAdapter extends RecyclerView.Adapter {
     }
 
     public final void updateGroupItems(GroupItem groupItem, int i) {
-        c_2.m(groupItem, "item");
+        Intrinsics.checkNotNullParameter(groupItem, "item");
         int next = i + 1;
         ArrayList arrayList = this.items;
         List nextList = groupItem.children;
@@ -86,31 +86,31 @@ public final class CleanAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
         ScanResultViewHolder scanResultViewHolder = (ScanResultViewHolder) viewHolder;
-        c_2.m(scanResultViewHolder, "holder");
-        c_2.m(list, "payloads");
+        Intrinsics.checkNotNullParameter(scanResultViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         scanResultViewHolder.bind(i, list);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ScanResultViewHolder scanResultViewHolder = (ScanResultViewHolder) viewHolder;
-        c_2.m(scanResultViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(scanResultViewHolder, "holder");
         // A full bind passes null payloads, which is distinct from an empty list.
         scanResultViewHolder.bind(i, null);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        c_2.m(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The inflater is created once from the first parent's context and then reused.
         if (this.layoutInflater == null) {
             this.layoutInflater = LayoutInflater.from(viewGroup.getContext());
         }
         int layout = i == 0 ? R.layout.clean_result_group_item : R.layout.clean_result_child_item;
         LayoutInflater layoutInflater = this.layoutInflater;
-        c_2.k(layoutInflater);
+        Intrinsics.checkNotNull(layoutInflater);
         View inflate = layoutInflater.inflate(layout, viewGroup, false);
-        c_2.l(inflate, "layoutInflater!!.inflate(layout, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater!!.inflate(layout, parent, false)");
         return new ScanResultViewHolder(this, i, inflate);
     }
 }

@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.c_2;
 import com.braronor.deviceinfp.R;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import items.ApkItem;
 import items.CacheItem;
 import items.CleanItem;
@@ -31,7 +31,7 @@ public final class GroupItem extends ListItem {
      * children's sizes and clears visible if any child is unchecked.
      */
     public GroupItem(List list) {
-        c_2.m(list, "children");
+        Intrinsics.checkNotNullParameter(list, "children");
         this.children = list;
         Iterator it = list.iterator();
         int index = 0;
@@ -73,7 +73,7 @@ public final class GroupItem extends ListItem {
     @Override // items.CleanItem
     public final Drawable icon(Context context) {
         int i;
-        c_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // An empty group, or a kind without a drawable (-1), yields a null icon.
         if (!this.children.isEmpty()) {
             CleanItem cleanItem = ((ChildItem) this.children.get(0)).data;

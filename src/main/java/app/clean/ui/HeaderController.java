@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.clean.StorageCleanActivity;
 
 import ui.layout.DialogBinding;
 import ui.layout.ItemCardBinding;
 import listener.ClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the pinned header that mirrors the selected group's icon, name, total size, checkbox and
@@ -44,31 +44,31 @@ public final class HeaderController implements ClickListener, View.OnClickListen
         // never fires onCheckedChanged or posts an update.
         DialogBinding dialogBinding = this.headerViewBinding;
         if (dialogBinding == null) {
-            c_2.U("headerViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("headerViewBinding");
             throw null;
         }
         ((AppCompatCheckBox) dialogBinding.positiveText).setOnCheckedChangeListener(null);
         DialogBinding dialogBinding2 = this.headerViewBinding;
         if (dialogBinding2 == null) {
-            c_2.U("headerViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("headerViewBinding");
             throw null;
         }
         ((ImageView) dialogBinding2.progressIndicator).setImageDrawable(groupItem.icon(this.context));
         DialogBinding dialogBinding3 = this.headerViewBinding;
         if (dialogBinding3 == null) {
-            c_2.U("headerViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("headerViewBinding");
             throw null;
         }
         dialogBinding3.messageText.setText(groupItem.name());
         DialogBinding dialogBinding4 = this.headerViewBinding;
         if (dialogBinding4 == null) {
-            c_2.U("headerViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("headerViewBinding");
             throw null;
         }
         dialogBinding4.captionText.setText(com.bumptech.glide.d_2.v(groupItem.totalSize));
         DialogBinding dialogBinding5 = this.headerViewBinding;
         if (dialogBinding5 == null) {
-            c_2.U("headerViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("headerViewBinding");
             throw null;
         }
         ((AppCompatCheckBox) dialogBinding5.positiveText).setChecked(groupItem.visible);
@@ -78,7 +78,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
             this.needsAnimation = false;
             DialogBinding dialogBinding6 = this.headerViewBinding;
             if (dialogBinding6 == null) {
-                c_2.U("headerViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("headerViewBinding");
                 throw null;
             }
             ((AppCompatCheckBox) dialogBinding6.positiveText).jumpDrawablesToCurrentState();
@@ -86,7 +86,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
         // The arrow points one way when expanded (-90°) and the other when collapsed (90°).
         DialogBinding dialogBinding7 = this.headerViewBinding;
         if (dialogBinding7 == null) {
-            c_2.U("headerViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("headerViewBinding");
             throw null;
         }
         ((ImageView) dialogBinding7.secondDivider).setRotation(groupItem.expanded ? -90.0f : 90.0f);
@@ -94,7 +94,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
         if (dialogBinding8 != null) {
             ((AppCompatCheckBox) dialogBinding8.positiveText).setOnCheckedChangeListener(this);
         } else {
-            c_2.U("headerViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("headerViewBinding");
             throw null;
         }
     }
@@ -109,7 +109,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
         // Any other holder clears the selection; animation is skipped only when nothing was
         // selected before.
         if (!(viewHolder instanceof ScanResultViewHolder)) {
-            z = c_2.c(null, this.selectedGroup) ? false : true;
+            z = Intrinsics.areEqual(null, this.selectedGroup) ? false : true;
             this.selectedGroup = null;
             this.selectedPosition = -1;
             this.needsAnimation = z;
@@ -120,7 +120,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
         if (listItem instanceof GroupItem) {
             GroupItem groupItem = (GroupItem) listItem;
             // needsAnimation is set only when the selection actually changes to another group.
-            z = c_2.c(groupItem, this.selectedGroup) ? false : true;
+            z = Intrinsics.areEqual(groupItem, this.selectedGroup) ? false : true;
             this.selectedGroup = groupItem;
             bindingAdapterPosition = scanResultViewHolder.getBindingAdapterPosition();
         } else if (listItem instanceof ChildItem) {
@@ -129,7 +129,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
             if (childItem.index < 0) {
                 return;
             }
-            z = c_2.c(childItem.parent, this.selectedGroup) ? false : true;
+            z = Intrinsics.areEqual(childItem.parent, this.selectedGroup) ? false : true;
             GroupItem parent = childItem.parent;
             this.selectedGroup = parent;
             // The group row sits index + 1 rows above its child. A child at 9 with index 2 gives
@@ -155,7 +155,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
                 ListManagerHolder listManagerHolder = (ListManagerHolder) this.host;
                 CleanAdapter adapter = listManagerHolder.activity.adapter;
                 if (adapter == null) {
-                    c_2.U("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 adapter.postGroupUpdate(groupItem, i);
@@ -167,11 +167,11 @@ public final class HeaderController implements ClickListener, View.OnClickListen
     public final void onClick(View view) {
         DialogBinding dialogBinding = this.headerViewBinding;
         if (dialogBinding == null) {
-            c_2.U("headerViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("headerViewBinding");
             throw null;
         }
         // Only clicks on the header root are handled.
-        if (c_2.c(view, (FrameLayout) dialogBinding.rootView)) {
+        if (Intrinsics.areEqual(view, (FrameLayout) dialogBinding.rootView)) {
             GroupItem groupItem = this.selectedGroup;
             if (groupItem != null) {
                 int i = this.selectedPosition;
@@ -180,7 +180,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
                     StorageCleanActivity activity = listManagerHolder.activity;
                     ItemCardBinding binding = activity.binding;
                     if (binding == null) {
-                        c_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The holder is null when the group row isn't laid out; that case falls
@@ -190,14 +190,14 @@ public final class HeaderController implements ClickListener, View.OnClickListen
                         int top = holder.itemView.getTop();
                         ItemCardBinding binding2 = activity.binding;
                         if (binding2 == null) {
-                            c_2.U("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Header already pinned at the top: toggle the group in place
                         if (top <= binding2.itemList.getPaddingTop()) {
                             ItemCardBinding binding3 = activity.binding;
                             if (binding3 == null) {
-                                c_2.U("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // The view scrolls to the group before flipping expanded, so the
@@ -206,7 +206,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
                             groupItem.expanded ^= true;
                             CleanAdapter adapter = activity.adapter;
                             if (adapter == null) {
-                                c_2.U("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             adapter.updateGroupItems(groupItem, i);
@@ -219,7 +219,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
                     if (listManagerHolder.layoutManager.findFirstVisibleItemPosition() - i <= 10) {
                         scrollBinding = activity.binding;
                         if (scrollBinding == null) {
-                            c_2.U("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
@@ -229,20 +229,20 @@ public final class HeaderController implements ClickListener, View.OnClickListen
                         int target = i + 5;
                         CleanAdapter adapter = activity.adapter;
                         if (adapter == null) {
-                            c_2.U("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                         // Far away: jump close to the group first, then scroll smoothly
                         if (target < adapter.getItemCount()) {
                             ItemCardBinding binding4 = activity.binding;
                             if (binding4 == null) {
-                                c_2.U("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding4.itemList.scrollToPosition(target);
                             ItemCardBinding binding5 = activity.binding;
                             if (binding5 == null) {
-                                c_2.U("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             androidx.core.content.res.a_2 scrollTask = new androidx.core.content.res.a_2(i, 3, activity);
@@ -253,7 +253,7 @@ public final class HeaderController implements ClickListener, View.OnClickListen
                         // starts from the current position.
                         scrollBinding = activity.binding;
                         if (scrollBinding == null) {
-                            c_2.U("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }

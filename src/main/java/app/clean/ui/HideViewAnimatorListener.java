@@ -4,10 +4,10 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.clean.StorageCleanActivity;
 
 import ui.layout.ItemCardBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides a view once its animation ends. Kind 0 hides footerLayout (the scan-result list), and any other kind hides
@@ -26,25 +26,25 @@ public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         switch (this.kind) {
             case 0:
-                c_2.m(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 ItemCardBinding itemCardBinding = this.activity.binding;
                 if (itemCardBinding == null) {
-                    c_2.U("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view = itemCardBinding.footerLayout;
-                c_2.l(view, "binding.footerLayout");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.footerLayout");
                 // 8 is View.GONE, so the layout stops reserving space for the hidden view.
                 view.setVisibility(8);
                 return;
             default:
-                c_2.m(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 ItemCardBinding itemCardBinding2 = this.activity.binding;
                 if (itemCardBinding2 != null) {
                     itemCardBinding2.secondaryText.setVisibility(8);
                     return;
                 } else {
-                    c_2.U("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -1,8 +1,8 @@
 package app.clean.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.c_2;
 
 /**
  * Posted task that refreshes one adapter row with payload 0. Because of the payload, the holder
@@ -27,11 +27,11 @@ public final class NotifyItemRunnable implements Runnable {
         RecyclerView.Adapter adapter = this.adapter;
         switch (i) {
             case 0:
-                c_2.m(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.notifyItemChanged(pos, payload);
                 return;
             default:
-                c_2.m(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.notifyItemChanged(pos, payload);
                 return;
         }

@@ -2,7 +2,6 @@ package app.clean.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.clean.StorageCleanActivity;
 
 import ads.BaseAdListener;
@@ -13,6 +12,7 @@ import ui.layout.ItemCardBinding;
 import coroutine.ActivityUtils;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Places a loaded native ad. Kind 0 expects target to be a StorageCleanActivity and any other kind
@@ -42,12 +42,12 @@ public final class ResultCallback extends BaseAdListener {
                     NativeAdHolder nativeAdHolder = storageCleanActivity.adView;
                     // When no ad is held or the held one matches, the new ad is adopted without
                     // destroying anything.
-                    if (nativeAdHolder == null || c_2.c(nativeAdHolder, nativeAdHolderMNativeAd)) {
+                    if (nativeAdHolder == null || Intrinsics.areEqual(nativeAdHolder, nativeAdHolderMNativeAd)) {
                         storageCleanActivity.adView = nativeAdHolderMNativeAd;
                         storageCleanActivity.adShown = true;
                         ItemCardBinding itemCardBinding = storageCleanActivity.binding;
                         if (itemCardBinding == null) {
-                            c_2.U("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         itemCardBinding.cardView.addView(nativeAdHolderMNativeAd.getView());
@@ -62,7 +62,7 @@ public final class ResultCallback extends BaseAdListener {
                         storageCleanActivity.adShown = true;
                         ItemCardBinding itemCardBinding2 = storageCleanActivity.binding;
                         if (itemCardBinding2 == null) {
-                            c_2.U("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         itemCardBinding2.cardView.addView(nativeAdHolderMNativeAd.getView());
@@ -72,7 +72,7 @@ public final class ResultCallback extends BaseAdListener {
                     if (storageCleanActivity.resultShown) {
                         ItemCardBinding itemCardBinding3 = storageCleanActivity.binding;
                         if (itemCardBinding3 == null) {
-                            c_2.U("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         itemCardBinding3.cardView.post(new ScanCleanTask(storageCleanActivity, 1));
@@ -94,7 +94,7 @@ public final class ResultCallback extends BaseAdListener {
                     if (appListFragment.adContainer != null) {
                         RecyclerView.Adapter adapter = appListFragment.adapter;
                         if (adapter == null) {
-                            c_2.U("mAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
                         }
                         adapter.notifyItemChanged(AppConfig.instance.adPosition);
@@ -130,7 +130,7 @@ public final class ResultCallback extends BaseAdListener {
                         appListFragment.nativeAd = null;
                         RecyclerView.Adapter adapter = appListFragment.adapter;
                         if (adapter == null) {
-                            c_2.U("mAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
                         }
                         adapter.notifyItemChanged(i);

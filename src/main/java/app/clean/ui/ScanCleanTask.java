@@ -11,6 +11,7 @@ import com.bumptech.glide.d_2;
 import com.braronor.deviceinfo.clean.StorageCleanActivity;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import files.FileEntry;
 import items.ApkItem;
@@ -49,19 +50,19 @@ public final class ScanCleanTask implements Runnable {
             switch (this.kind) {
                 case 0:
                     int i = StorageCleanActivity.defaultIndex;
-                    c_2.m(this.activity, "this$0");
+                    Intrinsics.checkNotNullParameter(this.activity, "this$0");
                     ItemCardBinding itemCardBinding = this.activity.binding;
                     if (itemCardBinding != null) {
                         itemCardBinding.errorAnimation.playAnimation();
                         return;
                     } else {
-                        c_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 case 1:
                     StorageCleanActivity storageCleanActivity = this.activity;
                     int i2 = StorageCleanActivity.defaultIndex;
-                    c_2.m(storageCleanActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(storageCleanActivity, "this$0");
                     // Kind 1 is posted to the card view, so the activity may have finished by the
                     // time it runs.
                     if (storageCleanActivity.isFinishing() || storageCleanActivity.isDestroyed()) {
@@ -69,46 +70,46 @@ public final class ScanCleanTask implements Runnable {
                     }
                     ItemCardBinding itemCardBinding2 = storageCleanActivity.binding;
                     if (itemCardBinding2 == null) {
-                        c_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int measuredHeight = itemCardBinding2.cardView.getMeasuredHeight();
                     Resources resources = storageCleanActivity.getResources();
-                    c_2.l(resources, "resources");
+                    Intrinsics.checkNotNullExpressionValue(resources, "resources");
                     // The card slides up by its own measured height plus the 28f offset, so it
                     // clears its position by that extra margin.
                     int dpToPx = measuredHeight + c_2.w(28.0f, resources);
                     ItemCardBinding itemCardBinding3 = storageCleanActivity.binding;
                     if (itemCardBinding3 == null) {
-                        c_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     itemCardBinding3.cardView.animate().translationY(-((float) dpToPx)).setDuration(380L).start();
                     ItemCardBinding itemCardBinding4 = storageCleanActivity.binding;
                     if (itemCardBinding4 == null) {
-                        c_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int top2 = itemCardBinding4.errorAnimation.getTop();
                     Resources resources2 = storageCleanActivity.getResources();
-                    c_2.l(resources2, "resources");
+                    Intrinsics.checkNotNullExpressionValue(resources2, "resources");
                     // Moves errorAnimation so its top sits one offset below its parent's top. With
                     // top 400 and an offset of 84 the translation is -316.
                     float dpToPx2 = -(top2 - c_2.w(28.0f, resources2));
                     ItemCardBinding itemCardBinding5 = storageCleanActivity.binding;
                     if (itemCardBinding5 == null) {
-                        c_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     itemCardBinding5.errorAnimation.animate().translationY(dpToPx2).scaleX(0.8f).scaleY(0.8f).setDuration(380L).start();
                     ItemCardBinding itemCardBinding6 = storageCleanActivity.binding;
                     if (itemCardBinding6 == null) {
-                        c_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewPropertyAnimator animate = itemCardBinding6.primaryText.animate();
                     Resources resources3 = storageCleanActivity.getResources();
-                    c_2.l(resources3, "resources");
+                    Intrinsics.checkNotNullExpressionValue(resources3, "resources");
                     // The primary text goes one offset further up than errorAnimation (-400 in the
                     // same example) and keeps the animator's default duration.
                     animate.translationY(dpToPx2 - c_2.w(28.0f, resources3)).start();
@@ -116,7 +117,7 @@ public final class ScanCleanTask implements Runnable {
                 case 2:
                     StorageCleanActivity storageCleanActivity2 = this.activity;
                     int i3 = StorageCleanActivity.defaultIndex;
-                    c_2.m(storageCleanActivity2, "this$0");
+                    Intrinsics.checkNotNullParameter(storageCleanActivity2, "this$0");
                     long currentTimeMillis = System.currentTimeMillis();
                     final Ref.LongRef sizeCounter = new Ref.LongRef();
                     List<ListItem> list = storageCleanActivity2.scanItems;
@@ -192,7 +193,7 @@ public final class ScanCleanTask implements Runnable {
                 default:
                     StorageCleanActivity storageCleanActivity3 = this.activity;
                     int i4 = StorageCleanActivity.defaultIndex;
-                    c_2.m(storageCleanActivity3, "this$0");
+                    Intrinsics.checkNotNullParameter(storageCleanActivity3, "this$0");
                     long currentTimeMillis2 = System.currentTimeMillis();
                     ArrayList<ScanTask> arrayList4 = storageCleanActivity3.cleanTasks;
                     // There is one count per scan task. With no tasks the latch starts at zero and

@@ -2,7 +2,6 @@ package app.clean.ui;
 
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
 import com.braronor.deviceinfo.clean.StorageCleanActivity;
 
 import scan.ApkFile;
@@ -11,6 +10,7 @@ import scan.LogFile;
 import scan.SizeListener;
 import scan.TempFile;
 import ui.layout.ScanningLayoutBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes scan sizes into the rows of the scanning screen. Kind 0 sends every update to the app
@@ -31,11 +31,11 @@ public final class SizeUpdateCallback implements SizeListener {
             case 0:
                 ScanningLayoutBinding scanningLayoutBinding = this.activity.scanningBinding;
                 if (scanningLayoutBinding == null) {
-                    c_2.U("scanningBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("scanningBinding");
                     throw null;
                 }
                 TextView textView = scanningLayoutBinding.tvSizeAppCache;
-                c_2.l(textView, "scanningBinding.tvSizeAppCache");
+                Intrinsics.checkNotNullExpressionValue(textView, "scanningBinding.tvSizeAppCache");
                 StorageCleanActivity.updateSizeText(this.activity, textView, sizeNum);
                 return;
             default:
@@ -44,44 +44,44 @@ public final class SizeUpdateCallback implements SizeListener {
                 if (fileType instanceof ApkFile) {
                     ScanningLayoutBinding scanningLayoutBinding2 = this.activity.scanningBinding;
                     if (scanningLayoutBinding2 == null) {
-                        c_2.U("scanningBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("scanningBinding");
                         throw null;
                     }
                     TextView textView2 = scanningLayoutBinding2.tvSizeApkFile;
-                    c_2.l(textView2, "scanningBinding.tvSizeApkFile");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "scanningBinding.tvSizeApkFile");
                     StorageCleanActivity.updateSizeText(this.activity, textView2, sizeNum);
                     return;
                 }
                 if (fileType instanceof EmptyFolder) {
                     ScanningLayoutBinding scanningLayoutBinding3 = this.activity.scanningBinding;
                     if (scanningLayoutBinding3 == null) {
-                        c_2.U("scanningBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("scanningBinding");
                         throw null;
                     }
                     TextView textView3 = scanningLayoutBinding3.tvSizeEmptyFolder;
-                    c_2.l(textView3, "scanningBinding.tvSizeEmptyFolder");
+                    Intrinsics.checkNotNullExpressionValue(textView3, "scanningBinding.tvSizeEmptyFolder");
                     StorageCleanActivity.updateSizeText(this.activity, textView3, sizeNum);
                     return;
                 }
                 if (fileType instanceof LogFile) {
                     ScanningLayoutBinding scanningLayoutBinding4 = this.activity.scanningBinding;
                     if (scanningLayoutBinding4 == null) {
-                        c_2.U("scanningBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("scanningBinding");
                         throw null;
                     }
                     TextView textView4 = scanningLayoutBinding4.tvSizeLogFile;
-                    c_2.l(textView4, "scanningBinding.tvSizeLogFile");
+                    Intrinsics.checkNotNullExpressionValue(textView4, "scanningBinding.tvSizeLogFile");
                     StorageCleanActivity.updateSizeText(this.activity, textView4, sizeNum);
                     return;
                 }
                 if (fileType instanceof TempFile) {
                     ScanningLayoutBinding scanningLayoutBinding5 = this.activity.scanningBinding;
                     if (scanningLayoutBinding5 == null) {
-                        c_2.U("scanningBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("scanningBinding");
                         throw null;
                     }
                     TextView textView5 = scanningLayoutBinding5.tvSizeTempFile;
-                    c_2.l(textView5, "scanningBinding.tvSizeTempFile");
+                    Intrinsics.checkNotNullExpressionValue(textView5, "scanningBinding.tvSizeTempFile");
                     StorageCleanActivity.updateSizeText(this.activity, textView5, sizeNum);
                     return;
                 }

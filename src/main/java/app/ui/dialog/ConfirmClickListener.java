@@ -6,6 +6,7 @@ import com.braronor.deviceinfo.DeviceInfoApp;
 
 import appinfo.AppInfoRepository;
 import app.common.AppPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener{
     public final int action;
@@ -23,7 +24,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 callback.run();
                 break;
             case 1:
-                com.bumptech.glide.c_2.m(callback, "$onGrant");
+                Intrinsics.checkNotNullParameter(callback, "$onGrant");
                 // Action 1 starts the repository and records the grant before the callback runs.
                 var inst = (AppInfoRepository) AppInfoRepository.instance.getValue();
                 inst.start();

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.notification.PostNotificationsDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickListener implements View.OnClickListener{
     public final int action;
@@ -15,14 +16,14 @@ public final class DialogClickListener implements View.OnClickListener{
     }
     @Override
     public final void onClick(View v) {
-        // Actions 0 and 1 only dismiss; any other value first passes the dialog to c_2.m, then
-        // dismisses.
+        // Actions 0 and 1 only dismiss; any other value first passes the dialog to
+        // Intrinsics.checkNotNullParameter, then dismisses.
         switch (action) {
             case 0:
             case 1: dialog.dismiss(); break;
             default: {
                 int i = PostNotificationsDialog.INITIAL_VALUE;
-                com.bumptech.glide.c_2.m(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
             }
         }

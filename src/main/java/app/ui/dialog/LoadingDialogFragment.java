@@ -6,12 +6,13 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
 import app.ui.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         var context = requireContext();
-        com.bumptech.glide.c_2.l(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         var args = getArguments();
         String message = null;
         if (args != null) {

@@ -21,70 +21,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braronor.deviceinfp.R;
 import com.bumptech.glide.module.AppGlideModule;
-import com.bumptech.glide.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.UninitializedPropertyAccessException;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
  * The app's Glide module base (CleanerAppGlideModel extends it) together with the app's shared
- * static helpers: Kotlin-style null and equality checks, dp to px, drawable tint and bitmap,
+ * static helpers: dp to px, drawable tint and bitmap,
  * coroutine launch and a few small UI helpers.
  */
 public class c_2 extends AppGlideModule {
 
     private static final String TAG = "c_2";
-
-    // ---- null and equality checks ----
-
-    /** A non-null parameter was passed null. */
-    public static void m(Object value, String paramName) {
-        if (value == null) {
-            throw (NullPointerException) P(c_2.class.getName(),
-                    new NullPointerException("Parameter specified as non-null is null: parameter " + paramName));
-        }
-    }
-
-    /** The value of a platform call was null where non-null was expected. */
-    public static void l(Object value, String expression) {
-        if (value == null) {
-            throw (NullPointerException) P(c_2.class.getName(),
-                    new NullPointerException(expression + " must not be null"));
-        }
-    }
-
-    /** A value asserted non-null (`!!`) was null. */
-    public static void k(Object value) {
-        if (value == null) {
-            throw (NullPointerException) P(c_2.class.getName(), new NullPointerException());
-        }
-    }
-
-    /** Glide's check: returns the value, throws when it is null. */
-    public static <T> T i(T value) {
-        return Preconditions.checkNotNull(value);
-    }
-
-    /** A lateinit property was read before it was set. */
-    public static void U(String propertyName) {
-        throw (UninitializedPropertyAccessException) P(c_2.class.getName(),
-                new UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized"));
-    }
-
-    /** Null-safe equality. */
-    public static boolean c(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
-    }
 
     /**
      * Drops the stack frames up to and including the last frame of the named class, so the trace
@@ -125,16 +82,11 @@ public class c_2 extends AppGlideModule {
         return BuildersKt.launch(scope, context, coroutineStart, block);
     }
 
-    /** Hands an exception that nobody caught to the context's handler (or the thread's). */
-    public static void D(CoroutineContext context, Throwable exception) {
-        CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
-    }
-
     /** A single element as a context: get returns the element itself when the key is its own. */
     @SuppressWarnings("unchecked")
     public static <E extends CoroutineContext.Element> E y(CoroutineContext.Element element, CoroutineContext.Key<E> key) {
-        m(key, "key");
-        if (c(element.getKey(), key)) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (Intrinsics.areEqual(element.getKey(), key)) {
             return (E) element;
         }
         return null;
@@ -142,8 +94,8 @@ public class c_2 extends AppGlideModule {
 
     /** A single element as a context: removing its own key leaves the empty context. */
     public static CoroutineContext K(CoroutineContext.Element element, CoroutineContext.Key<?> key) {
-        m(key, "key");
-        if (c(element.getKey(), key)) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (Intrinsics.areEqual(element.getKey(), key)) {
             return EmptyCoroutineContext.INSTANCE;
         }
         return element;

@@ -24,9 +24,9 @@ import androidx.work.WorkRequest;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.braronor.deviceinfo.DeviceInfoApp;
@@ -153,7 +153,7 @@ public final class TaskRunnable implements Runnable {
                 case 1:
                     {
                         ArrayList views = (ArrayList) target;
-                        c_2.m(views, "$transitioningViews");
+                        Intrinsics.checkNotNullParameter(views, "$transitioningViews");
                         // 4 is View.INVISIBLE.
                         FragmentTransition.setViewVisibility(views, 4);
                         return;
@@ -166,7 +166,7 @@ public final class TaskRunnable implements Runnable {
                     {
                         ProcessLifecycleOwner owner = (ProcessLifecycleOwner) target;
                         ProcessLifecycleOwner.Companion companion = ProcessLifecycleOwner.Companion;
-                        c_2.m(owner, "this$0");
+                        Intrinsics.checkNotNullParameter(owner, "this$0");
                         // Pause is dispatched before stop, matching the lifecycle event order
                         // ON_PAUSE then ON_STOP.
                         owner.dispatchPauseIfNeeded$lifecycle_process_release();
@@ -182,7 +182,7 @@ public final class TaskRunnable implements Runnable {
                         // delegate, lock and flags are private in WorkManager 2.8.1; startWork()
                         // runs the same step on the worker's background executor.
                         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
-                        c_2.m(worker, "this$0");
+                        Intrinsics.checkNotNullParameter(worker, "this$0");
                         worker.startWork();
                         return;
                     }
@@ -256,7 +256,7 @@ public final class TaskRunnable implements Runnable {
                     {
                         AppInfoRepository repository = (AppInfoRepository) target;
                         Lazy store = AppInfoRepository.instance;
-                        c_2.m(repository, "this$0");
+                        Intrinsics.checkNotNullParameter(repository, "this$0");
                         System.currentTimeMillis();
                         PackageManager packageManager = DeviceInfoApp.instance.getPackageManager();
                         ArrayList list = new ArrayList<>();
@@ -265,7 +265,7 @@ public final class TaskRunnable implements Runnable {
                             // 128 is PackageManager.GET_META_DATA. A SecurityException gives an
                             // empty list, so an empty result is still handed on.
                             installedPackages = packageManager.getInstalledPackages(128);
-                            c_2.l(installedPackages, "{\n                pm.get\u2026_META_DATA)\n            }");
+                            Intrinsics.checkNotNullExpressionValue(installedPackages, "{\n                pm.get\u2026_META_DATA)\n            }");
                         } catch (SecurityException ex) {
                             installedPackages = Collections.emptyList();
                         }
@@ -275,7 +275,7 @@ public final class TaskRunnable implements Runnable {
                             if (info == null) {
                                 continue;
                             }
-                            c_2.l(packageManager, "pm");
+                            Intrinsics.checkNotNullExpressionValue(packageManager, "pm");
                             list.add(AppUtils.getAppInfo(info, packageManager));
                         }
                         System.currentTimeMillis();
@@ -524,7 +524,7 @@ public final class TaskRunnable implements Runnable {
                     {
                         LottieAnimationView view = (LottieAnimationView) target;
                         int defaultIndex = StorageCleanActivity.defaultIndex;
-                        c_2.m(view, "$this_apply");
+                        Intrinsics.checkNotNullParameter(view, "$this_apply");
                         view.playAnimation();
                         return;
                     }
@@ -562,7 +562,7 @@ public final class TaskRunnable implements Runnable {
                     {
                         User user = (User) target;
                         AccountManager manager = AccountManager.instance;
-                        c_2.m(user, "$user");
+                        Intrinsics.checkNotNullParameter(user, "$user");
                         // Types 2 to 4 ignore a user update. Any type outside 0 to 4 is treated as
                         // a SettingsActivity.
                         for (AccountListener listener : (ArrayList<AccountListener>) AccountManager.listeners) {
@@ -603,7 +603,7 @@ public final class TaskRunnable implements Runnable {
                     {
                         LoginData loginData = (LoginData) target;
                         AccountManager manager = AccountManager.instance;
-                        c_2.m(loginData, "$data");
+                        Intrinsics.checkNotNullParameter(loginData, "$data");
                         // Same dispatch as for a user update, except that type 2 is the login
                         // screen and gets the whole LoginData.
                         for (AccountListener listener : (ArrayList<AccountListener>) AccountManager.listeners) {

@@ -8,9 +8,9 @@ import android.database.sqlite.SQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import com.bumptech.glide.c_2;
 
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cursor factory switching on a: 0 binds the SupportSQLiteQuery held in b, and any other value
@@ -32,8 +32,8 @@ public final class a_2 implements SQLiteDatabase.CursorFactory {
                 // Binds the query arguments before the cursor is created
                 FrameworkSQLiteDatabase.Companion companion = FrameworkSQLiteDatabase.Companion;
                 final SupportSQLiteQuery supportSQLiteQuery = (SupportSQLiteQuery) this.b;
-                c_2.m(supportSQLiteQuery, "$query");
-                c_2.k(sQLiteQuery);
+                Intrinsics.checkNotNullParameter(supportSQLiteQuery, "$query");
+                Intrinsics.checkNotNull(sQLiteQuery);
                 // Binding must happen before the SQLiteCursor is built on this SQLiteQuery, so the
                 // cursor runs with the bound arguments.
                 supportSQLiteQuery.bindTo(new FrameworkSQLiteProgram(sQLiteQuery));
@@ -42,7 +42,7 @@ public final class a_2 implements SQLiteDatabase.CursorFactory {
                 // Delegates cursor creation to the wrapped function
                 FrameworkSQLiteDatabase.Companion companion2 = FrameworkSQLiteDatabase.Companion;
                 Function4 cursorFactoryFunction = (Function4) this.b;
-                c_2.m(cursorFactoryFunction, "$tmp0");
+                Intrinsics.checkNotNullParameter(cursorFactoryFunction, "$tmp0");
                 return (Cursor) cursorFactoryFunction.invoke(sQLiteDatabase, sQLiteCursorDriver, str, sQLiteQuery);
         }
     }

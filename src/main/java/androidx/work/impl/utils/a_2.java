@@ -1,11 +1,11 @@
 package androidx.work.impl.utils;
 
-import com.bumptech.glide.c_2;
 
 import loader.LoadResult;
 import loader.LoadedValue;
 
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callable switching on a: 0 returns the next id stored under "next_alarm_manager_id", and any
@@ -25,7 +25,7 @@ public final class a_2 implements Callable {
         switch (this.a) {
             case 0:
                 IdGenerator idGenerator = (IdGenerator) this.b;
-                c_2.m(idGenerator, "this$0");
+                Intrinsics.checkNotNullParameter(idGenerator, "this$0");
                 // The generator's database is private in WorkManager 2.8.1; its public entry reads
                 // "next_alarm_manager_id" the same way.
                 return idGenerator.nextAlarmManagerId();

@@ -1,8 +1,8 @@
 package androidx.work.impl.utils;
 
-import com.bumptech.glide.c_2;
 
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callable returning the next job scheduler id, kept within [minId, maxId].
@@ -21,7 +21,7 @@ public final class b implements Callable {
     @Override
     public final Object call() {
         IdGenerator idGenerator = this.a;
-        c_2.m(idGenerator, "this$0");
+        Intrinsics.checkNotNullParameter(idGenerator, "this$0");
         // The generator's database is private in WorkManager 2.8.1; its public entry reads
         // "next_job_scheduler_id" and restarts the sequence at minId outside [minId, maxId].
         int id = idGenerator.nextJobSchedulerIdWithRange(this.b, this.c);

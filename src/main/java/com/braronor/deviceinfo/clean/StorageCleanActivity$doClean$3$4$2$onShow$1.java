@@ -2,8 +2,8 @@ package com.braronor.deviceinfo.clean;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.c_2;
 
 /**
  * One-shot observer: on the first resume after it is registered, it shows the clean result for the
@@ -18,7 +18,7 @@ public final class StorageCleanActivity$doClean$3$4$2$onShow$1 implements Defaul
 
     @Override
     public final void onResume(LifecycleOwner lifecycleOwner) {
-        c_2.m(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         StorageCleanActivity activity = this.activity;
         // Removed before showCleanResult runs, so later resumes do not replay the result
         // animations.

@@ -2,8 +2,8 @@ package com.braronor.deviceinfo.clean;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.c_2;
 
 /**
  * Observer with no fields. Its callbacks other than onPause are the interface's empty defaults
@@ -12,7 +12,7 @@ import com.bumptech.glide.c_2;
 public final class StorageCleanActivity$onBackPressed$1 implements DefaultLifecycleObserver {
     @Override
     public final void onPause(LifecycleOwner lifecycleOwner) {
-        c_2.m(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         throw null;
     }
 }

@@ -52,6 +52,7 @@ import ads.tencent.AdTaskManager;
 import colors.ColorUtils;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Storage-clean screen: builds its views by hand, tints them with the accent color, starts the
@@ -105,29 +106,29 @@ public final class StorageCleanActivity extends BaseActivity {
         ItemCardBinding binding = this.binding;
         // Every binding read repeats this null check. A null binding never returns normally
         // because of throw null, so the method must not run before onCreate has built the views.
-        if (binding == null) { c_2.U("binding"); throw null; }
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
         binding.successAnimation.animate().alpha(0.0f).setDuration(180L).start();
         ItemCardBinding binding2 = this.binding;
-        if (binding2 == null) { c_2.U("binding"); throw null; }
+        if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
         View animatorView = binding2.errorAnimation;
         animatorView.setAlpha(0.0f);
         // 0 is View.VISIBLE. Alpha is set to 0 first so the view does not flash at full opacity
         // before its fade-in.
         animatorView.setVisibility(0);
         ItemCardBinding binding3 = this.binding;
-        if (binding3 == null) { c_2.U("binding"); throw null; }
+        if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
         binding3.primaryText.setAlpha(0.0f);
         ItemCardBinding binding4 = this.binding;
-        if (binding4 == null) { c_2.U("binding"); throw null; }
+        if (binding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
         binding4.primaryText.animate().alpha(1.0f).setDuration(240L).start();
         ItemCardBinding binding5 = this.binding;
-        if (binding5 == null) { c_2.U("binding"); throw null; }
+        if (binding5 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
         binding5.secondaryText.animate().alpha(0.0f).setDuration(100L).setListener(new HideViewAnimatorListener(this, 1)).start();
         ItemCardBinding binding6 = this.binding;
-        if (binding6 == null) { c_2.U("binding"); throw null; }
+        if (binding6 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
         binding6.errorAnimation.animate().alpha(1.0f).setDuration(220L).start();
         ItemCardBinding binding7 = this.binding;
-        if (binding7 == null) { c_2.U("binding"); throw null; }
+        if (binding7 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
         // Runs 100 ms later, after the 100 ms secondary-text fade has finished.
         binding7.errorAnimation.postDelayed(new ScanCleanTask(this, 0), 100L);
         // Set before the adShown check. This lets code outside this method see that the result is
@@ -138,7 +139,7 @@ public final class StorageCleanActivity extends BaseActivity {
         if (!adShown) return;
         ItemCardBinding binding8 = this.binding;
         if (binding8 != null) binding8.cardView.post(new ScanCleanTask(this, 1));
-        else { c_2.U("binding"); throw null; }
+        else { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
     }
 
     @Override
@@ -277,9 +278,9 @@ public final class StorageCleanActivity extends BaseActivity {
                                                                                                                                             // binding exists. No partial layout is ever shown.
                                                                                                                                             setContentView(rootLayout);
                                                                                                                                             ItemCardBinding binding1 = binding;
-                                                                                                                                            if (binding1 == null) { c_2.U("binding"); throw null; }
+                                                                                                                                            if (binding1 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                                                                                                                                             ScanningLayoutBinding scanningBinding2 = binding1.headerBinding;
-                                                                                                                                            c_2.l(scanningBinding2, "binding.scanningLayout");
+                                                                                                                                            Intrinsics.checkNotNullExpressionValue(scanningBinding2, "binding.scanningLayout");
                                                                                                                                             // Cached separately so the tinting below does not go
                                                                                                                                             // through binding each time.
                                                                                                                                             scanningBinding = scanningBinding2;
@@ -289,43 +290,43 @@ public final class StorageCleanActivity extends BaseActivity {
                                                                                                                                             // button.
                                                                                                                                             int accentColor = AppPreferences.accentColor();
                                                                                                                                             ProgressBar progressBar3 = scanningBinding.progressTempFile;
-                                                                                                                                            c_2.l(progressBar3, "scanningBinding.progressTempFile");
+                                                                                                                                            Intrinsics.checkNotNullExpressionValue(progressBar3, "scanningBinding.progressTempFile");
                                                                                                                                             DialogUtils.tintProgressBar(progressBar3, accentColor);
                                                                                                                                             ProgressBar progressBar4 = scanningBinding.progressEmptyFolder;
-                                                                                                                                            c_2.l(progressBar4, "scanningBinding.progressEmptyFolder");
+                                                                                                                                            Intrinsics.checkNotNullExpressionValue(progressBar4, "scanningBinding.progressEmptyFolder");
                                                                                                                                             DialogUtils.tintProgressBar(progressBar4, accentColor);
                                                                                                                                             ProgressBar progressBar5 = scanningBinding.progressApkFile;
-                                                                                                                                            c_2.l(progressBar5, "scanningBinding.progressApkFile");
+                                                                                                                                            Intrinsics.checkNotNullExpressionValue(progressBar5, "scanningBinding.progressApkFile");
                                                                                                                                             DialogUtils.tintProgressBar(progressBar5, accentColor);
                                                                                                                                             ProgressBar progressBar6 = scanningBinding.progressAppCache;
-                                                                                                                                            c_2.l(progressBar6, "scanningBinding.progressAppCache");
+                                                                                                                                            Intrinsics.checkNotNullExpressionValue(progressBar6, "scanningBinding.progressAppCache");
                                                                                                                                             DialogUtils.tintProgressBar(progressBar6, accentColor);
                                                                                                                                             ProgressBar progressBar7 = scanningBinding.progressLogFile;
-                                                                                                                                            c_2.l(progressBar7, "scanningBinding.progressLogFile");
+                                                                                                                                            Intrinsics.checkNotNullExpressionValue(progressBar7, "scanningBinding.progressLogFile");
                                                                                                                                             DialogUtils.tintProgressBar(progressBar7, accentColor);
                                                                                                                                             ItemCardBinding binding2 = binding;
-                                                                                                                                            if (binding2 == null) { c_2.U("binding"); throw null; }
+                                                                                                                                            if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                                                                                                                                             ImageView iconHead2 = binding2.iconImage;
                                                                                                                                             Drawable background = iconHead2.getBackground();
-                                                                                                                                            c_2.l(background, "background");
+                                                                                                                                            Intrinsics.checkNotNullExpressionValue(background, "background");
                                                                                                                                             // The icon background takes the theme color while
                                                                                                                                             // its glyph, on the next line, takes the accent
                                                                                                                                             // color.
                                                                                                                                             iconHead2.setBackground(c_2.V(background, ColorUtils.tintColor(iconHead2.getContext())));
                                                                                                                                             iconHead2.setColorFilter(accentColor);
                                                                                                                                             ItemCardBinding binding3 = binding;
-                                                                                                                                            if (binding3 == null) { c_2.U("binding"); throw null; }
+                                                                                                                                            if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                                                                                                                                             RecyclerView recyclerView2 = binding3.itemList;
-                                                                                                                                            c_2.l(recyclerView2, "binding.recyclerView");
+                                                                                                                                            Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
                                                                                                                                             DialogUtils.setEdgeColor(recyclerView2, accentColor);
                                                                                                                                             ItemCardBinding binding4 = binding;
-                                                                                                                                            if (binding4 == null) { c_2.U("binding"); throw null; }
+                                                                                                                                            if (binding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                                                                                                                                             View actionButton = binding4.actionButton;
                                                                                                                                             // The listener receives both the button and this
                                                                                                                                             // activity.
                                                                                                                                             actionButton.setOnClickListener(new ActionClickListener(0, actionButton, this));
                                                                                                                                             Drawable background2 = actionButton.getBackground();
-                                                                                                                                            c_2.l(background2, "background");
+                                                                                                                                            Intrinsics.checkNotNullExpressionValue(background2, "background");
                                                                                                                                             actionButton.setBackground(c_2.V(background2, accentColor));
                                                                                                                                             // The scan starts only after binding,
                                                                                                                                             // scanningBinding and the listeners are in place, so

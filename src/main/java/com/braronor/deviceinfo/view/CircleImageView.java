@@ -6,8 +6,8 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.c_2;
 
 public final class CircleImageView extends AppCompatImageView {
     public Path clipPath;
@@ -21,7 +21,7 @@ public final class CircleImageView extends AppCompatImageView {
         // save and restore keep the clip from leaking into later drawing on the same canvas.
         canvas.save();
         Path path = clipPath;
-        c_2.k(path);
+        Intrinsics.checkNotNull(path);
         canvas.clipPath(path);
         super.draw(canvas);
         canvas.restore();

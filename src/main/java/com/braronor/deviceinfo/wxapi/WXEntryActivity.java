@@ -22,6 +22,7 @@ import viewmodel.WidgetLiveDataObserver;
 
 import base.BaseActivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import lifecycle.ObserverWrapper;
@@ -93,15 +94,15 @@ public final class WXEntryActivity extends BaseActivity implements IWXAPIEventHa
                 String state = ((SendAuth.Resp) resp).state;
                 // The state set when the request was made selects login or bind, and an unknown
                 // state closes the screen; both known flows leave the activity open.
-                if (c_2.c(state, "com.example.deviceinfo_login")) {
+                if (Intrinsics.areEqual(state, "com.example.deviceinfo_login")) {
                     LoginViewModel vm = this.getViewModel();
                     String code = ((SendAuth.Resp) resp).code;
-                    c_2.k(code);
+                    Intrinsics.checkNotNull(code);
                     c_2.I(ViewModelKt.getViewModelScope(vm), null, 0, new LoginAction(code, vm, null), 3);
-                } else if (c_2.c(state, "com.example.deviceinfo_bind")) {
+                } else if (Intrinsics.areEqual(state, "com.example.deviceinfo_bind")) {
                     LoginViewModel vm = this.getViewModel();
                     String code = ((SendAuth.Resp) resp).code;
-                    c_2.k(code);
+                    Intrinsics.checkNotNull(code);
                     String token = AccountManager.getToken();
                     // Without a stored token, binding fails at once with false and no request
                     // starts.

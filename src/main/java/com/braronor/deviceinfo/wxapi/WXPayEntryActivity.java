@@ -25,6 +25,7 @@ import viewmodel.PayState;
 import base.BaseActivity;
 import base.ResUtils;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import lifecycle.ObserverWrapper;
@@ -92,7 +93,7 @@ public final class WXPayEntryActivity extends BaseActivity implements IWXAPIEven
                     return;
                 }
                 String token = AccountManager.getToken();
-                c_2.k(token);
+                Intrinsics.checkNotNull(token);
                 // Success returns without finish(), so the activity stays open while PrepayAction
                 // runs.
                 c_2.I(ViewModelKt.getViewModelScope(vm), null, 0, new PrepayAction(token, prepayId, vm, null), 3);

@@ -35,6 +35,7 @@ import com.braronor.deviceinfp.R;
 import base.BaseActivity;
 import base.ResUtils;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import app.common.AppPreferences;
 import iap.IapManager;
@@ -85,7 +86,7 @@ public final class AccountProActivity extends BaseActivity {
          if (!IapManager.INSTANCE.isPurchased()) {
             AccountProViewModel viewModel = activity.getViewModel();
             String token = AccountManager.getToken();
-            c_2.k(token);
+            Intrinsics.checkNotNull(token);
             // The job runs in the view model's scope. That scope is cancelled when the view model
             // is cleared, not when the activity is recreated.
             c_2.I(ViewModelKt.getViewModelScope(viewModel), null, 0, new PurchaseJob(viewModel, token, null), 3);
@@ -184,8 +185,8 @@ public final class AccountProActivity extends BaseActivity {
          }
       } else {
          AccountProViewModel viewModel = this.getViewModel();
-         c_2.k(AccountManager.getToken());
-         c_2.k(viewModel.pendingToken);
+         Intrinsics.checkNotNull(AccountManager.getToken());
+         Intrinsics.checkNotNull(viewModel.pendingToken);
          // The pending token is dropped on this path, before the failure message is posted.
          viewModel.pendingToken = null;
          String message = ResUtils.getString(R.string.failed_try_again_later);
