@@ -40,7 +40,6 @@ public final class ObserverLambda extends Lambda implements Function1 {
         switch (this.kind) {
             case 0: {
                 String message = (String) value;
-                int defaultVtype = VerifyEmailFragment.DEFAULT_VTYPE;
                 verifyEmailFragment.showMessage(message);
                 return unit;
             }

@@ -40,7 +40,6 @@ public final class PasswordResultCallback extends Lambda implements Function1 {
         switch (i) {
             case 0:
                 String message = (String) obj;
-                int i2 = ConfirmPwdFragment.NO_FLAGS;
                 confirmPwdFragment.showMessage(message);
                 return unitValue;
             case 1:
@@ -69,7 +68,6 @@ public final class PasswordResultCallback extends Lambda implements Function1 {
                 // The Boolean is never inspected, so any emission shows the success message and
                 // finishes the host activity. getActivity is null once the fragment is detached.
                 Boolean bool = (Boolean) obj;
-                int i3 = ConfirmPwdFragment.NO_FLAGS;
                 confirmPwdFragment.showMessage(confirmPwdFragment.getString(R.string.change_password_successful));
                 Activity activity = confirmPwdFragment.getActivity();
                 if (activity != null) {

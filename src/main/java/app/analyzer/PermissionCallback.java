@@ -68,7 +68,6 @@ public final class PermissionCallback implements ActivityResultCallback, ActionC
         String path = (String) this.arg;
         // Unboxing throws if the result is null.
         Boolean granted = (Boolean) obj;
-        int i = StorageAnalyzeActivity.STATE;
         if (!ActivityUtils.isDestroyed(activity)) {
             // A grant starts the analysis with the saved state and path; a denial finishes the
             // activity.

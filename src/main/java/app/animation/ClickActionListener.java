@@ -183,7 +183,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 4: {
                 Activity activity = (StorageCleanActivity) target;
-                int i = StorageCleanActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
@@ -284,7 +283,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 8: {
                 ConfirmPwdFragment fragment = (ConfirmPwdFragment) target;
-                int i = ConfirmPwdFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RegisterViewModel viewModel = (RegisterViewModel) fragment.viewModel.getValue();
                 String email = fragment.email;
@@ -375,7 +373,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 11: {
                 VerifyEmailFragment fragment = (VerifyEmailFragment) target;
-                int i = VerifyEmailFragment.DEFAULT_VTYPE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 VerifyCodeViewModel viewModel = fragment.getViewModel();
                 String inputEmail = fragment.getInputEmail();
@@ -470,7 +467,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 15: {
                 Fragment fragment = (AppsFragment) target;
-                int i = AppsFragment.defaultTab;
                 fragment.getClass();
                 boolean largeScreen = ScreenSize.isLargeScreen;
 
@@ -533,13 +529,11 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 21: {
                 Fragment fragment = (WifiTestFragment) target;
-                int i = WifiTestFragment.DEFAULT_INDEX;
                 fragment.requireActivity().onBackPressed();
                 break;
             }
             case 22: {
                 ColorTestFragment fragment = (ColorTestFragment) target;
-                int defaultIndex = ColorTestFragment.DEFAULT_COLOR_INDEX;
                 if (!fragment.isFragmentInvalid()) {
                     fragment.colorIndex++;
                     fragment.applyBackgroundColor();
@@ -598,7 +592,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 25: {
                 ThemeViewHolder holder = (ThemeViewHolder) target;
-                int i = ThemeViewHolder.TYPE_ITEM;
                 // getBindingAdapterPosition returns -1 (NO_POSITION) while the holder is unbound
                 // or an update is pending, and such clicks are ignored.
                 int position = holder.getBindingAdapterPosition();
@@ -626,7 +619,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 27: {
                 RepeatGroupViewHolder holder = (RepeatGroupViewHolder) target;
-                int i = RepeatGroupViewHolder.TYPE_GROUP;
                 int position = holder.getBindingAdapterPosition();
                 if (position >= 0) {
                     RepeatFileFloatingView view3 = holder.owner;

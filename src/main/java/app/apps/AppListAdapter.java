@@ -58,7 +58,6 @@ public final class AppListAdapter extends RecyclerView.Adapter implements Sectio
 
     @Override
     public final int getItemCount() {
-        int tab = AppsFragment.defaultTab;
         return fragment.getCurrentList().size();
     }
 
@@ -81,7 +80,6 @@ public final class AppListAdapter extends RecyclerView.Adapter implements Sectio
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
         AppViewHolder holder = (AppViewHolder) h;
-        int tab = AppsFragment.defaultTab;
         if (fragment.isUnavailable()) return;
         var appList = fragment.getCurrentList();
         // Bounds are checked again because appList.get(position) below would throw on a stale

@@ -39,7 +39,6 @@ public final class OverlayRemoveListener extends AnimatorListenerAdapter {
                 manager.monitors.remove(prefKey);
                 // Stop the service once the last overlay is gone
                 if (manager.monitors.isEmpty()) {
-                    String tag = MonitorService.TAG;
                     Context context = DeviceInfoApp.instance;
                     context.stopService(new Intent(context, MonitorService.class));
                 }

@@ -16,7 +16,6 @@ import app.listener.FeatureFlags;
 import app.listener.PermissionCache;
 import app.theme.DialogUtils;
 import app.ui.dialog.ConfirmClickListener;
-import app.ui.dialog.MissingPermissionDialog;
 import com.braronor.deviceinfo.monitor.MonitorActivity;
 import com.braronor.deviceinfo.monitor.MonitorManager;
 import com.braronor.deviceinfo.settings.SettingsActivity;
@@ -106,7 +105,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     // reverted either way.
                     if (FeatureFlags.enabled) {
                         TaskRunnable handler = new TaskRunnable(18, monitorActivity);
-                        int requestCode = MissingPermissionDialog.DEFAULT_CODE;
                         AlertDialog alertDialog = new AlertDialog.Builder(monitorActivity)
                                 .setTitle(R.string.missing_permission)
                                 .setMessage(R.string.monitor_floating_permission_desc)

@@ -11,7 +11,6 @@ import app.common.AppPreferences;
 public final class OverviewSettingListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        String tag = NotificationService.TAG;
         // Matches the key case-insensitively and ignores other keys. A null key, sent when
         // preferences are cleared, never matches.
         if ("show_overview_notification".equalsIgnoreCase(key)) {

@@ -46,7 +46,6 @@ public final class CardClickListener implements View.OnClickListener {
                 // PermissionResultCallback, otherwise a ClassCastException is thrown.
                 PermissionResultCallback permissionResultCallback = (PermissionResultCallback) ((SensorAppCard) ((o_2) owner).b_3).permissionCallback;
                 permissionResultCallback.getClass();
-                int requestCode = MainTabFragment.REQUEST_CODE;
                 Fragment fragment = permissionResultCallback.fragment;
                 if (!highlighted) {
                     fragment.getClass();
@@ -56,7 +55,6 @@ public final class CardClickListener implements View.OnClickListener {
                 return;
             default:
                 MainTabFragment mainTabFragment = (MainTabFragment) owner;
-                int requestCode2 = MainTabFragment.REQUEST_CODE;
                 mainTabFragment.getClass();
                 // With permission already granted, the scan starts right away.
                 if (PermissionChecker.hasPermission(view.getContext())) {

@@ -19,7 +19,6 @@ public final class CleanDialogCallback implements InterstitialState {
     @Override // ads.InterstitialState
     public final void onAdClosed() {
         StorageCleanActivity storageCleanActivity = this.activity;
-        int i = StorageCleanActivity.defaultIndex;
         storageCleanActivity.showCleanResult();
     }
 

@@ -49,7 +49,6 @@ public final class ScanCleanTask implements Runnable {
         try {
             switch (this.kind) {
                 case 0:
-                    int i = StorageCleanActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(this.activity, "this$0");
                     ItemCardBinding itemCardBinding = this.activity.binding;
                     if (itemCardBinding != null) {
@@ -61,7 +60,6 @@ public final class ScanCleanTask implements Runnable {
                     }
                 case 1:
                     StorageCleanActivity storageCleanActivity = this.activity;
-                    int i2 = StorageCleanActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(storageCleanActivity, "this$0");
                     // Kind 1 is posted to the card view, so the activity may have finished by the
                     // time it runs.
@@ -116,7 +114,6 @@ public final class ScanCleanTask implements Runnable {
                     return;
                 case 2:
                     StorageCleanActivity storageCleanActivity2 = this.activity;
-                    int i3 = StorageCleanActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(storageCleanActivity2, "this$0");
                     long currentTimeMillis = System.currentTimeMillis();
                     final Ref.LongRef sizeCounter = new Ref.LongRef();
@@ -192,7 +189,6 @@ public final class ScanCleanTask implements Runnable {
                     return;
                 default:
                     StorageCleanActivity storageCleanActivity3 = this.activity;
-                    int i4 = StorageCleanActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(storageCleanActivity3, "this$0");
                     long currentTimeMillis2 = System.currentTimeMillis();
                     ArrayList<ScanTask> arrayList4 = storageCleanActivity3.cleanTasks;

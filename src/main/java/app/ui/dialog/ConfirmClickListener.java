@@ -20,7 +20,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         // Every branch ends by running callback; actions 0 and 2 do nothing else.
         switch (action) {
             case 0:
-                int i = MissingPermissionDialog.DEFAULT_CODE;
                 callback.run();
                 break;
             case 1:

@@ -122,7 +122,6 @@ public final class o_2 implements Runnable {
                 if (FeatureFlags.enabled) {
                     Context context = DeviceInfoApp.appContext;
                     String path = Environment.getExternalStorageDirectory().getPath();
-                    int analyzeState = StorageAnalyzeActivity.INIT_STATE;
                     Intent putExtra = new Intent(context, StorageAnalyzeActivity.class)
                         .putExtra("analyze_path", path);
                     Intent action = putExtra.setAction("android.intent.action.VIEW");
@@ -315,7 +314,6 @@ public final class o_2 implements Runnable {
 
             case 13:
                 MainTabFragment mainTabFragment = (MainTabFragment) this.b_3;
-                int mainTabState = MainTabFragment.INIT_STATE;
                 // Nothing reposts this run once the view is destroyed, the fragment is detached or
                 // not added, so the cycle ends there for good.
                 if (!mainTabFragment.isViewDestroyed() && !mainTabFragment.isDetached() && mainTabFragment.isAdded()) {
@@ -342,7 +340,6 @@ public final class o_2 implements Runnable {
 
             case 14:
                 NetworkFragment networkFragment = (NetworkFragment) this.b_3;
-                int networkState = NetworkFragment.INIT_STATE;
                 // Only a destroyed view ends this cycle; detached and added are not checked here.
                 if (!networkFragment.isViewDestroyed()) {
                     if (networkFragment.signalView != null) {
@@ -405,7 +402,6 @@ public final class o_2 implements Runnable {
 
             case 16:
                 AppListFragment appsFragment = (AppListFragment) this.b_3;
-                int appsState = AppListFragment.INIT_STATE;
                 // Reposts every 2000 ms while the view lives, even when listView or emptyView is
                 // null.
                 if (!appsFragment.isViewDestroyed()) {

@@ -35,7 +35,6 @@ import com.braronor.deviceinfo.card.BatteryCard;
 import com.braronor.deviceinfo.card.CpuCard;
 import com.braronor.deviceinfo.card.CpuOverviewCard;
 import com.braronor.deviceinfo.card.GpuCard;
-import com.braronor.deviceinfo.clean.StorageCleanActivity;
 import com.braronor.deviceinfo.monitor.MonitorActivity;
 import com.braronor.deviceinfo.monitor.MonitorManager;
 import com.braronor.deviceinfo.pro.account.AccountActivity;
@@ -285,7 +284,6 @@ public final class TaskRunnable implements Runnable {
                 case 13:
                     {
                         BatteryCard card = (BatteryCard) target;
-                        int cardId = BatteryCard.cardId;
                         card.getClass();
                         // The capacity is read on this thread and only the result is posted
                         // through the runner.
@@ -296,7 +294,6 @@ public final class TaskRunnable implements Runnable {
                 case 14:
                     {
                         View card = (CpuCard) target;
-                        int cardId = CpuCard.cardId;
                         card.getContext();
                         String cpuName = DeviceInfoUtils.getCpuName();
                         // 1 = 64-bit ABI, 2 or 3 = 32-bit ABI, -1 = none of these
@@ -395,7 +392,6 @@ public final class TaskRunnable implements Runnable {
                 case 15:
                     {
                         View card = (CpuOverviewCard) target;
-                        int cardId = CpuOverviewCard.cardId;
                         card.getClass();
                         float[] freqs = DeviceInfoUtils.getCpuFreqRange();
                         Locale locale = Locale.US;
@@ -425,7 +421,6 @@ public final class TaskRunnable implements Runnable {
                 case 16:
                     {
                         GpuCard card = (GpuCard) target;
-                        int cardId = GpuCard.cardId;
                         card.getClass();
                         float gpuFrequency = DeviceInfoUtils.getGpuCurrentFrequency();
                         // Reads the GPU frequency range from devfreq; on any failure the values stay zero.
@@ -523,7 +518,6 @@ public final class TaskRunnable implements Runnable {
                 case 17:
                     {
                         LottieAnimationView view = (LottieAnimationView) target;
-                        int defaultIndex = StorageCleanActivity.defaultIndex;
                         Intrinsics.checkNotNullParameter(view, "$this_apply");
                         view.playAnimation();
                         return;
@@ -532,7 +526,6 @@ public final class TaskRunnable implements Runnable {
                     {
                         // Opens the overlay permission screen, falling back to the general one.
                         Context activity = (MonitorActivity) target;
-                        int overlayRequestCode = MonitorActivity.overlayRequestCode;
                         activity.getClass();
                         SimpleArrayMap cache = PermissionCache.cache;
                         Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
@@ -573,14 +566,12 @@ public final class TaskRunnable implements Runnable {
                                 case 0:
                                     {
                                         AccountActivity activity = (AccountActivity) targetActivity;
-                                        int defaultFlag = AccountActivity.DEFAULT_FLAG;
                                         activity.bindUser(user);
                                         continue;
                                     }
                                 case 1:
                                     {
                                         AccountProActivity activity = (AccountProActivity) targetActivity;
-                                        int defaultRequestCode = AccountProActivity.DEFAULT_REQUEST_CODE;
                                         activity.updateUserInfo();
                                         continue;
                                     }
@@ -591,7 +582,6 @@ public final class TaskRunnable implements Runnable {
                                 default:
                                     {
                                         SettingsActivity activity = (SettingsActivity) targetActivity;
-                                        int defaultSettingsCode = SettingsActivity.DEFAULT_SETTINGS_CODE;
                                         activity.bindUser(user);
                                         continue;
                                     }
@@ -615,14 +605,12 @@ public final class TaskRunnable implements Runnable {
                                     {
                                         AccountActivity activity = (AccountActivity) targetActivity;
                                         User user = loginData.getUser();
-                                        int defaultFlag = AccountActivity.DEFAULT_FLAG;
                                         activity.bindUser(user);
                                         continue;
                                     }
                                 case 1:
                                     {
                                         AccountProActivity activity = (AccountProActivity) targetActivity;
-                                        int defaultRequestCode = AccountProActivity.DEFAULT_REQUEST_CODE;
                                         activity.updateUserInfo();
                                         continue;
                                     }
@@ -642,7 +630,6 @@ public final class TaskRunnable implements Runnable {
                                     {
                                         SettingsActivity activity = (SettingsActivity) targetActivity;
                                         User user = loginData.getUser();
-                                        int defaultSettingsCode = SettingsActivity.DEFAULT_SETTINGS_CODE;
                                         activity.bindUser(user);
                                         continue;
                                     }
@@ -664,7 +651,6 @@ public final class TaskRunnable implements Runnable {
                 case 27:
                     {
                         ColorTestFragment fragment = (ColorTestFragment) target;
-                        int defaultColorIndex = ColorTestFragment.DEFAULT_COLOR_INDEX;
                         // The hint toast appears only while the test is not yet passed.
                         if (!fragment.isTestPassed()) {
                             Toast.makeText(fragment.requireContext(), R.string.click_continue_test, 0).show();
@@ -674,7 +660,6 @@ public final class TaskRunnable implements Runnable {
                 case 28:
                     {
                         GrayTestFragment fragment = (GrayTestFragment) target;
-                        int defaultGridIndex = GrayTestFragment.DEFAULT_GRID_INDEX;
                         if (!fragment.isTestPassed()) {
                             Toast.makeText(fragment.requireContext(), R.string.click_continue_test, 0).show();
                         }
