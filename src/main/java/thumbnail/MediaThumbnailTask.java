@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import java.io.FileNotFoundException;
@@ -125,8 +126,8 @@ public final class MediaThumbnailTask extends ThumbnailTask {
         throw new ThumbnailException();
       }
       default: { //Thumbnail from Video.
-        // 1 is MINI_KIND. In this branch, width and height are the fields.
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(item.getPath(), 1);
+        // In this branch, width and height are the fields.
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(item.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
         if (bitmap != null) {
           if (bitmap.getWidth() > this.width || bitmap.getHeight() > this.height) {
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);

@@ -62,23 +62,23 @@ public final class ItemComparator implements Comparator {
                         }
                         // The match is a case-insensitive substring anywhere in the full path, so
                         // a parent directory named "Cache" also counts.
-                        String lowerCase = entry.getFile().getPath().toLowerCase();
-                        String lowerCase2 = other.getFile().getPath().toLowerCase();
-                        if (!lowerCase.contains("cache")) {
-                            if (lowerCase2.contains("cache")) {
+                        String path = entry.getFile().getPath().toLowerCase();
+                        String otherPath = other.getFile().getPath().toLowerCase();
+                        if (!path.contains("cache")) {
+                            if (otherPath.contains("cache")) {
                                 return 1;
                             }
-                            if (!lowerCase.contains("temp")) {
-                                if (lowerCase2.contains("temp")) {
+                            if (!path.contains("temp")) {
+                                if (otherPath.contains("temp")) {
                                     return 1;
                                 }
                                 // Only when neither path mentions cache or temp do entries fall
                                 // back to ascending size.
                                 return Long.compare(entry.size, other.size);
                             }
-                            return lowerCase2.contains("temp") ? 0 : -1;
+                            return otherPath.contains("temp") ? 0 : -1;
                         }
-                        return lowerCase2.contains("cache") ? 0 : -1;
+                        return otherPath.contains("cache") ? 0 : -1;
                     }
                 } else {
                     order = 0;
