@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-
 import com.braronor.deviceinfo.DeviceInfoApp;
 import app.saf.DocumentEntry;
 

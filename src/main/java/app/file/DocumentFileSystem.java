@@ -8,7 +8,6 @@ import android.provider.DocumentsContract;
 
 import androidx.documentfile.provider.DocumentFile;
 
-
 import com.braronor.deviceinfo.DeviceInfoApp;
 import app.documents.ContinuationKey;
 import app.io.IOUtils;

@@ -1,6 +1,5 @@
 package app.file;
 
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

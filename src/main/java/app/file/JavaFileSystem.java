@@ -1,6 +1,5 @@
 package app.file;
 
-
 import coroutine.ActivityUtils;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,7 +3,6 @@ package app.file;
 import android.os.Environment;
 import kotlin.jvm.internal.Intrinsics;
 
-
 public abstract class StorageConstants {
     public static final String EXTERNAL_STORAGE_PATH;
 

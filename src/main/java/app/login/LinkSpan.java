@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-
 import util.BuildFlags;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,6 @@ package app.monitor;
 
 import android.widget.CompoundButton;
 
-
 import app.common.AppPreferences;
 
 public final class RecordSwitchListener implements CompoundButton.OnCheckedChangeListener {

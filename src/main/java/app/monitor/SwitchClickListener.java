@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-
 /**
  * Inverts the given switch on click, in both modes.
  */

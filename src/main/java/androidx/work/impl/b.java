@@ -6,7 +6,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Open helper factory that keeps only the name and callback of the given configuration and
  * rebuilds it on the stored context.

@@ -3,7 +3,6 @@ package app.clean.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-
 import java.io.Serializable;
 
 import items.CleanItem;

@@ -3,7 +3,6 @@ package app.clean.ui;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Posted task that refreshes one adapter row with payload 0. Because of the payload, the holder
  * receives a non-empty payloads list instead of a full rebind.

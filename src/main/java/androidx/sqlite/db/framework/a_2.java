@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 

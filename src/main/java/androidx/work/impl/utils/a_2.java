@@ -1,6 +1,5 @@
 package androidx.work.impl.utils;
 
-
 import loader.LoadResult;
 import loader.LoadedValue;
 

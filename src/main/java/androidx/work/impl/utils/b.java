@@ -1,6 +1,5 @@
 package androidx.work.impl.utils;
 
-
 import java.util.concurrent.Callable;
 import kotlin.jvm.internal.Intrinsics;
 

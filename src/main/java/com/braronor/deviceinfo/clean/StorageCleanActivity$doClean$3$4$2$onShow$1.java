@@ -4,7 +4,6 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * One-shot observer: on the first resume after it is registered, it shows the clean result for the
  * activity.

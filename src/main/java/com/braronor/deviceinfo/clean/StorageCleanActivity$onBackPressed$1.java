@@ -4,7 +4,6 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Observer with no fields. Its callbacks other than onPause are the interface's empty defaults
  * and do not reach the activity.

@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 import kotlin.jvm.internal.Intrinsics;
 
-
 public final class CircleImageView extends AppCompatImageView {
     public Path clipPath;
 

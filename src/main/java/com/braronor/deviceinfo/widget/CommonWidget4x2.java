@@ -30,8 +30,8 @@ public class CommonWidget4x2 extends AppWidgetProvider {
 
     /**
      * In 12-hour mode, hours above 12 drop by 12 and get "pm", hour 12 gets "pm", and earlier
-     * hours get "am", hour 0 showing as 12. For example, 15:07 becomes "03:07pm". In 24-hour mode a plain String with no
-     * suffix is returned.
+     * hours get "am", hour 0 showing as 12. For example, 15:07 becomes "03:07pm". In 24-hour mode
+     * a plain String with no suffix is returned.
      */
     public static CharSequence getTimeText() {
         Calendar cal = Calendar.getInstance();
