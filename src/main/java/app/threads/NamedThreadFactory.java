@@ -14,7 +14,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final AtomicInteger threadCount;
     public final ThreadFactory delegate;
     public final String namePrefix;
-    public final ExecutorDefaults config;
+    public final ThreadConfig config;
     public final boolean daemon;
 
     public NamedThreadFactory(PriorityThreadFactory threadFactory, String namePrefix, boolean daemon) {

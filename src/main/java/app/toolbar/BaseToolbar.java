@@ -1,5 +1,6 @@
 package app.toolbar;
 
+import android.content.Context;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -10,7 +11,7 @@ public abstract class BaseToolbar extends Toolbar implements CoordinatorLayout.A
 
     public static final int DEFAULT_VALUE = 0;
 
-    protected BaseToolbar() {
-        super(null);
+    protected BaseToolbar(Context context) {
+        super(context);
     }
 }
